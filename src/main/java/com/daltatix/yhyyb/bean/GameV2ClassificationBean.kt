@@ -1,0 +1,9 @@
+package com.daltatix.yhyyb.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class GameV2ClassificationBean(
+    val id: Int = -1,
+    val name: String = ""
+)

@@ -1,0 +1,15 @@
+package com.daltatix.yhyyb.game.bussiness.bridge
+
+import com.lanmelor.BridgeHandler
+import com.lanmelor.JsCallback
+import org.json.JSONObject
+
+class DisplayVideoAdCallback(
+    val handler: BridgeHandler,
+    val fatherThis: WebBridgeInterfaceImp,
+) : JsCallback {
+    override fun callback(jsonObject: JSONObject) {
+        handler.setProgressData(jsonObject.toString())
+        fatherThis.try2ScreenCheck(jsonObject)
+    }
+}

@@ -1,0 +1,9 @@
+package com.daltatix.yhyyb.game.bussiness.bridge
+
+import com.lanmelor.JsCallback
+import org.json.JSONObject
+
+class DownloadAppCallback : JsCallback {
+    override fun callback(jsonObject: JSONObject) {
+    }
+}

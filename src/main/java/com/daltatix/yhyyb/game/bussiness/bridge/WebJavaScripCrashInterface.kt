@@ -1,0 +1,35 @@
+package com.daltatix.yhyyb.game.bussiness.bridge
+
+import android.webkit.JavascriptInterface
+import com.lanmelor.GameLogger
+import com.lanmelor.ObfuscatedStrings
+import com.lanmelor.lo5
+import com.lanmelor.qm5
+import com.lanmelor.yn5
+import org.json.JSONObject
+
+class WebJavaScripCrashInterface() {
+    private val TAG = ObfuscatedStrings.decode("")
+    private val appScope = yn5.a(lo5.a())
+    @JavascriptInterface
+    fun printLog(msg:String?){
+        GameLogger.infoWithTag(TAG, msg.toString())
+    }
+
+    @JavascriptInterface
+    fun reportJSException(strData: String?) {
+        if (strData == null) {
+            return
+        }
+        // 以默认上下文和启动方式在 appScope 中启动协程
+        qm5.f(appScope, null, null, { _, _ ->
+            try {
+                val jsonObject = JSONObject(strData)
+                val stepName = jsonObject.optString(ObfuscatedStrings.decode(""), "")
+                val errorMessage = jsonObject.optString(ObfuscatedStrings.decode(""), "")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }, 3, null)
+    }
+}

@@ -1,0 +1,44 @@
+package com.daltatix.yhyyb.home.classification
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lanmelor.AppInfo
+import com.lanmelor.CollectionHelper
+import com.lanmelor.ObfuscatedStrings
+import com.lanmelor.LoadMoreModuleProvider
+import com.lanmelor.load2
+import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.bean.GameV2Bean
+import com.daltatix.yhyyb.databinding.ItemGameListV2MoreStyleOutsideJumpBinding
+
+class GameClassificationOutsideJumpAdapter : BaseQuickAdapter<GameV2Bean, BaseViewHolder>(R.layout.item_game_classification_item_style_outside_jump),
+    LoadMoreModuleProvider {
+
+    override fun convert(holder: BaseViewHolder, item: GameV2Bean) {
+        val binding = ItemGameListV2MoreStyleOutsideJumpBinding.bind(holder.itemView)
+        binding.ivGameIcon.load2(item.displayIconUrl, holder = R.drawable.bg_f4f4f4_c14)
+        binding.tvGameName.text = item.productName
+        binding.tvGameCategory.text = item.appClassifyStrPlaceHolder()
+        binding.tvGameSubTitle.text = item.simpleDesc
+
+        binding.tvGamePlayNum.text =  item.formatInPlayNumber() + ObfuscatedStrings.decode("")
+        binding.tvGameRedPacket.text = item.displayIncome + ObfuscatedStrings.decode("")
+
+        if (item.isActivate) {
+            binding.tvRewardTips.text = "${item.unclaimedMoney}${ObfuscatedStrings.decode("")}"
+            binding.tvRewardTips.visibility = View.VISIBLE
+            binding.ivRewardCard.visibility = View.GONE
+            binding.tvGameRedPacket.visibility = View.GONE
+        } else {
+            binding.tvRewardTips.text = ""
+            binding.tvRewardTips.visibility = View.GONE
+            binding.ivRewardCard.visibility = View.VISIBLE
+            binding.tvGameRedPacket.visibility = View.VISIBLE
+        }
+
+        val installed = CollectionHelper.contains(AppInfo.installedPackageNames(), item.packageName)
+
+        binding.tvGo.text = ObfuscatedStrings.decode(if (item.isActivate || installed) "" else "")
+    }
+}

@@ -1,0 +1,35 @@
+package com.daltatix.yhyyb.home.game_list_v2
+
+import com.lanmelor.Logger
+import com.lanmelor.ObfuscatedStrings
+import com.lanmelor.ResultCallback
+import com.daltatix.yhyyb.bean.GameV2CenterBean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * 游戏中心分页数据处理
+ */
+class GameCenterPageCallback(
+    private val page: Int,
+    private val pageSize: Int,
+    private val continuation: Continuation<GameV2CenterBean?>,
+) : ResultCallback<GameV2CenterBean> {
+    override fun onResult(
+        isSuccess: Boolean,
+        data: GameV2CenterBean?,
+        errorType: String?,
+        errorMsg: String?,
+    ) {
+        if (!isSuccess) {
+            Logger.log(
+                ObfuscatedStrings.decode(""),
+                ObfuscatedStrings.decode("") + errorMsg + ObfuscatedStrings.decode("") + page +
+                    ObfuscatedStrings.decode("") + pageSize
+            )
+            continuation.resume(null)
+            return
+        }
+        continuation.resume(data)
+    }
+}

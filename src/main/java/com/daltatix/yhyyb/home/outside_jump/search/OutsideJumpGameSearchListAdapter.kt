@@ -1,0 +1,28 @@
+package com.daltatix.yhyyb.home.outside_jump.search
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lanmelor.LoadMoreModuleProvider
+import com.lanmelor.ProductItem
+import com.lanmelor.StringDecryptor
+import com.lanmelor.load2
+import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.databinding.ItemOutsideGameSearchResultListBinding
+
+/**
+ * 搜索列表 Adapter
+ */
+class OutsideJumpGameSearchListAdapter:
+    BaseQuickAdapter<ProductItem, BaseViewHolder>(R.layout.item_outside_game_search_result_list) , LoadMoreModuleProvider {
+    override fun convert(holder: BaseViewHolder, item: ProductItem) {
+        val binding = ItemOutsideGameSearchResultListBinding.bind(holder.itemView)
+        binding.ivGameIcon.load2(
+            item.iconUrl,
+            errorImg = R.drawable.bg_f4f4f4_c8
+        )
+        binding.tvGameName.text = item.productName
+        binding.tvGameSubTitle.text = item.simpleDesc
+        binding.tvMoney.text = item.incomeStr + StringDecryptor.decrypt("")
+        binding.gameScoreRatingBar.setStar(item.star, item.score)
+    }
+}

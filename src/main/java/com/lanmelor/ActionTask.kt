@@ -1,0 +1,26 @@
+package com.lanmelor
+
+/**
+ * 执行时把 item 交给 callback 的 Task，不调用 onCompleted
+ */
+class ActionTask(
+    private val item: TaskValue,
+    private val callback: (TaskValue) -> Unit
+) : Task() {
+    
+    override val isEnabled: Boolean
+        get() = true
+    
+    override fun run(onCompleted: () -> Unit) {
+        Logger2.info(ObfuscatedStrings.decode(""))
+        callback(item)
+    }
+
+    override fun isSameTask(otherTask: Task): Boolean {
+        return otherTask is ActionTask
+    }
+    
+    override fun getName(): String {
+        return ObfuscatedStrings.decode("")
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanmelor
+
+data class CardItem(
+  override val type: Int = 1,
+  val card: ProductInfo
+) : BaseCardItem()

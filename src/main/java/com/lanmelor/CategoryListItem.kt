@@ -1,0 +1,8 @@
+package com.lanmelor
+
+import com.daltatix.yhyyb.bean.GameV2CategoryBean
+
+data class CategoryListItem(
+    override val type: Int = 6,
+    val data: List<GameV2CategoryBean> = emptyList(),
+) : BaseItem2()

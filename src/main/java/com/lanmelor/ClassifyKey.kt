@@ -1,0 +1,3 @@
+package com.lanmelor
+
+data class ClassifyKey(val classifyId: Long)

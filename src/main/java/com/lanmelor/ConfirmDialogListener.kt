@@ -1,0 +1,7 @@
+package com.lanmelor
+
+interface ConfirmDialogListener {
+    fun onConfirm()
+    fun onCancel()
+    fun onDismiss() {}
+}

@@ -1,0 +1,7 @@
+package com.lanmelor
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CounterValue(val enterAudit: Int = 0) {
+}

@@ -1,0 +1,3 @@
+package com.lanmelor
+
+data class Flag2(val flag: Boolean)

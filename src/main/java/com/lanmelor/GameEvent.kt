@@ -1,0 +1,20 @@
+package com.lanmelor
+
+import org.json.JSONObject
+
+data class GameEvent(
+    val name: String,
+    val detail: RedBagPassReward? = null,
+    val extra: RandomRankState? = null
+) {
+    companion object {
+        fun parse(name: String, json: JSONObject?): GameEvent? {
+            if (json == null) return null
+            return GameEvent(
+                name = name,
+                detail = RedBagPassReward.parse(json.optJSONObject(StringDecoder.decode(""))),
+                extra = RandomRankState.parse(json.optJSONObject(StringDecoder.decode("")))
+            )
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.lanmelor
+
+data class GameInfo(val gameAppId: String, val gameName: String)

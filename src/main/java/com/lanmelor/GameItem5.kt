@@ -1,0 +1,5 @@
+package com.lanmelor
+
+import com.daltatix.yhyyb.bean.GameV2Bean
+
+data class GameItem5(val bean: GameV2Bean, override val itemType: Int = 0) : ItemTypeBase()

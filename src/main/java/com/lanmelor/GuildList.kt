@@ -1,0 +1,8 @@
+package com.lanmelor
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class GuildList (
+    val guildList: List<GuildItem> = emptyList()
+)

@@ -1,0 +1,6 @@
+package com.lanmelor
+
+data class ItemWrapper(
+    override val type: Int = 0,
+    val item: ProductInfo
+) : TypedItem()

@@ -1,0 +1,5 @@
+package com.lanmelor
+
+data class ListItemType(
+    override val itemType: Int = 1
+) : BaseItem()

@@ -1,0 +1,14 @@
+package com.lanmelor
+
+import android.util.Log
+import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
+
+object LogUtil {
+    private val TAG = StringDecoder.decode("")
+
+    fun logError(msg: String, tag: String? = "") {
+        if (GameBusinessSdk.isAdReady()) {
+            Log.e(StringDecoder.decode("") + tag, msg)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.lanmelor
+
+import android.graphics.Color
+import androidx.fragment.app.FragmentActivity
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.daltatix.yhyyb.databinding.ItemOutsideJumpGameListGuildTournamentBinding
+import com.daltatix.yhyyb.home.outside_jump.OutsideGameShowActivityAdapter
+import com.daltatix.yhyyb.utils.WanUtil
+import com.youth.banner.listener.OnBannerListener
+
+/**
+ * Shows the item's banners; a click opens the banner link and reports the click.
+ */
+class OutsideGameBannerProvider : BaseItemProvider2() {
+    override fun getItemType(): Int {
+        return 3
+    }
+
+    override fun getLayoutId(): Int {
+        return com.ixletia.lxquhe.R.layout.eo
+    }
+
+    override fun convert(helper: BaseViewHolder, item: OutsideGameItem) {
+        val t = item.takeIf { it.type == getItemType() && it is ComponentItem } as ComponentItem?
+            ?: return
+        val bannerBinding = ItemOutsideJumpGameListGuildTournamentBinding.bind(helper.itemView)
+        val bannerAdapter = OutsideGameShowActivityAdapter(t.data.bannerList)
+        bannerBinding.banner.addBannerLifecycleObserver(context as FragmentActivity)
+            .setAdapter(bannerAdapter)
+            .setOrientation(0)
+            .setLoopTime(3000L)
+            .setIndicator(bannerBinding.indicator, false)
+            .setIndicatorGravity(1)
+            .setIndicatorNormalColor(Color.parseColor(StringCipher.decode("")))
+            .setIndicatorSelectedColor(Color.WHITE)
+            .setOnBannerListener(object : OnBannerListener<BannerData> {
+                override fun OnBannerClick(banner: BannerData?, position: Int) {
+                    if (banner == null) {
+                        return
+                    }
+                    WanUtil.postFormToWeb(context, banner.linkUrl, StringCipher.decode(""))
+                    val from = when {
+                        banner.isTypeOne -> {
+                            StringCipher.decode("")
+                        }
+                        banner.isTypeTwo -> {
+                            ""
+                        }
+                        banner.isTypeThree -> {
+                            StringCipher.decode("")
+                        }
+                        else -> {
+                            ""
+                        }
+                    }
+                    AnalyticsEvents.EventBuilder(StringCipher.decode(""))
+                        .putString(StringCipher.decode(""), StringCipher.decode(""))
+                        .putString(StringCipher.decode(""), from)
+                        .send()
+                }
+            })
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package com.lanmelor
+
+import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ixletia.lxquhe.R
+import com.daltatix.yhyyb.databinding.ItemOutsideJumpGameListTodayNewBinding
+
+class OutsideJumpGameTodayProvider : BaseItemProvider2() {
+
+    override val itemType: Int = 4
+    override val layoutResId: Int = R.layout.ep
+
+    override fun convert(holder: BaseViewHolder, entity: JumpGameListItem) {
+        val item = if (entity.type == itemType) entity as? TypedPayload else null
+        if (item == null) return
+
+        val binding = ItemOutsideJumpGameListTodayNewBinding.bind(holder.itemView)
+
+        val timeTxt = item.payload.time
+        binding.tvTime.text = if (timeTxt != ObfuscatedStrings.decode("") && timeTxt != ObfuscatedStrings.decode(
+                ""
+            )
+        )
+            ObfuscatedStrings.decode("") else timeTxt
+
+        item.payload.games.forEachIndexed { index, game ->
+            val title = game.productName
+            val imgUrl = game.iconUrl
+            when (index) {
+                0 -> {
+                    binding.tvGame1.text = title
+                    binding.ivGame1.load2(imgUrl)
+                }
+
+                1 -> {
+                    binding.tvGame2.text = title
+                    binding.ivGame2.load2(imgUrl)
+                }
+
+                2 -> {
+                    binding.tvGame3.text = title
+                    binding.ivGame3.load2(imgUrl)
+                }
+
+                3 -> {
+                    binding.tvGame4.text = title
+                    binding.ivGame4.load2(imgUrl)
+                }
+
+                else -> {
+
+                }
+            }
+        }
+        // Hide the slots that have no game to show.
+        val gameCount = item.payload.games.size
+        for (i in gameCount until 4) {
+            when (i) {
+                0 -> {
+                    binding.ivGame1.visibility = View.GONE
+                    binding.tvGame1.visibility = View.GONE
+                }
+
+                1 -> {
+                    binding.ivGame2.visibility = View.GONE
+                    binding.tvGame2.visibility = View.GONE
+                }
+
+                2 -> {
+                    binding.ivGame3.visibility = View.GONE
+                    binding.tvGame3.visibility = View.GONE
+                }
+
+                3 -> {
+                    binding.ivGame4.visibility = View.GONE
+                    binding.tvGame4.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanmelor
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ProductGroup(
+    val button: String = "",
+    val productList: List<ProductItem> = emptyList(),
+    val title: String = ""
+)

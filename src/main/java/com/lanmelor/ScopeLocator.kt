@@ -1,0 +1,13 @@
+package com.lanmelor
+
+import org.koin.core.scope.Scope
+import org.koin.java.KoinJavaComponent
+
+fun getService(scopeId: String): VipManager? {
+    val scope: Scope? = KoinJavaComponent.getKoin().getScopeOrNull(scopeId)
+    val service = scope?.get<VipManager>()
+    if (service == null) {
+        AppLogger.info(StringDecoder.decode(""))
+    }
+    return service
+}

@@ -1,0 +1,62 @@
+package com.lanmelor
+
+import com.daltatix.yhyyb.game.bussiness.container.bridge.OutsideGameBridge
+import org.json.JSONObject
+
+class SyncTaskBridge(
+    gameInfo: GameInfo,
+    scene: String,
+    listener: OutsideGameBridge.GameBridgeListener,
+) : OutsideGameBridge(gameInfo, scene, listener) {
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun requestLogin(param: JSONObject, callback: Callback2) {
+    }
+
+    override fun requestPay(param: JSONObject, callback: Callback2) {
+    }
+
+    override fun requestLocation(param: JSONObject, callback: Callback2) {
+    }
+
+    override fun requestShare(param: JSONObject, callback: Callback2) {
+        val durationSeconds = accumulatedTime
+        val taskType = param.optString(StringPool.decode(""), "")
+        // Report only the growth since the last report, then remember the current totals.
+        val currentTotalTasks = GameStorage.getTaskCount(session.key)
+        val newTaskCount =
+            if (currentTotalTasks == 0) 0 else currentTotalTasks - GameStorage.getLastReportedTaskCount(session.key)
+        GameStorage.setLastReportedTaskCount(currentTotalTasks, session.key)
+        val currentTotalRewards = GameStorage.getRewardCount(session.key)
+        val newRewardCount =
+            if (currentTotalRewards == 0) 0 else currentTotalRewards - GameStorage.getLastReportedRewardCount(session.key)
+        GameStorage.setLastReportedRewardCount(currentTotalRewards, session.key)
+        GameStorage.setLastReportTime(System.currentTimeMillis(), session.key)
+        GameApi.submitTaskProgress(
+            session.key,
+            taskType,
+            durationSeconds,
+            newTaskCount,
+            newRewardCount,
+            object :
+                GameApi.ResultCallback<TaskEvent> {
+                override fun onResult(success: Boolean, data: TaskEvent?, errorCode: String?, message: String?) {
+                    val resultJson = JSONObject()
+                    resultJson.put(StringPool.decode(""), if (success) 1 else 0)
+                    callback.callback(resultJson)
+                    if (success && data != null) {
+                        listener.onSyncTaskSuccess(data)
+                    } else {
+                        GameLogger.info(StringPool.decode("") + errorCode + StringPool.decode("") + message)
+                    }
+                }
+            })
+    }
+
+    override fun canShowFreeAd(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanmelor
+
+data class TaskValue(
+    private val taskValue: String,
+) {
+    fun getTaskValueRaw(): String = taskValue
+}

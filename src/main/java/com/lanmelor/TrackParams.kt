@@ -1,0 +1,5 @@
+package com.lanmelor
+
+data class TrackParams(
+    val trigger: String, val trackFrom: String,
+)

@@ -1,0 +1,5 @@
+package com.lanmelor
+
+data class VisibilityState(
+    val isShow: Boolean
+)
