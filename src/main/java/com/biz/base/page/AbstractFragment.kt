@@ -1,0 +1,37 @@
+package com.biz.base.page
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Fragment 基类: 由 getBinding 建立视图, 之后 initView / initData
+ */
+abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
+
+    lateinit var binding: VB
+
+    abstract fun getBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = getBinding(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initData()
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanmelor
+
+/**
+ * 隐藏字符串: 原样交回所给的值
+ */
+object AntiReplay {
+
+    @JvmStatic
+    fun decode(value: String): String = StringPool.decode(value)
+}
