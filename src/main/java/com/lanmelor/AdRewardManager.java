@@ -452,7 +452,7 @@ public class AdRewardManager {
             }
 
             return KotlinxSerializationUtils.Companion.getInstance().decode(
-                UserInfo2.Companion.getSerializerAlias(), json);
+                UserInfo2.Companion.userInfoSerializer(), json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -680,7 +680,7 @@ public class AdRewardManager {
         );
 
         String json = KotlinxSerializationUtils.Companion.getInstance().encode(
-            UserInfo2.Companion.getSerializerAlias(), userInfo);
+            UserInfo2.Companion.userInfoSerializer(), userInfo);
 
         MmkvProvider.getStore(storeName).encode(cachedLoginInfoKey, json);
     }
@@ -1427,7 +1427,7 @@ public class AdRewardManager {
 
     public void saveCachedLoginInfo(@NonNull UserInfo2 userInfo2) {
         String json = KotlinxSerializationUtils.Companion.getInstance().encode(
-            UserInfo2.Companion.getSerializerAlias(), userInfo2);
+            UserInfo2.Companion.userInfoSerializer(), userInfo2);
 
         MmkvProvider.getStore(storeName).encode(cachedLoginInfoKey, json);
         GameSdkFacade.getInstance().startSession();

@@ -2,6 +2,7 @@ package com.lanmelor
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import org.json.JSONObject
 
 @Serializable
 data class UserInfo2 constructor(
@@ -42,6 +43,14 @@ data class UserInfo2 constructor(
     companion object {
         fun userInfoSerializer(): KSerializer<UserInfo2> {
             return serializer()
+        }
+
+        fun fromJson(json: JSONObject?): UserInfo2? {
+            if (json == null) return null
+            return UserInfo2(
+                headPortrait = if (json.isNull("")) "" else json.optString("", ""),
+                nickname = if (!json.isNull("")) json.optString("", "") else ""
+            )
         }
     }
 }
