@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.lanmelor.AdapterLoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.lanmelor.GameItem4;
 import com.lanmelor.GameItemBinder;
-import com.lanmelor.LoadMoreModuleProvider;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.lanmelor.Logger3;
 import com.lanmelor.StringPool;
 import com.daltatix.yhyyb.R;
@@ -24,7 +24,7 @@ import java.util.List;
  * 包: com.daltatix.yhyyb.home
  * 描述: 游戏列表适配器
  */
-public class GameListAdapter extends BaseQuickAdapter<GameItem4, BaseViewHolder> implements LoadMoreModuleProvider {
+public class GameListAdapter extends BaseQuickAdapter<GameItem4, BaseViewHolder> implements LoadMoreModule {
 
     private int prePlayPosition = -1; // 记录上一次播放位置
     private final MediaController mediaController;
@@ -145,7 +145,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameItem4, BaseViewHolder>
 
     @NonNull
     @Override
-    public AdapterLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return new AdapterLoadMoreModule(baseQuickAdapter);
+    public BaseLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
     }
 }

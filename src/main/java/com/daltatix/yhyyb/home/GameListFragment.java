@@ -18,7 +18,7 @@ import com.biz.base.page.AbstractFragment;
 import com.lanmelor.AnalyticsEvents;
 import com.lanmelor.GameItem4;
 import com.lanmelor.GameRecommendList;
-import com.lanmelor.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lanmelor.LoginCacheStore;
 import com.lanmelor.Logger;
 import com.lanmelor.ObfuscatedStrings;
@@ -176,7 +176,7 @@ public class GameListFragment extends AbstractFragment<PageGameListBinding> {
             }
         });
 
-        gameListAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener() {
+        gameListAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadData(false);

@@ -47,7 +47,6 @@ import com.lanmelor.RecentPlayRefreshEvent;
 import com.lanmelor.RefreshGameEvent;
 import com.lanmelor.ShowLimitConfig;
 import com.lanmelor.StringPool;
-import com.lanmelor.TabBadge;
 import com.lanmelor.TrackTabEvent;
 import com.lanmelor.WelfareCenterInfo;
 import com.daltatix.yhyyb.R;
@@ -90,11 +89,11 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     /**
      * 首页Tiktok Tab角标
      */
-    private TabBadge tabTiktokBadge;
+    private QBadgeView tabTiktokBadge;
     /**
      * 首页我的Tab角标
      */
-    private TabBadge tabMineBadge;
+    private QBadgeView tabMineBadge;
     private InnerLaunchDispatcher.DispatchResult.ResumeHome initialPop2Home;
     private ValueAnimator cplTabGuideAnim;
 

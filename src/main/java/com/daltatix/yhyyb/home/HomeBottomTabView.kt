@@ -27,7 +27,7 @@ class HomeBottomTabView @JvmOverloads constructor(
         items.mapIndexed { index, data ->
             HomeBottomTab(context).apply {
                 position = index
-                style = if (data.compact) 2 else 1
+                style = if (data.outsideJump) 2 else 1
                 this@HomeBottomTabView.addView(this)
                 setOnClickListener{
                     selectTab(index)
@@ -37,14 +37,14 @@ class HomeBottomTabView @JvmOverloads constructor(
     }
 
     private fun updateTabStates() {
-        val hasAlphaVideo = tabItems.getOrNull(selectedIndex)?.highlighted ?: false
+        val hasAlphaVideo = tabItems.getOrNull(selectedIndex)?.darkMode ?: false
         children.forEachIndexed { index, child ->
             val tab = child as? HomeBottomTab ?: return@forEachIndexed
             val data = tabItems.getOrNull(index) ?: return@forEachIndexed
             tab.updateTab(
                 tab = data,
-                selected = index == selectedIndex,
-                hasAlphaVideo = hasAlphaVideo
+                isActive = hasAlphaVideo,
+                isSelected = index == selectedIndex
             )
         }
     }

@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.BaseItem
 import com.lanmelor.GameItem
 import com.lanmelor.StringPool
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameListV2ClassifyBinding
 
 class GameClassificationListAdapter :
     BaseMultiItemQuickAdapter<BaseItem, BaseViewHolder>(null),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
     init {
         addItemType(0, R.layout.item_game_list_v2_classify)
 

@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.BaseItem
 import com.lanmelor.ListItemProvider
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
-class GameListV2Adapter(private val callback: GameListCallback): BaseProviderMultiAdapter<BaseItem>(), LoadMoreModuleProvider {
+class GameListV2Adapter(private val callback: GameListCallback): BaseProviderMultiAdapter<BaseItem>(), LoadMoreModule {
 
 	interface GameListCallback {
 

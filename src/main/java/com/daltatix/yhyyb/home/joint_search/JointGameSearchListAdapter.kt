@@ -3,7 +3,7 @@ package com.daltatix.yhyyb.home.joint_search
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.GameItemData
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.TextData
 import com.lanmelor.fi2
 import com.lanmelor.load
@@ -13,7 +13,7 @@ import com.daltatix.yhyyb.databinding.ItemJointGameSearchResultListBinding
 
 class JointGameSearchListAdapter :
     BaseQuickAdapter<GameItemData, BaseViewHolder>(R.layout.item_joint_game_search_result_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: GameItemData) {
         val viewBinding = ItemJointGameSearchResultListBinding.bind(holder.itemView)
         val gameData: GameV2Bean? = item.gameBean

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanmelor.ItemWrapper
-import com.lanmelor.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lanmelor.PagedRecords
 import com.lanmelor.RewardApi
 import com.lanmelor.TypedTimeRecord

@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.AdRewardManager
 import com.lanmelor.GameItem5
 import com.lanmelor.ItemTypeBase
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.fi2
 import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameSearchResultListBinding
 
 class GameSearchResultAdapter :
-    BaseMultiItemQuickAdapter<ItemTypeBase, BaseViewHolder>(null), LoadMoreModuleProvider {
+    BaseMultiItemQuickAdapter<ItemTypeBase, BaseViewHolder>(null), LoadMoreModule {
 
     init {
         addItemType(0, R.layout.item_game_search_result_list)

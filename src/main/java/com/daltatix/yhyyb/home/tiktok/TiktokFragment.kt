@@ -137,7 +137,7 @@ class TiktokFragment : ViewPagerLazyFragment<PageTiktokBinding>() {
                     binding.statusLayout.showEmpty()
                 }
             }
-            tiktokListAdapter.loadMoreModule.x()
+            tiktokListAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -171,8 +171,8 @@ class TiktokFragment : ViewPagerLazyFragment<PageTiktokBinding>() {
             }
         })
 
-        tiktokListAdapter.loadMoreModule.J(true)
-        tiktokListAdapter.loadMoreModule.I(ItemViewProvider())
+        tiktokListAdapter.loadMoreModule.isAutoLoadMore = true
+        tiktokListAdapter.loadMoreModule.loadMoreView = ItemViewProvider()
         tiktokListAdapter.loadMoreModule.setOnLoadMoreListener {
             Logger3.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             tiktokViewModel.fetchTiktokList()

@@ -3,15 +3,15 @@ package com.daltatix.yhyyb.home.tiktok
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.GameFeedItem
-import com.lanmelor.LoadMoreModule
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.PlayerCallback
 import com.lanmelor.VideoOptionBuilder
 import com.daltatix.yhyyb.R
 
 class TiktokListAdapter(private val callback: TiktokCoverVideoPlayer.CoverActionCallback) : BaseQuickAdapter<GameFeedItem, BaseViewHolder>(R.layout.item_tiktok_list),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     companion object{
         @JvmField
@@ -61,7 +61,7 @@ class TiktokListAdapter(private val callback: TiktokCoverVideoPlayer.CoverAction
         super.onViewDetachedFromWindow(holder)
     }
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         return super.addLoadMoreModule(baseQuickAdapter)
     }
 

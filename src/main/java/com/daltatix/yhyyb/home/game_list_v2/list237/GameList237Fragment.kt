@@ -433,7 +433,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
             firstMoreGameRecommendPos = -1
             gameListV2ViewModel.refreshGameList237()
         }
-        gameListV2Adapter.loadMoreModule.J(1)
+        gameListV2Adapter.loadMoreModule.preLoadNumber = 1
         gameListV2Adapter.loadMoreModule.setOnLoadMoreListener {
             gameListV2ViewModel.loadGameList237()
         }

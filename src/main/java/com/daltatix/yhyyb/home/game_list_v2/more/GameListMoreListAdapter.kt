@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.GameV2Item
 import com.lanmelor.ListItem
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.loadImage
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameListV2MoreBinding
 
 class GameListMoreListAdapter : BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(null),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
     init {
         addItemType(0, R.layout.item_game_list_v2_more)
         addItemType(1, R.layout.item_game_classification_list_more)

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.AppContext
 import com.lanmelor.AppInfo
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.loadImage
 import com.daltatix.yhyyb.R
@@ -14,7 +14,7 @@ import com.daltatix.yhyyb.databinding.ItemGameListV2MoreStyleOutsideJumpBinding
 
 class GameListMoreOutsideJumpAdapter : BaseQuickAdapter<GameV2Bean, BaseViewHolder>(
     R.layout.item_game_list_v2_more_style_outside_jump, null
-), LoadMoreModuleProvider {
+), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: GameV2Bean) {
         val binding = ItemGameListV2MoreStyleOutsideJumpBinding.bind(holder.itemView)
         binding.ivGameIcon.loadImage(url = item.displayIconUrl, placeHolder = R.drawable.bg_f4f4f4_c14)

@@ -2,7 +2,7 @@ package com.daltatix.yhyyb.home.outside_jump.search
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.ProductItem
 import com.lanmelor.StringDecryptor
 import com.lanmelor.load2
@@ -13,7 +13,7 @@ import com.daltatix.yhyyb.databinding.ItemOutsideGameSearchResultListBinding
  * 搜索列表 Adapter
  */
 class OutsideJumpGameSearchListAdapter:
-    BaseQuickAdapter<ProductItem, BaseViewHolder>(R.layout.item_outside_game_search_result_list) , LoadMoreModuleProvider {
+    BaseQuickAdapter<ProductItem, BaseViewHolder>(R.layout.item_outside_game_search_result_list) , LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: ProductItem) {
         val binding = ItemOutsideGameSearchResultListBinding.bind(holder.itemView)
         binding.ivGameIcon.load2(

@@ -2,14 +2,14 @@ package com.daltatix.yhyyb.game.bussiness.activity.reset
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.load
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessItemGameResetBinding
 
 class GameResetListAdapter :
     BaseQuickAdapter<GameResetViewModel.ResetItem, BaseViewHolder>(R.layout.wan_game_business_item_game_reset),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: GameResetViewModel.ResetItem) {
         val binding = WanGameBusinessItemGameResetBinding.bind(holder.itemView)
         binding.ivGameIcon.load(item.game.iconUrl)

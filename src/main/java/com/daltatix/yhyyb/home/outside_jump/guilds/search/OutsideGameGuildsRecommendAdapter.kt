@@ -4,7 +4,7 @@ import android.view.View
 import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.UiUtils
 import com.lanmelor.load2
@@ -12,7 +12,7 @@ import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemListRecommendGuildBinding
 import com.daltatix.yhyyb.utils.WanUtil
 
-class OutsideGameGuildsRecommendAdapter : BaseQuickAdapter<OutsideGameGuildsSearchViewModel.GuildSelectItem, BaseViewHolder>(R.layout.item_list_recommend_guild), LoadMoreModuleProvider {
+class OutsideGameGuildsRecommendAdapter : BaseQuickAdapter<OutsideGameGuildsSearchViewModel.GuildSelectItem, BaseViewHolder>(R.layout.item_list_recommend_guild), LoadMoreModule {
     override fun convert(
         holder: BaseViewHolder,
         item: OutsideGameGuildsSearchViewModel.GuildSelectItem
