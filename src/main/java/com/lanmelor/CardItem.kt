@@ -3,4 +3,4 @@ package com.lanmelor
 data class CardItem(
   override val type: Int = 1,
   val card: ProductInfo
-) : BaseCardItem()
+) : OutsideJumpListItem()

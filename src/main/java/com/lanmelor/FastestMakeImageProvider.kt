@@ -2,16 +2,17 @@ package com.lanmelor
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatix.yhyyb.databinding.ItemOutsideJumpGameListFastestMakeImgBinding
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-internal class FastestMakeImageProvider : OutsideJumpGameItemProvider() {
+internal class FastestMakeImageProvider : BaseItemProvider2() {
 
     override val itemViewType: Int get() = 6
 
     override val layoutId: Int get() = com.ixletia.lxquhe.R.layout.en
 
-    override fun convert(holder: BaseViewHolder, item: OutsideJumpGameItem) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         item.let { entry ->
-            val type = entry.type
+            val type = entry.itemType
             val viewType = this.itemViewType
             if (type == viewType && entry is TypeItem) {
                 val binding = ItemOutsideJumpGameListFastestMakeImgBinding.bind(holder.itemView)

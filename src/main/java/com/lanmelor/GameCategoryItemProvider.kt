@@ -7,13 +7,14 @@ import com.biz.base.widget.GameScoreRatingBar
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixletia.lxquhe.R
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class GameCategoryItemProvider : BaseItemProvider2() {
     override fun getItemType(): Int = 2
 
     override fun getLayoutId(): Int = R.layout.el
 
-    override fun convert(holder: BaseViewHolder, item: ProviderItem) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         val bean = (item as? TypedPayload3)?.takeIf { it.type == getItemType() } ?: return
         // 游戏图标
         holder.getViewOrNull<ImageView>(R.id.vl)?.load2(

@@ -6,9 +6,8 @@ import com.daltatix.yhyyb.bean.GameV2CenterBean
  * 游戏中心列表项，默认类型为 4
  */
 data class GameCenterItem4(
-    private val type: Int = 4,
+    override val type: Int = 4,
     val gameV2CenterBean: GameV2CenterBean
 ) : BaseItem2() {
-    override fun getType(): Int = type
 
 }

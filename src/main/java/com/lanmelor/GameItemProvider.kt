@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.biz.base.widget.GameScoreRatingBar
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixletia.lxquhe.R
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
     class GameItemProvider : BaseItemProvider2() {
         override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {

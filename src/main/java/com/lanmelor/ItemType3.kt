@@ -1,7 +1,5 @@
 package com.lanmelor
 
-data class ItemType3(private val itemType: Int = 1) : ItemTypeBase() {
-    override fun getItemType(): Int {
-        return itemType
-    }
-}
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+data class ItemType3(override val itemType: Int = 1) : MultiItemEntity

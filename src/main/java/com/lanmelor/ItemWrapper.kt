@@ -3,4 +3,4 @@ package com.lanmelor
 data class ItemWrapper(
     override val type: Int = 0,
     val item: ProductInfo
-) : TypedItem()
+) : OutsideJumpListItem()

@@ -7,6 +7,7 @@ import com.daltatix.yhyyb.databinding.ItemOutsideJumpGameListGuildTournamentBind
 import com.daltatix.yhyyb.home.outside_jump.OutsideGameShowActivityAdapter
 import com.daltatix.yhyyb.utils.WanUtil
 import com.youth.banner.listener.OnBannerListener
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Shows the item's banners; a click opens the banner link and reports the click.
@@ -20,8 +21,8 @@ class OutsideGameBannerProvider : BaseItemProvider2() {
         return com.ixletia.lxquhe.R.layout.eo
     }
 
-    override fun convert(helper: BaseViewHolder, item: OutsideGameItem) {
-        val t = item.takeIf { it.type == getItemType() && it is ComponentItem } as ComponentItem?
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
+        val t = item.takeIf { it.itemType == getItemType() && it is ComponentItem } as ComponentItem?
             ?: return
         val bannerBinding = ItemOutsideJumpGameListGuildTournamentBinding.bind(helper.itemView)
         val bannerAdapter = OutsideGameShowActivityAdapter(t.data.bannerList)

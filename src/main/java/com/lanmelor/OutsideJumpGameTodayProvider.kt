@@ -4,14 +4,15 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixletia.lxquhe.R
 import com.daltatix.yhyyb.databinding.ItemOutsideJumpGameListTodayNewBinding
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class OutsideJumpGameTodayProvider : BaseItemProvider2() {
 
     override val itemType: Int = 4
     override val layoutResId: Int = R.layout.ep
 
-    override fun convert(holder: BaseViewHolder, entity: JumpGameListItem) {
-        val item = if (entity.type == itemType) entity as? TypedPayload else null
+    override fun convert(holder: BaseViewHolder, entity: MultiItemEntity) {
+        val item = if (entity.itemType == itemType) entity as? TypedPayload else null
         if (item == null) return
 
         val binding = ItemOutsideJumpGameListTodayNewBinding.bind(holder.itemView)

@@ -6,7 +6,7 @@ import org.json.JSONObject
 data class SignInData(
     val dayList: List<SignInDay> = emptyList(),
     val todaySignInStatus: Int = 0
-) : BaseTypedEntity(5) {
+) : BaseHolder(5) {
 
     data class SignInDay(
         val amountDesc: String = "",

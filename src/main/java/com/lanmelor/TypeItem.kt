@@ -1,3 +1,3 @@
 package com.lanmelor
 
-data class TypeItem(override val type: Int = 6) : BaseTypeItem()
+data class TypeItem(override val type: Int = 6) : OutsideJumpListItem()

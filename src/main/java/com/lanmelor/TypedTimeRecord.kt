@@ -1,3 +1,3 @@
 package com.lanmelor
 
-data class TypedTimeRecord(override val type: Int = 5, val beginTimeStr: String) : TypedEntity()
+data class TypedTimeRecord(override val type: Int = 5, val beginTimeStr: String) : OutsideJumpListItem()

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lanmelor.BaseItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lanmelor.GameItem
 import com.lanmelor.StringPool
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -13,7 +13,7 @@ import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameListV2ClassifyBinding
 
 class GameClassificationListAdapter :
-    BaseMultiItemQuickAdapter<BaseItem, BaseViewHolder>(null),
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null),
     LoadMoreModule {
     init {
         addItemType(0, R.layout.item_game_list_v2_classify)
@@ -25,7 +25,7 @@ class GameClassificationListAdapter :
     }
 
 
-    override fun convert(holder: BaseViewHolder, item: BaseItem) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         // Type 1 is the "more" row, which binds nothing
         if (holder.itemViewType != 1) {
             val baseItem = item as? GameItem ?: return

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.biz.base.page.ViewPagerLazyFragment
 import com.blankj.utilcode.util.DebouncingUtils
 import com.lanmelor.AnalyticsEvents
-import com.lanmelor.BaseItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lanmelor.GameItem
 import com.lanmelor.GameSdkFacade
 import com.lanmelor.Logger
@@ -75,8 +75,8 @@ class GameClassificationListFragment(
         // RecyclerView 点击事件
         adapter.setOnItemClickListener { adapter, view, position ->
             if (!DebouncingUtils.isValid(view, 800L)) return@setOnItemClickListener
-            val item: BaseItem =
-                adapter.data[position] as? BaseItem ?: return@setOnItemClickListener
+            val item: MultiItemEntity =
+                adapter.data[position] as? MultiItemEntity ?: return@setOnItemClickListener
             when (item) {
                 is GameItem -> {
                     val game = item.game

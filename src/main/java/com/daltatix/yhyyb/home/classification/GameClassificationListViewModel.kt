@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import com.lanmelor.BaseItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lanmelor.GameApiRequests
 import com.lanmelor.GameItem
 import com.lanmelor.ListItemType
@@ -39,7 +39,7 @@ class GameClassificationListViewModel : ViewModel() {
             }
             val data = result ?: return@launch
             val records = data.productPage
-            val items = mutableListOf<BaseItem>()
+            val items = mutableListOf<MultiItemEntity>()
             if (type == 2 && pageMore == 1 && records.records.isNotEmpty()) items.add(ListItemType())
             records.records.forEach { items.add(GameItem(it, type)) }
             // 是否有刷新
@@ -65,7 +65,7 @@ class GameClassificationListViewModel : ViewModel() {
     data class ClassificationListState(
         val categoryId: Int,
         val type: Int,
-        private val list: MutableList<BaseItem>,
+        private val list: MutableList<MultiItemEntity>,
         private val isNormalFirst: Boolean,
         private val hasMore: Boolean
     ) {
@@ -75,7 +75,7 @@ class GameClassificationListViewModel : ViewModel() {
 
         fun hasMoreData(): Boolean = hasMore
 
-        fun getItems(): MutableList<BaseItem> = list
+        fun getItems(): MutableList<MultiItemEntity> = list
     }
 
     companion object {

@@ -11,6 +11,6 @@ class OutsideJumpGameListAdapter :
     BaseProviderMultiAdapter<MultiItemEntity>(), LoadMoreModule {
 
     override fun getItemType(data: List<MultiItemEntity>, position: Int): Int =
-        data[position].type
+        data[position].itemType
 
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.AdRewardManager
 import com.lanmelor.GameItem5
-import com.lanmelor.ItemTypeBase
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.fi2
 import com.lanmelor.load
@@ -14,14 +14,14 @@ import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameSearchResultListBinding
 
 class GameSearchResultAdapter :
-    BaseMultiItemQuickAdapter<ItemTypeBase, BaseViewHolder>(null), LoadMoreModule {
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null), LoadMoreModule {
 
     init {
         addItemType(0, R.layout.item_game_search_result_list)
         addItemType(1, R.layout.item_game_classification_list_divider)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ItemTypeBase) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         when (holder.itemViewType) {
             1 -> {
             }

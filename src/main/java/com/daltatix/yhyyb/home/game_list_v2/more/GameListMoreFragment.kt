@@ -7,7 +7,7 @@ import com.biz.base.page.AbstractFragment
 import com.blankj.utilcode.util.DebouncingUtils
 import com.lanmelor.AnalyticsEvents
 import com.lanmelor.GameSdkFacade
-import com.lanmelor.GameV2Item
+import com.lanmelor.GameItem
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
 import com.scwang.smartrefresh.header.MaterialHeader
@@ -65,8 +65,8 @@ class GameListMoreFragment : AbstractFragment<PageGameListV2MoreListBinding>() {
 
         adapter.setOnItemClickListener { adapter, view, position ->
             if (!DebouncingUtils.isValid(view, 800)) return@setOnItemClickListener
-            val listItem = adapter.data[position] as? GameV2Item ?: return@setOnItemClickListener
-            val game = listItem.beanRef
+            val listItem = adapter.data[position] as? GameItem ?: return@setOnItemClickListener
+            val game = listItem.game
             GameSdkFacade.getInstance().sendEvent(game.prdId, game.productName)
 
             val tabName =
@@ -103,8 +103,8 @@ class GameListMoreFragment : AbstractFragment<PageGameListV2MoreListBinding>() {
 
         override fun shouldMarkExposure(position: Int): Pair<Boolean, String?> {
             val listItem = adapter.data.getOrNull(position) ?: return false to null
-            return (listItem as? GameV2Item)?.let {
-                true to it.beanRef.prdId
+            return (listItem as? GameItem)?.let {
+                true to it.game.prdId
             } ?: return false to null
         }
 
@@ -114,17 +114,17 @@ class GameListMoreFragment : AbstractFragment<PageGameListV2MoreListBinding>() {
                 "${ObfuscatedStrings.decode("")}${categoryBean?.type ?: -1}，$position${ObfuscatedStrings.decode("")}$markKeyword"
             )
             val listItem = adapter.data.getOrNull(position) ?: return
-            val listObj = listItem as? GameV2Item ?: return
+            val listObj = listItem as? GameItem ?: return
             val tabName =
                 (categoryBean?.name ?: "") + (if (listObj.isTypeTwo) { ObfuscatedStrings.decode("") } else { "" })
             AnalyticsEvents.EventBuilder(ObfuscatedStrings.decode(""))
                 .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
                 .putString(ObfuscatedStrings.decode(""), tabName)
-                .putString(ObfuscatedStrings.decode(""), listObj.beanRef.productName)
-                .putString(ObfuscatedStrings.decode(""), listObj.beanRef.prdId)
-                .putString(ObfuscatedStrings.decode(""), listObj.beanRef.productName)
-                .putInt(ObfuscatedStrings.decode(""), listObj.beanRef.iconPictureId)
-                .putString(ObfuscatedStrings.decode(""), listObj.beanRef.iconPictureName)
+                .putString(ObfuscatedStrings.decode(""), listObj.game.productName)
+                .putString(ObfuscatedStrings.decode(""), listObj.game.prdId)
+                .putString(ObfuscatedStrings.decode(""), listObj.game.productName)
+                .putInt(ObfuscatedStrings.decode(""), listObj.game.iconPictureId)
+                .putString(ObfuscatedStrings.decode(""), listObj.game.iconPictureName)
                 .send()
         }
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import com.lanmelor.GameApiRequests
 import com.lanmelor.GameItem
-import com.lanmelor.HeaderItem
-import com.lanmelor.ListItem
+import com.lanmelor.ListItemType
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.ResultCallback
@@ -108,9 +108,9 @@ class GameMoreListViewModel : ViewModel() {
 
             if (gameV2CenterBean != null) {
                 val productPage = gameV2CenterBean.productPage
-                val gameList = mutableListOf<ListItem>()
+                val gameList = mutableListOf<MultiItemEntity>()
                 if (requestType == RequestType.RANDOM && pageMore == 1 && productPage.records.isNotEmpty()) {
-                    gameList.add(HeaderItem())
+                    gameList.add(ListItemType())
                 }
                 productPage.records.forEach { item ->
                     gameList.add(GameItem(item, requestType))
@@ -143,7 +143,7 @@ class GameMoreListViewModel : ViewModel() {
         }
     }
 
-    data class GameListState(val items: List<ListItem>, private val normalFirst: Boolean, private val hasMore: Boolean) {
+    data class GameListState(val items: List<MultiItemEntity>, private val normalFirst: Boolean, private val hasMore: Boolean) {
         fun isNormalFirstPage() = normalFirst
         fun hasMorePages() = hasMore
     }
