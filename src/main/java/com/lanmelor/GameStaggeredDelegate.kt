@@ -7,7 +7,7 @@ import com.daltatix.yhyyb.databinding.ItemGameListV2StyleStaggeredGridBinding
 /**
  * 游戏列表V2 瀑布流样式
  */
-class GameStaggeredDelegate(private val clickListener: OnGameItemClickListener) :
+class GameStaggeredDelegate(private val clickListener: GameStyleCallback) :
     BaseItemProvider<BaseItem2>() {
     override fun getLayoutId() = R.layout.e0
 
@@ -26,7 +26,7 @@ class GameStaggeredDelegate(private val clickListener: OnGameItemClickListener) 
         binding.tvGameSubTitle.text = fooItem.bean.appClassifyStrPlaceHolder()
         binding.gameScoreRatingBar.setScore(fooItem.bean.star, fooItem.bean.starScore)
         binding.root.setOnClickListener {
-            clickListener.onGameClick(helper.layoutPosition ,fooItem.bean)
+            clickListener.onItemClick(helper.layoutPosition ,fooItem.bean)
         }
     }
 }

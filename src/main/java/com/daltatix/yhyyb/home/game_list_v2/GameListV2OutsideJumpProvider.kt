@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.AppLaunchHelper
 import com.lanmelor.BaseItem
 import com.lanmelor.GameCenterItem
-import com.lanmelor.GameListCallback
+import com.lanmelor.GameStyleCallback
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
@@ -174,7 +174,7 @@ class GameListV2OutsideJumpProvider(private val callback: OutsideJumpCallback) :
         }
     }
 
-    interface OutsideJumpCallback : GameListCallback {
+    interface OutsideJumpCallback : GameStyleCallback {
         fun onGoClick(position: Int, bean: GameV2Bean)
     }
 

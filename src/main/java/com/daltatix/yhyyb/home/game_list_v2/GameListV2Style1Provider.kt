@@ -18,17 +18,17 @@ import com.daltatix.yhyyb.databinding.ItemGameListV2BannerStyle1Binding
 import com.daltatix.yhyyb.databinding.ItemGameListV2ItemStyle1Binding
 import com.daltatix.yhyyb.databinding.ItemGameListV2Style1Binding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
-import com.yao.guang.adsource.mediatomsource.BaseItemProvider
-import com.yao.guang.adsource.mediatomsource.GameListV2Callback
-import com.yao.guang.adsource.mediatomsource.GameListV2Style1Item
-import com.yao.guang.adsource.mediatomsource.ProviderItem
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.lanmelor.GameStyleCallback
+import com.lanmelor.GameCenterItem2
+import com.lanmelor.BaseItem
 import com.yao.guang.adsource.mediatomsource.StringDecoder
-import com.yao.guang.adsource.mediatomsource.Tracker
-import com.yao.guang.adsource.mediatomsource.UserConfig
+import com.lanmelor.Logger
+import com.lanmelor.AdRewardManager
 import com.yao.guang.adsource.mediatomsource.load
 import com.youth.banner.adapter.BannerAdapter
 
-class GameListV2Style1Provider(private val callback: GameListV2Callback) : BaseItemProvider() {
+class GameListV2Style1Provider(private val callback: GameStyleCallback) : BaseItemProvider<BaseItem>() {
 
     private val gameListAdapter: Lazy<Style1ListAdapter> = lazy(gameListAdapterInitializer)
 
@@ -60,22 +60,22 @@ class GameListV2Style1Provider(private val callback: GameListV2Callback) : BaseI
         }
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder, item: ProviderItem) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder, item: BaseItem) {
         super.onViewAttachedToWindow(holder, item)
-        Tracker.track(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         val binding = ItemGameListV2Style1Binding.bind(holder.itemView)
         exposureListener.onUserVisible(binding.rvGameList)
     }
 
     override fun convert(
         holder: BaseViewHolder,
-        item: ProviderItem
+        item: BaseItem
     ) {
-        val data = (if (item.itemType == getItemType()) item else null) as? GameListV2Style1Item
+        val data = (if (item.type == itemType) item else null) as? GameCenterItem2
         if (data == null) {
             return
         }
-        val isReviewMode = UserConfig.getInstance().isReviewMode()
+        val isReviewMode = AdRewardManager.getInstance().isVipOrSpecial()
         val binding = ItemGameListV2Style1Binding.bind(holder.itemView)
 
         binding.rvGameList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -97,7 +97,7 @@ class GameListV2Style1Provider(private val callback: GameListV2Callback) : BaseI
         binding.rvGameList.addOnScrollListener(exposureListener)
 
         getGameListAdapter().setNewInstance(arrayListOf<GameV2Bean>().apply {
-            addAll(data.data.productPage.records)
+            addAll(data.gameBean.productPage.records)
         })
         exposureListener.onUserVisible(binding.rvGameList)
 
@@ -106,7 +106,7 @@ class GameListV2Style1Provider(private val callback: GameListV2Callback) : BaseI
         } else {
             binding.banner.visibility = View.VISIBLE
 
-            val bannerAdapter = Style1BannerAdapter(data.data.userRandomInfo)
+            val bannerAdapter = Style1BannerAdapter(data.gameBean.userRandomInfo)
             binding.banner.addBannerLifecycleObserver(context as FragmentActivity)
                 .setAdapter(bannerAdapter)
                 .setOrientation(RecyclerView.VERTICAL)
@@ -114,13 +114,13 @@ class GameListV2Style1Provider(private val callback: GameListV2Callback) : BaseI
         }
 
         binding.tvTitle.text = StringDecoder.decode("")
-        binding.tvMore.visibility = if (isReviewMode || !data.data.viewMoreGameSwitch) {
+        binding.tvMore.visibility = if (isReviewMode || !data.gameBean.viewMoreGameSwitch) {
             View.GONE
         } else {
             View.VISIBLE
         }
         binding.tvMore.setOnClickListener {
-            callback.onTabClick(data.data.jumpSecondTabType)
+            callback.onMoreClick(data.gameBean.jumpSecondTabType)
         }
     }
 
@@ -135,7 +135,7 @@ class GameListV2Style1Provider(private val callback: GameListV2Callback) : BaseI
             binding.ivGameIcon.load(item.getDisplayIconUrl(), placeHolderImg = R.drawable.bg_f4f4f4_c14)
 
             binding.tvGameName.text = item.productName
-            if (UserConfig.getInstance().isReviewMode()) {
+            if (AdRewardManager.getInstance().isVipOrSpecial()) {
                 binding.ivRedPacket.visibility = View.GONE
                 binding.tvGameRedPacket.visibility = View.GONE
             } else {
@@ -152,13 +152,11 @@ class GameListV2Style1Provider(private val callback: GameListV2Callback) : BaseI
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_game_list_v2_style_1
-    }
+    override val layoutId: Int
+        get() = R.layout.item_game_list_v2_style_1
 
-    override fun getItemType(): Int {
-        return 2
-    }
+    override val itemType: Int
+        get() = 2
 
     class Style1BannerAdapter(data: List<GameV2UserRandomInfo>):
         BannerAdapter<GameV2UserRandomInfo, Style1BannerAdapter.ViewHolder>(data) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.BaseItem2
 import com.lanmelor.GameCenterItem3
-import com.lanmelor.GameListV2Style2Callback
+import com.lanmelor.GameStyleCallback
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger
 import com.lanmelor.LoginCacheStore
@@ -20,7 +20,7 @@ import com.daltatix.yhyyb.databinding.ItemGameListV2ItemStyle2Binding
 import com.daltatix.yhyyb.databinding.ItemGameListV2Style2Binding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
-class GameListV2Style2Provider(private val listener: GameListV2Style2Callback) :
+class GameListV2Style2Provider(private val listener: GameStyleCallback) :
     ListItemProvider() {
 
     private val gameListAdapter: Style2ListAdapter by lazy {
@@ -45,7 +45,7 @@ class GameListV2Style2Provider(private val listener: GameListV2Style2Callback) :
         override fun onItemExposure(position: Int) {
             super.onItemExposure(position)
             if (position in 0..<gameListAdapter.data.size) {
-                listener.onGameItemExposure(position, gameListAdapter.data[position])
+                listener.onItemExposure(position, gameListAdapter.data[position])
             }
 
         }
@@ -89,7 +89,7 @@ class GameListV2Style2Provider(private val listener: GameListV2Style2Callback) :
         // isVip或者运营关闭跳转
         binding.tvMore.isVisible = !vipOrSpecial && s.gameBean.viewMoreGameSwitch
         binding.tvMore.setOnClickListener {
-            this.listener.onMoreTabClick(s.gameBean.jumpSecondTabType)
+            this.listener.onMoreClick(s.gameBean.jumpSecondTabType)
         }
     }
 
@@ -103,7 +103,7 @@ class GameListV2Style2Provider(private val listener: GameListV2Style2Callback) :
         }
         adapter.data[i].let {
             if (it !is GameV2Bean) return@let
-            this.listener.onGameClick(i, it)
+            this.listener.onItemClick(i, it)
         }
     }
 

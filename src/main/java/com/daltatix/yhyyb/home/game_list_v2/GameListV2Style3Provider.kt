@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.AdRewardManager
 import com.lanmelor.BaseItem
 import com.lanmelor.GameCenterItem4
-import com.lanmelor.GameListListener
+import com.lanmelor.GameStyleCallback
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger3
 import com.lanmelor.StringPool
@@ -25,7 +25,7 @@ import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 /**
  * 游戏列表展示风格
  * */
-class GameListV2Style3Provider(private val listener: GameListListener) : ListItemProvider() {
+class GameListV2Style3Provider(private val listener: GameStyleCallback) : ListItemProvider() {
 
     private val gameListAdapter by lazy { Style3ListAdapter() }
 
@@ -79,7 +79,7 @@ class GameListV2Style3Provider(private val listener: GameListListener) : ListIte
             val adapterData = adapter.data
             val updateItem = adapterData[position]
             if (updateItem !is GameV2Bean) return@setOnItemClickListener
-            listener.jumpToTab(position, updateItem)
+            listener.onItemClick(position, updateItem)
         }
         binding.rvGameList.removeOnScrollListener(exposureListener)
         exposureListener.reset()
@@ -96,7 +96,7 @@ class GameListV2Style3Provider(private val listener: GameListListener) : ListIte
         binding.tvTitle.text = StringPool.decode("")
         binding.tvMore.visibility = if (!isVip && item.center.viewMoreGameSwitch) View.VISIBLE else View.GONE
         binding.tvMore.setOnClickListener {
-            listener.onItemClick(item.center.jumpSecondTabType)
+            listener.onMoreClick(item.center.jumpSecondTabType)
         }
     }
 

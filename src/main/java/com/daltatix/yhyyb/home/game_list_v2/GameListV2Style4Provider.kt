@@ -10,16 +10,16 @@ import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.databinding.ItemGameListV2ItemStyle4Binding
 import com.daltatix.yhyyb.databinding.ItemGameListV2Style4Binding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
-import com.yao.guang.adsource.mediatomsource.BaseItemProvider
-import com.yao.guang.adsource.mediatomsource.GameListV2Callback
-import com.yao.guang.adsource.mediatomsource.GameListV2Style4Item
-import com.yao.guang.adsource.mediatomsource.ProviderItem
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.lanmelor.GameStyleCallback
+import com.lanmelor.CenterBeanItem
+import com.lanmelor.BaseItem
 import com.yao.guang.adsource.mediatomsource.StringDecoder
-import com.yao.guang.adsource.mediatomsource.Tracker
-import com.yao.guang.adsource.mediatomsource.UserConfig
+import com.lanmelor.Logger
+import com.lanmelor.AdRewardManager
 import com.yao.guang.adsource.mediatomsource.load
 
-class GameListV2Style4Provider(private val callback: GameListV2Callback) : BaseItemProvider() {
+class GameListV2Style4Provider(private val callback: GameStyleCallback) : BaseItemProvider<BaseItem>() {
 
     private val gameListAdapter: Lazy<Style4ListAdapter> = lazy(gameListAdapterInitializer)
 
@@ -50,22 +50,22 @@ class GameListV2Style4Provider(private val callback: GameListV2Callback) : BaseI
         }
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder, item: ProviderItem) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder, item: BaseItem) {
         super.onViewAttachedToWindow(holder, item)
-        Tracker.track(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         val binding = ItemGameListV2Style4Binding.bind(holder.itemView)
         exposureListener.onUserVisible(binding.rvGameList)
     }
 
     override fun convert(
         holder: BaseViewHolder,
-        item: ProviderItem
+        item: BaseItem
     ) {
-        val data = (if (item.itemType == getItemType()) item else null) as? GameListV2Style4Item
+        val data = (if (item.type == itemType) item else null) as? CenterBeanItem
         if (data == null) {
             return
         }
-        val isReviewMode = UserConfig.getInstance().isReviewMode()
+        val isReviewMode = AdRewardManager.getInstance().isVipOrSpecial()
         val binding = ItemGameListV2Style4Binding.bind(holder.itemView)
 
         binding.rvGameList.layoutManager = LinearLayoutManager(context)
@@ -86,18 +86,18 @@ class GameListV2Style4Provider(private val callback: GameListV2Callback) : BaseI
         binding.rvGameList.addOnScrollListener(exposureListener)
 
         getGameListAdapter().setNewInstance(arrayListOf<GameV2Bean>().apply {
-            addAll(data.data.productPage.records)
+            addAll(data.bean.productPage.records)
         })
         exposureListener.onUserVisible(binding.rvGameList)
 
         binding.tvTitle.text = StringDecoder.decode("")
-        binding.tvMore.visibility = if (isReviewMode || !data.data.viewMoreGameSwitch) {
+        binding.tvMore.visibility = if (isReviewMode || !data.bean.viewMoreGameSwitch) {
             View.GONE
         } else {
             View.VISIBLE
         }
         binding.tvMore.setOnClickListener {
-            callback.onTabClick(data.data.jumpSecondTabType)
+            callback.onMoreClick(data.bean.jumpSecondTabType)
         }
     }
 
@@ -117,7 +117,7 @@ class GameListV2Style4Provider(private val callback: GameListV2Callback) : BaseI
             val playNumber = item.formatInPlayNumber()
             binding.tvGamePlayNum.text = playNumber + StringDecoder.decode("")
 
-            if (UserConfig.getInstance().isReviewMode()) {
+            if (AdRewardManager.getInstance().isVipOrSpecial()) {
                 binding.ivRedPacket.visibility = View.GONE
                 binding.tvGameRedPacket.visibility = View.GONE
             } else {
@@ -152,11 +152,9 @@ class GameListV2Style4Provider(private val callback: GameListV2Callback) : BaseI
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_game_list_v2_style_4
-    }
+    override val layoutId: Int
+        get() = R.layout.item_game_list_v2_style_4
 
-    override fun getItemType(): Int {
-        return 5
-    }
+    override val itemType: Int
+        get() = 5
 }

@@ -36,7 +36,7 @@ import com.lanmelor.Logger
 import com.lanmelor.ProductInfo
 import com.lanmelor.SectionData
 import com.lanmelor.StringPool
-import com.lanmelor.StyleCallback
+import com.lanmelor.GameStyleCallback
 import com.lanmelor.UiUtils
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.daltatix.yhyyb.R
@@ -614,7 +614,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
         }
 
         gameListV2Adapter.apply {
-            addItemProvider(GameListV2Style1Provider(object : StyleCallback {
+            addItemProvider(GameListV2Style1Provider(object : GameStyleCallback {
                 override fun onItemClick(position: Int, bean: GameV2Bean) {
                     onItemClick(2, position, bean)
                 }
@@ -627,7 +627,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
                     onMoreClick(2, position)
                 }
             }))
-            addItemProvider(GameList237V2Style2Provider(object : StyleCallback {
+            addItemProvider(GameList237V2Style2Provider(object : GameStyleCallback {
                 override fun onItemClick(position: Int, bean: GameV2Bean) {
                     onItemClick(3, position, bean)
                 }
@@ -641,7 +641,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
                 }
             }))
 
-            addItemProvider(GameListV2Style3Provider(object : StyleCallback {
+            addItemProvider(GameListV2Style3Provider(object : GameStyleCallback {
                 override fun onItemClick(position: Int, bean: GameV2Bean) {
                     onItemClick(4, position, bean)
                 }
@@ -655,7 +655,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
                 }
             }))
 
-            addItemProvider(GameList237V2Style4Provider(object : StyleCallback {
+            addItemProvider(GameList237V2Style4Provider(object : GameStyleCallback {
                 override fun onItemClick(position: Int, bean: GameV2Bean) {
                     onItemClick(5, position, bean)
                 }
@@ -687,7 +687,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
                 )
             )
 
-            addItemProvider(GameStaggeredDelegate(object : StyleCallback {
+            addItemProvider(GameStaggeredDelegate(object : GameStyleCallback {
                 override fun onItemClick(position: Int, bean: GameV2Bean) {
                     onItemClick(9, position, bean)
                 }

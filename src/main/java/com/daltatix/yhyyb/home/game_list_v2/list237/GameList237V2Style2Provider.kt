@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.AdRewardManager
 import com.lanmelor.BaseItem
 import com.lanmelor.GameCenterItem3
-import com.lanmelor.GameListV2Listener
+import com.lanmelor.GameStyleCallback
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger3
 import com.lanmelor.StringPool
@@ -24,7 +24,7 @@ import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
     游戏列表样式2
 */
-class GameList237V2Style2Provider(private val listener: GameListV2Listener) :
+class GameList237V2Style2Provider(private val listener: GameStyleCallback) :
     ListItemProvider() {
 
     private val style2Adapter by lazy { Style2ListAdapter() }
@@ -51,7 +51,7 @@ class GameList237V2Style2Provider(private val listener: GameListV2Listener) :
             super.onItemExposure(position)
             if (position in 0 until style2Adapter.data.size) {
                 val item = style2Adapter.data[position]
-                listener.onGameExposure(position, item)
+                listener.onItemExposure(position, item)
             }
         }
 
@@ -82,7 +82,7 @@ class GameList237V2Style2Provider(private val listener: GameListV2Listener) :
                 return@setOnItemClickListener
             }
             val bean = adapter.data[position] as? GameV2Bean ?: return@setOnItemClickListener
-            listener.onGameClick(position, bean)
+            listener.onItemClick(position, bean)
 
         }
 

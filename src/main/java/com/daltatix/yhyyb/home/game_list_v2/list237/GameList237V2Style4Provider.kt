@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.BaseItem2
 import com.lanmelor.CenterBeanItem
-import com.lanmelor.GameListActionListener
+import com.lanmelor.GameStyleCallback
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger
 import com.lanmelor.LoginCacheStore
@@ -19,7 +19,7 @@ import com.daltatix.yhyyb.databinding.ItemGameList237V2ItemStyle4Binding
 import com.daltatix.yhyyb.databinding.ItemGameList237V2Style4Binding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
-class GameList237V2Style4Provider(private val listener: GameListActionListener) :
+class GameList237V2Style4Provider(private val listener: GameStyleCallback) :
     ListItemProvider() {
     private val gameListAdapterLazy = lazy<Style4ListAdapter> {
         Style4ListAdapter()
@@ -34,7 +34,7 @@ class GameList237V2Style4Provider(private val listener: GameListActionListener) 
         gameListAdapter.setOnItemClickListener { adapter, view, position ->
             if (DebouncingUtils.isValid(view, 800)) {
                 val gameBean = adapter.data[position] as? GameV2Bean ?: return@setOnItemClickListener
-                listener.onGameClick(position, gameBean)
+                listener.onItemClick(position, gameBean)
             }
         }
         binding.rvGameList.removeOnScrollListener(exposureListener)
@@ -53,7 +53,7 @@ class GameList237V2Style4Provider(private val listener: GameListActionListener) 
             if (item.bean.viewMoreGameSwitch) View.VISIBLE else View.GONE
         }
         binding.tvMore.setOnClickListener {
-            listener.onViewMoreClick(item.bean.jumpSecondTabType)
+            listener.onMoreClick(item.bean.jumpSecondTabType)
         }
     }
 
@@ -72,7 +72,7 @@ class GameList237V2Style4Provider(private val listener: GameListActionListener) 
         override fun onItemExposure(position: Int) {
             super.onItemExposure(position)
             if (position < 0 || position >= gameListAdapter.data.size) return
-            listener.onGameExposure(position, gameListAdapter.data[position])
+            listener.onItemExposure(position, gameListAdapter.data[position])
         }
 
         override fun onMarkItemExposure(position: Int, markKeyword: String) {
