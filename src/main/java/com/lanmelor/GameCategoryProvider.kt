@@ -9,13 +9,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.daltatix.yhyyb.bean.GameV2CategoryBean
 import com.daltatix.yhyyb.databinding.ItemGameListV2ClassificationBinding
 
-class GameCategoryProvider(private val listener: GameCategoryProvider.OnCategoryClickListener) : BaseItemProvider<GameListV2Item>() {
+class GameCategoryProvider(private val listener: GameCategoryProvider.OnCategoryClickListener) : BaseItemProvider<BaseItem>() {
 
     override val itemViewType: Int get() = 6
 
     override val layoutId: Int get() = com.ixletia.lxquhe.R.layout.di
 
-    override fun convert(holder: BaseViewHolder, item: GameListV2Item) {
+    override fun convert(holder: BaseViewHolder, item: BaseItem) {
         val type = item.type
         if (type == itemViewType && item is CategoryListItem) {
             val binding = ItemGameListV2ClassificationBinding.bind(holder.itemView)

@@ -1,5 +1,6 @@
 package com.lanmelor
 
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixletia.lxquhe.R
 import com.daltatix.yhyyb.databinding.ItemGameListV2StyleStaggeredGridBinding

@@ -13,7 +13,7 @@ import com.lanmelor.AnalyticsEvents
 import com.lanmelor.ItemWrapper
 import com.lanmelor.Logger
 import com.lanmelor.CardItem
-import com.lanmelor.JumpGameListItem
+import com.lanmelor.OutsideJumpListItem
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.OutsideGameBannerProvider
 import com.lanmelor.OutsideJumpGameTodayProvider
@@ -151,7 +151,7 @@ class OutsideJumpGameListFragment : ViewPagerLazyFragment<PageOutsideJumpGameLis
             if (!DebouncingUtils.isValid(view, 800L)) {
                 return@setOnItemClickListener
             }
-            val item = adapter.data[position] as? JumpGameListItem ?: return@setOnItemClickListener
+            val item = adapter.data[position] as? OutsideJumpListItem ?: return@setOnItemClickListener
             when (item) {
                 is ItemWrapper, is CardItem, is TypedPayload3 -> {
                     val card = when (item) {

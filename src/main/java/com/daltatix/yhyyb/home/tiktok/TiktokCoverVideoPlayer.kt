@@ -1,5 +1,7 @@
 package com.daltatix.yhyyb.home.tiktok
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -552,4 +554,12 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
     }
 
     override fun P0(event: MotionEvent?) {}
+
+    /** When the like animation ends, drops itself and leaves the like view in its final state. */
+    private inner class LikeAnimatorListener : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            likeView?.removeAnimatorListener(this)
+            item?.let { updateLikeView(it) }
+        }
+    }
 }

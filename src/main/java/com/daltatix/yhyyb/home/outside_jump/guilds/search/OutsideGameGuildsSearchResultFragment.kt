@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.biz.base.page.AbstractFragment
-import com.lanmelor.GuildInfo
+import com.lanmelor.GuildItem
 import com.lanmelor.ObfuscatedStrings
 import com.daltatix.yhyyb.databinding.PageOutsideGameGuildsSearchResultBinding
 import com.daltatix.yhyyb.utils.WanUtil
@@ -25,19 +25,19 @@ class OutsideGameGuildsSearchResultFragment :
         binding.rvGameList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvGameList.adapter = searchResultAdapter
         searchResultAdapter.setOnItemClickListener { adapter, view, position ->
-            (adapter.data.getOrNull(position) as? GuildInfo)?.let { guild ->
+            (adapter.data.getOrNull(position) as? GuildItem)?.let { guild ->
                 context?.let {
                     WanUtil.openWebPageWithLongAndDefaultTag(
                         it,
                         ObfuscatedStrings.decode(""),
-                        guild.id2
+                        guild.id
                     )
                 }
             }
         }
 
         searchViewModel.gameSearchResultLiveData.observe(this) {
-            searchResultAdapter.setNewInstance(ArrayList<GuildInfo>().apply { addAll(it) })
+            searchResultAdapter.setNewInstance(ArrayList<GuildItem>().apply { addAll(it) })
             if (it.isEmpty()) {
                 binding.statusLayout.showEmpty()
             } else {
