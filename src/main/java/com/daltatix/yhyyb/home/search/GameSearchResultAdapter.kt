@@ -6,22 +6,22 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.AdRewardManager
 import com.lanmelor.GameItem5
-import com.lanmelor.ItemTypeBase
-import com.lanmelor.LoadMoreModuleProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.fi2
 import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameSearchResultListBinding
 
 class GameSearchResultAdapter :
-    BaseMultiItemQuickAdapter<ItemTypeBase, BaseViewHolder>(null), LoadMoreModuleProvider {
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null), LoadMoreModule {
 
     init {
         addItemType(0, R.layout.item_game_search_result_list)
         addItemType(1, R.layout.item_game_classification_list_divider)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ItemTypeBase) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         when (holder.itemViewType) {
             1 -> {
             }
