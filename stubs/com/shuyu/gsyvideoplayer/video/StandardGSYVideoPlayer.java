@@ -1,0 +1,213 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), which is not served here: only the members this app calls.
+// The app calls this class's members by short names (W, H0, E0, R0, ...); they are kept as written.
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
+
+/**
+ * A video player view that renders its layout and keeps state, progress and touch-seek values,
+ * but plays no video. The layout of {@link #getLayoutId()} is inflated into the view; its views
+ * with the ids "thumb" and "surface_container" become the cover and the touch area.
+ */
+public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchListener {
+
+    /** Current state: -1 none, 1 preparing, 7 error; the app also uses 0, 2, 3, 5, 6. */
+    protected int j = -1;
+    /** The cover shown over the video. */
+    protected View e3;
+    protected VideoAllCallBack N;
+    /** Url and title of the video. */
+    protected String H = "";
+    protected String J = "";
+    protected boolean w;
+    protected boolean u;
+    protected boolean C2;
+    protected boolean v2;
+    protected boolean v1;
+    protected boolean O2;
+    /** Touch seeking: seeking, volume and brightness moves, first move done. */
+    protected boolean r0;
+    protected boolean q0;
+    protected boolean t0;
+    protected boolean s0;
+    /** Touch down point. */
+    protected float k0;
+    protected float l0;
+    protected float n0 = -1f;
+    /** Position the touch seek goes to. */
+    protected int f0;
+    protected GestureDetector j3;
+
+    private final boolean fullscreen;
+    private final GSYVideoViewBridge videoManager = new GSYVideoViewBridge();
+
+    public StandardGSYVideoPlayer(Context context) {
+        this(context, false);
+    }
+
+    public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
+        super(context);
+        fullscreen = fullFlag != null && fullFlag;
+        t(context);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        fullscreen = false;
+        t(context);
+    }
+
+    /** The layout of the player; 0 for none. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    /** Builds the view from its layout. */
+    protected void t(Context context) {
+        if (getLayoutId() != 0) {
+            View.inflate(context, getLayoutId(), this);
+        }
+        e3 = findViewByName(context, "thumb");
+        View surface = findViewByName(context, "surface_container");
+        if (surface != null) {
+            surface.setOnTouchListener(this);
+        }
+        j3 = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+    }
+
+    private View findViewByName(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        return id == 0 ? null : findViewById(id);
+    }
+
+    /** Starts playing: here the player only goes to the preparing state. */
+    public void W() {
+        setStateAndUi(1);
+    }
+
+    protected void setStateAndUi(int state) {
+        j = state;
+    }
+
+    /** Shows or hides a view of the player. */
+    protected void H0(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /** The video surface is ready. */
+    protected void a(Surface surface) {
+    }
+
+    /** The video surface was updated. */
+    protected void b(Surface surface) {
+    }
+
+    public void onError(int what, int extra) {
+        setStateAndUi(7);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
+
+    /** Whether this player is the one the engine plays for. */
+    protected boolean v() {
+        return true;
+    }
+
+    /** Whether the player is the full-screen one. */
+    protected boolean w() {
+        return fullscreen;
+    }
+
+    public int getDuration() {
+        return 0;
+    }
+
+    public GSYVideoViewBridge getGSYVideoManager() {
+        return videoManager;
+    }
+
+    /** Touch down on the video. */
+    protected void R0(float x, float y) {
+        k0 = x;
+        l0 = y;
+        r0 = false;
+        q0 = false;
+        t0 = false;
+        s0 = false;
+    }
+
+    /** First move of a touch: a mostly sideways move starts seeking. */
+    protected void T0(float absDeltaX, float absDeltaY) {
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        if (absDeltaX > slop && absDeltaX >= absDeltaY) {
+            r0 = true;
+            s0 = true;
+        }
+    }
+
+    /** Touch move: while seeking, the move across the width picks the position. */
+    protected void S0(float deltaX, float deltaY, float y) {
+        if (r0 && getWidth() > 0) {
+            f0 = Math.max(0, Math.min(getDuration(), (int) (deltaX / getWidth() * getDuration())));
+        }
+    }
+
+    /** Touch up: a seek goes to the picked position. */
+    protected void U0() {
+        if (r0) {
+            videoManager.seekTo(f0);
+        }
+    }
+
+    /** The progress bar was moved; by the user, it picks the seek position. */
+    protected void J0(boolean fromUser, int progress) {
+        if (fromUser) {
+            f0 = progress * getDuration() / 100;
+        }
+    }
+
+    /** Sets progress and times. */
+    protected void E0(int progress, int secProgress, int currentTime, int totalTime, boolean forceChange) {
+    }
+
+    /** Resets progress and times. */
+    protected void B0() {
+        f0 = 0;
+    }
+
+    protected void y0() {
+    }
+
+    protected void P0(MotionEvent event) {
+    }
+
+    protected void N0() {
+    }
+
+    protected void O0() {
+    }
+
+    protected void k0() {
+    }
+
+    protected void a0() {
+    }
+
+    protected void b0() {
+    }
+}
