@@ -1,6 +1,7 @@
 package com.lanmelor
 
 import android.app.Activity
+import com.lxj.xpopup.XPopup
 import com.biz.base.LoadingDialog
 import com.blankj.utilcode.util.ActivityUtils
 import java.lang.ref.WeakReference
@@ -19,7 +20,7 @@ object AdManager {
         (activity ?: ActivityUtils.getTopActivity())?.let { host ->
             dialogRef = WeakReference(LoadingDialog(host, message))
             val dialog = dialogRef?.get()
-            PopupFactory.PopupBuilder(host).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(dialog).show()
+            XPopup.Builder(host).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(dialog).show()
         }
     }
 }

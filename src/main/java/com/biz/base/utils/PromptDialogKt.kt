@@ -3,7 +3,7 @@ package com.biz.base.utils
 import android.content.Context
 import android.graphics.Color
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.StringPool
 
 /**
@@ -18,7 +18,7 @@ fun showPrompt(
     confirmCallback: () -> Unit,
     cancelCallback: () -> Unit = {}
 ) {
-    PopupFactory.PopupBuilder(context)
+    XPopup.Builder(context)
         .maskColor(Color.parseColor(StringPool.decode("")))
         .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
         .dismissOnTouchOutside(false)

@@ -16,7 +16,7 @@ import com.lanmelor.AppLaunchHelper
 import com.lanmelor.DownloadListener
 import com.lanmelor.DownloadTask
 import com.lanmelor.Logger
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.StringPool
 import com.lanmelor.UiUtils
 import com.lanmelor.UpgradeInfo
@@ -49,7 +49,7 @@ class AppUpdateDialog(
                 dismissCurrent()
             }
             val dialog = AppUpdateDialog(context, upgradeInfo, callback)
-            val builder = PopupFactory.PopupBuilder(context)
+            val builder = XPopup.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .backgroundColor(Color.parseColor(StringPool.decode("")))

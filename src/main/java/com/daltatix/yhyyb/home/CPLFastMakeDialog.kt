@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lanmelor.AdRewardManager
 import com.lanmelor.Logger
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.StringPool
 import com.lanmelor.load2
 import com.daltatix.yhyyb.R
@@ -33,7 +33,7 @@ class CPLFastMakeDialog(context: Context, private val callback: CPLFastMakeCallb
         fun show(context: Context, callback: CPLFastMakeCallback) {
             if (weakDialog != null) dismissDialog()
 
-            val view = PopupFactory.PopupBuilder(context)
+            val view = XPopup.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .shadowBgColor(Color.parseColor(StringPool.decode("")))

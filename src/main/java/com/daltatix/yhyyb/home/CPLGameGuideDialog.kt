@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.AdRewardManager
 import com.lanmelor.Logger
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.ProductGroup
 import com.lanmelor.ProductInfo
 import com.lanmelor.StringPool
@@ -76,7 +76,7 @@ class CPLGameGuideDialog(
         fun show(context: Context, bean: ProductGroup, callback: CPLGameGuideCallback) {
             if (weakDialog != null) dismissDialog()
 
-            val view = PopupFactory.PopupBuilder(context)
+            val view = XPopup.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .shadowBgColor(Color.parseColor(StringPool.decode("")))

@@ -22,7 +22,7 @@ import com.lanmelor.GameList
 import com.lanmelor.GameSdkFacade
 import com.lanmelor.Logger
 import com.lanmelor.MediaClip
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.ProductSummary
 import com.lanmelor.StringPool
 import com.lanmelor.UiUtils
@@ -412,7 +412,7 @@ class EmbedGameWinningIdeaV2Dialog(
             if (weakDialog != null) {
                 dismiss()
             }
-            weakDialog = PopupFactory.PopupBuilder(context)
+            weakDialog = XPopup.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .navigationBarColor(Color.TRANSPARENT)

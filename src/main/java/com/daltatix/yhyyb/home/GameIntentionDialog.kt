@@ -12,7 +12,7 @@ import com.lanmelor.AvatarInfo
 import com.lanmelor.ClassifyListBean
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.SelectionState2
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogGameIntentionBinding
@@ -95,7 +95,7 @@ class GameIntentionDialog(
             if (weakDialog != null) {
                 dismiss()
             }
-            val dialog = PopupFactory.Builder(context)
+            val dialog = XPopup.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)

@@ -12,7 +12,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lanmelor.ActivityBanner
 import com.lanmelor.AdRewardManager
 import com.lanmelor.Logger
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.StringPool
 import com.lanmelor.load
 import com.daltatix.yhyyb.R
@@ -37,7 +37,7 @@ class SpeedPass2Dialog(
                 dismiss()
             }
             val dialog = SpeedPass2Dialog(context, speedPassPopBean, callback)
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .shadowBgColor(Color.parseColor(StringPool.decode("")))

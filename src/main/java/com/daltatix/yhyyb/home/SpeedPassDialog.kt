@@ -11,7 +11,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.AnalyticsEvents
 import com.lanmelor.LoginCacheStore
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogSpeedPassBinding
 import java.lang.ref.WeakReference
@@ -29,7 +29,7 @@ class SpeedPassDialog(
                 dismissCurrent()
             }
             val dialog = SpeedPassDialog(context, s, a)
-            PopupFactory.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .shadowBgColor(Color.parseColor(ObfuscatedStrings.decode(""))).popupAnimation(PopupAnimation.NoAnimation)
                 .asCustom(dialog).show()
             weakDialog = WeakReference(dialog)

@@ -11,7 +11,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lanmelor.AnalyticsEvents
 import com.lanmelor.LoginCacheStore
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.WelfareCenterInfo
 import com.lanmelor.load2
 import com.daltatix.yhyyb.R
@@ -33,7 +33,7 @@ class WelfareCenterDialog(
                 dismissCurrent()
             }
             val dialog = WelfareCenterDialog(context, zk, a)
-            PopupFactory.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .shadowBgColor(Color.parseColor(ObfuscatedStrings.decode("")))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter).asCustom(dialog).show()
             weakDialog = WeakReference(dialog)

@@ -11,7 +11,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.lanmelor.AdRewardManager
 import com.lanmelor.AppInfo
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.UiUtils
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogOasasHomeSettingBinding
@@ -27,7 +27,7 @@ class OasasHomeSettingDialog(context: Context) : DrawerPopupView(context) {
         ) {
             val dialog =
                 OasasHomeSettingDialog(context)
-            PopupFactory.Builder(context)
+            XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .popupPosition(PopupPosition.Right)
                 .asCustom(dialog)

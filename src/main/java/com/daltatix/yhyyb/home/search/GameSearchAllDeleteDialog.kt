@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.blankj.utilcode.util.ClickUtils
 import com.lxj.xpopup.core.CenterPopupView
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogSearchAllDeleteBinding
 
@@ -24,7 +24,7 @@ class GameSearchAllDeleteDialog constructor(
     companion object {
         fun show(context: Context, callback: DeleteCallback) {
             val dialog = GameSearchAllDeleteDialog(context, callback)
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .asPopup(dialog)
                 .show()
         }

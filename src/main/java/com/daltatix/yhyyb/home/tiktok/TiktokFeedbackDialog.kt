@@ -2,7 +2,7 @@ package com.daltatix.yhyyb.home.tiktok
 
 import android.content.Context
 import com.lxj.xpopup.core.CenterPopupView
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogTiktokFeedbackBinding
@@ -31,7 +31,7 @@ class TiktokFeedbackDialog(context: Context) :
     companion object {
 
         fun show(context: Context) {
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .setPopupView(
                     TiktokFeedbackDialog(context)
                 )

@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lanmelor.AdManager
 import com.lanmelor.GameFeedItem
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.RewardApi
 import com.lanmelor.ShareHelper
 import com.lanmelor.UiUtils
@@ -20,7 +20,7 @@ import com.daltatix.yhyyb.utils.WanUtil
 class TiktokShareDialog(context: Context, private val tiktokItemBean: GameFeedItem) : BottomPopupView(context) {
     companion object {
         fun show(context: Context, tiktokItemBean: GameFeedItem) {
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .wrap(TiktokShareDialog(context, tiktokItemBean))
                 .show().show()
         }

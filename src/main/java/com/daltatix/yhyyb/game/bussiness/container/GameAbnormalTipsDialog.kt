@@ -8,7 +8,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessDialogGameAbnormalBinding
 
@@ -48,7 +48,7 @@ class GameAbnormalTipsDialog(
                 callback = callback
             )
 
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .bgColor(Color.parseColor(ObfuscatedStrings.decode("")))
                 .animation(PopupAnimation.ScaleAlphaFromCenter)
                 .dismissOnTouchOutside(false)

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lanmelor.GameApi
 import com.lanmelor.GameInfo
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.ProductInfo2
 import com.lanmelor.ProductList3
 import com.lanmelor.SensorsTracker2
@@ -50,7 +50,7 @@ class GameExitMoreDialog(
             callback: ExitCallback
         ) {
             if (null != weakDialog) dismissDialog()
-            val popupView = PopupFactory.Builder(activity)
+            val popupView = XPopup.Builder(activity)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(

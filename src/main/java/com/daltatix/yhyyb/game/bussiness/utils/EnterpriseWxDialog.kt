@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lanmelor.MediaCacheSaver
 import com.lanmelor.MediaSaveCallback
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.UiUtils
 import com.lanmelor.loadImage
 import com.daltatix.yhyyb.game.bussiness.R
@@ -53,7 +53,7 @@ class EnterpriseWxDialog(
 
     companion object {
         fun Context.show(qrcode: String) {
-            PopupFactory.PopupBuilder(this)
+            XPopup.Builder(this)
                 .maskColor(Color.parseColor(ObfuscatedStrings.decode("")))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .dismissOnBackPressed(false)

@@ -25,7 +25,7 @@ import com.lanmelor.DownloadTask
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.PackageInstallPoller
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.RewardApi
 import com.lanmelor.load2
 import com.daltatix.yhyyb.R
@@ -387,7 +387,7 @@ class OutsideJumpDetailDialog(context: Context, private val wrapper: GameItemWra
                 dismissCurrent()
             }
 
-            val popuPview = PopupFactory.Builder(context)
+            val popuPview = XPopup.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .enableDrag(false)

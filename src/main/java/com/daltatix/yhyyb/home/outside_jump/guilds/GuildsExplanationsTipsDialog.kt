@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.StringPool
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogGuildsExplanationsTipsBinding
@@ -61,7 +61,7 @@ class GuildsExplanationsTipsDialog(
                 info = info,
                 callback = callback
             )
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .setBackgroundColor(Color.parseColor(StringPool.decode("")))
                 .setPopupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .asCustom(dialog)

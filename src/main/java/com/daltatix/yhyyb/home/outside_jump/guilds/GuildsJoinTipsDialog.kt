@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.StringPool
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogJoinGuildsTipsBinding
@@ -30,7 +30,7 @@ class GuildsJoinTipsDialog(
         ) {
             val dialog = GuildsJoinTipsDialog(context, message, callback)
 
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .shadowBgColor(Color.parseColor(
                     StringPool.decode("")
                 ))

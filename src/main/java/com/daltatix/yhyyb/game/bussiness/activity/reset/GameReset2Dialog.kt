@@ -5,7 +5,7 @@ import android.content.Context
 import com.blankj.utilcode.util.ThreadUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.daltatix.yhyyb.game.bussiness.R
 
 @SuppressLint("ViewConstructor")
@@ -14,7 +14,7 @@ class GameReset2Dialog(context: Context) : CenterPopupView(context) {
     companion object {
         fun show3(context: Context){
             val sucDialog = GameReset2Dialog(context)
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .asCustom(sucDialog)

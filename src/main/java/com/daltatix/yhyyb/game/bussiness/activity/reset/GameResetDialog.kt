@@ -10,7 +10,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.AdManager
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameApi
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.ProductInfo2
 import com.lanmelor.StringPool
 import com.lanmelor.showShortToast
@@ -22,7 +22,7 @@ class GameResetDialog(context: Context, private val gameList: List<ProductInfo2>
 
     companion object {
         fun show4(context: Context, list: List<ProductInfo2>, callback: ConfirmDialogListener) {
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .shadowBgColor(Color.parseColor(StringPool.decode("")))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .asCustom(GameResetDialog(context, list, callback))

@@ -8,7 +8,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessDialogGameReset3Binding
 
@@ -38,7 +38,7 @@ class GameResetTipsDialog(context: Context, private val callback: ConfirmDialogL
 
         fun show(context: Context, callback: ConfirmDialogListener) {
             val dialog = GameResetTipsDialog(context, callback)
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .backgroundColor(Color.parseColor(ObfuscatedStrings.decode("")))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .dismissOnBackPressed(false)

@@ -11,7 +11,7 @@ import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameApi
 import com.lanmelor.GamePropsPo
 import com.lanmelor.LoadingDialogHelper
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.StringPool
 import com.lanmelor.UiUtils
@@ -124,7 +124,7 @@ class GameAdCardPropsUseDialog(
                 dismissCurrent()
             }
             val dialog =
-                PopupFactory.Builder(context)
+                XPopup.Builder(context)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .shadowBgColor(Color.parseColor(StringPool.decode("")))

@@ -30,7 +30,7 @@ import com.lanmelor.GameLogger
 import com.lanmelor.GameStorage
 import com.lanmelor.LoadingDialogHelper
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.PopupItem
 import com.lanmelor.ScopeLookup
 import com.lanmelor.SensorsTracker2
@@ -334,7 +334,7 @@ class GameEnhancedRedPacketScene4Dialog(
         ) {
             if (weakDialog != null) dismissCurrent()
             weakDialog = WeakReference(
-                PopupFactory.PopupBuilder(context)
+                XPopup.Builder(context)
                     .setDismissOnTouchOutside(false)
                     .setDismissOnBackPressed(false)
                     .setPopupColor(Color.parseColor(ObfuscatedStrings.decode("")))

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lanmelor.Assets
 import com.lanmelor.GameInfo
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.PopupItem
 import com.lanmelor.StringPool
 import java.lang.ref.WeakReference
@@ -60,7 +60,7 @@ class GamePropsScene4EnhancedRedPacket3Dialog(
                 dismissCurrent()
             }
             val dialog =
-                PopupFactory.Builder(context)
+                XPopup.Builder(context)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .shadowBgColor(Color.parseColor(StringPool.decode("")))

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lanmelor.CacheEntry
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.StringPool
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -40,7 +40,7 @@ class GamePropsUseDialog(
             if (weakDialog != null) {
                 dismissCurrent()
             }
-            val popup = PopupFactory.PopupBuilder(context)
+            val popup = XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPress(false)
                 .popupColor(Color.parseColor(StringPool.decode("")))

@@ -7,7 +7,7 @@ import android.graphics.Color
 import com.lxj.xpopup.core.CenterPopupView
 import com.lanmelor.BroadcastSender
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.activity.GameWebActivity
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
@@ -18,7 +18,7 @@ class GameDebugDialog(context: Context, private val gameProcessTag: String): Cen
     companion object {
         fun show(context: Context, gameProcessTag: String){
             val dialog = GameDebugDialog(context, gameProcessTag)
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .backgroundColor(Color.parseColor(ObfuscatedStrings.decode("")))
                 .popupView(dialog)
                 .show()

@@ -7,7 +7,7 @@ import com.biz.base.page.AbstractActivity
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.lanmelor.DirectoryListing
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.StringPool
 import com.daltatix.yhyyb.game.bussiness.db.GameBusinessDatabase
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessListGameOfflinePackageBinding
@@ -76,7 +76,7 @@ internal class GameOfflinePackageListActivity : AbstractActivity<WanGameBusiness
 
     adapter.setOnItemLongClickListener { _, _, position ->
       val model = (adapter.data[position] as? DirectoryListing) ?: return@setOnItemLongClickListener false
-      PopupFactory.PopupBuilder(this)
+      XPopup.Builder(this)
         .asConfirm(
           StringPool.decode(""),
           "${StringPool.decode("")}${model.root.gameAppName}${StringPool.decode("")}${model.root.gameAppId}${StringPool.decode("")}"

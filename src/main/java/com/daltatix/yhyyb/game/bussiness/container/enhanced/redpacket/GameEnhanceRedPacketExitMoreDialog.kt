@@ -21,7 +21,7 @@ import com.lanmelor.GameLogger
 import com.lanmelor.GameStorage
 import com.lanmelor.ItemType
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.ProductInfo2
 import com.lanmelor.ProductList3
 import com.lanmelor.RedBagTask
@@ -514,7 +514,7 @@ class GameEnhanceRedPacketExitMoreDialog(
             if (weakDialog != null) {
                 dismiss()
             }
-            val dialog = PopupFactory.PopupBuilder(activity)
+            val dialog = XPopup.Builder(activity)
                 //禁用后退按钮返回
                 .dismissOnBackPressed(false)
                 //禁止点击空白处关闭弹窗

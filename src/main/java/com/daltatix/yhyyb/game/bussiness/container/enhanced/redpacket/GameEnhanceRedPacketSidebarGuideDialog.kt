@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameStorage
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.StringPool
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessDialogEnhancedRedpacketSidebarGuideBinding
@@ -43,7 +43,7 @@ class GameEnhanceRedPacketSidebarGuideDialog(context: Context, private val enter
     companion object {
         fun show(context: Context, enterLocation: IntArray, callback: ConfirmDialogListener) {
             GameEnhanceRedPacketSidebarGuideDialog(context, enterLocation, callback).let {
-                PopupFactory.PopupBuilder(context)
+                XPopup.Builder(context)
                     .setDismissOnTouchOutside(false)
                     .setDismissOnBackPressed(false)
                     .setShadowBgColor(Color.parseColor(StringPool.decode("")))

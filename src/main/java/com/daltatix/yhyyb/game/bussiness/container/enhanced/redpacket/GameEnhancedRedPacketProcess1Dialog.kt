@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.RedBagTask
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.StringPool
@@ -151,7 +151,7 @@ class GameEnhancedRedPacketProcess1Dialog(context: Context, private val gameRequ
 
         fun show(context: Context, gameRequest: GameInfo,  popType: PopType, embeddedGameTaskReward: RedBagTask, callback: ConfirmDialogListener) {
             GameEnhancedRedPacketProcess1Dialog(context, gameRequest, popType, embeddedGameTaskReward, callback).let {
-                PopupFactory.PopupBuilder(context)
+                XPopup.Builder(context)
                     .setDismissOnTouchOutside(false)
                     .setDismissOnBackPressed(false)
                     .setShadowBgColor(Color.parseColor(StringPool.decode("")))

@@ -12,7 +12,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
 import com.lanmelor.GameScopeRegister
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.RedBagTask
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.StringPool
@@ -45,7 +45,7 @@ class GameEnhancedRedPacketProcess2Dialog(
                 context, gameRequest, curGameTaskReward, preGameTaskReward, curTaskValue, callback,
             )
 
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .setDismissOnTouchOutside(false)
                 .setDismissOnBackPressed(false)
                 .setHasStatusBarShadow(true)

@@ -23,7 +23,7 @@ import com.lanmelor.GameApi
 import com.lanmelor.GameBridge
 import com.lanmelor.GameBridgeRegistry
 import com.lanmelor.GameInfo
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.RedBagTask
 import com.lanmelor.RewardConfig
 import com.lanmelor.ScopeLookup
@@ -291,7 +291,7 @@ class GameEnhancedRedPacketProcess3Dialog(
             GameEnhancedRedPacketProcess3Dialog(
                 context, gameRequest, data, callback
             ).apply {
-                PopupFactory.PopupBuilder(context)
+                XPopup.Builder(context)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(true)

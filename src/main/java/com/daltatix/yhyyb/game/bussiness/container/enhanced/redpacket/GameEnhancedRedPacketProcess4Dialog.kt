@@ -19,7 +19,7 @@ import com.lanmelor.GameApi
 import com.lanmelor.GameBridge
 import com.lanmelor.GameBridgeRegistry
 import com.lanmelor.GameInfo
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.RedBagTask
 import com.lanmelor.RewardConfig
 import com.lanmelor.ScopeLookup
@@ -335,7 +335,7 @@ class GameEnhancedRedPacketProcess4Dialog(
                     curGameTaskReward,
                     callback
                 )
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .hasShadowBg(true)

@@ -26,7 +26,7 @@ import com.lanmelor.ChallengeState
 import com.lanmelor.DeviceIdProvider
 import com.lanmelor.GameApi
 import com.lanmelor.Logger2
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.RewardConfig
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.UiUtils
@@ -466,7 +466,7 @@ class GameEnhancedRedPacketRedeemCodeDialog(
             deeplink: String,
             callback: RedeemCallback
         ) {
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .setDismissOnTouchOutside(false)
                 .setDismissOnBackPressed(false)
                 .setPopupColor(Color.parseColor(fi2.a("")))

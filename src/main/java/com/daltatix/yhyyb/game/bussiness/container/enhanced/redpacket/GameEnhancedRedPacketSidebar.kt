@@ -11,7 +11,7 @@ import com.lanmelor.GameApi
 import com.lanmelor.GamePropsList
 import com.lanmelor.GameStorage
 import com.lanmelor.Logger2
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.ProductInfo2
 import com.lanmelor.ProductList2
 import com.lanmelor.QuotaInfo
@@ -369,7 +369,7 @@ class GameEnhancedRedPacketSidebar(
          * 展示独立侧边栏
          */
         fun show(context: Context, sidebar: GameEnhancedRedPacketSidebar) {
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .asCustom(sidebar)
                 .show()

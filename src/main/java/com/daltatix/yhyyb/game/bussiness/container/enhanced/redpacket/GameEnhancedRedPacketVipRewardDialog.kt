@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.GameInfo
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.RedBagTask
 import com.lanmelor.RewardConfig
 import com.lanmelor.SensorsTracker2
@@ -211,7 +211,7 @@ class GameEnhancedRedPacketVipRewardDialog(
                 vipReward,
                 onDismissWindow
             ).let {
-                PopupFactory.PopupBuilder(context)
+                XPopup.Builder(context)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(true)

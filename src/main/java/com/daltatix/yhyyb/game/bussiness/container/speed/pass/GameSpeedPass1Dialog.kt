@@ -15,7 +15,7 @@ import com.lanmelor.AdManager
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameApi
 import com.lanmelor.GameInfo
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.ProgressConfig
 import com.lanmelor.StringPool
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -49,7 +49,7 @@ class GameSpeedPass1Dialog(
                 speedPassInfo = speedPassInfo,
                 callback = callback
             )
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .popupColor(Color.parseColor(StringPool.decode("")))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .dismissOnBackPress(false)

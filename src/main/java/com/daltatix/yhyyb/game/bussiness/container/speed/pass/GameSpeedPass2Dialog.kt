@@ -17,7 +17,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.ProgressConfig
 import com.lanmelor.SensorsTracker2
 import com.daltatix.yhyyb.game.bussiness.R
@@ -177,7 +177,7 @@ class GameSpeedPass2Dialog(
                 currSpeedPass,
                 callback
             )
-            PopupFactory.Builder(context)
+            XPopup.Builder(context)
                 .maskColor(Color.parseColor(ObfuscatedStrings.decode("")))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .dismissOnBackPressed(false)

@@ -11,7 +11,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessDialogSpeedPass3Binding
 import java.lang.ref.WeakReference
@@ -70,7 +70,7 @@ class GameSpeedPass3Dialog(
                 speedPastStatus,
                 callback
             )
-            PopupFactory.Builder(context)
+            XPopup.Builder(context)
                 .maskColor(Color.parseColor(ObfuscatedStrings.decode("")))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .dismissOnBackPressed(false)

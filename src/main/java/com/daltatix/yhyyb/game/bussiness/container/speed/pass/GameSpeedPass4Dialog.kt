@@ -14,7 +14,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.lanmelor.ProgressConfig
 import com.lanmelor.SensorsTracker2
 import com.daltatix.yhyyb.game.bussiness.R
@@ -59,7 +59,7 @@ class GameSpeedPass4Dialog(
                 designatedLevel = designatedLevel,
                 callback = callback
             )
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .shadowBgColor(Color.parseColor(ObfuscatedStrings.decode("")))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .dismissOnBackPressed(false).dismissOnTouchOutside(false)

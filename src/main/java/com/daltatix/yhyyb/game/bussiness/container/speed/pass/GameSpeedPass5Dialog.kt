@@ -11,7 +11,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupFactory
+import com.lxj.xpopup.XPopup
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessDialogSpeedPass5Binding
 import java.lang.ref.WeakReference
@@ -50,7 +50,7 @@ class GameSpeedPass5Dialog(
                 type = type,
                 callback = callback
             )
-            PopupFactory.PopupBuilder(context)
+            XPopup.Builder(context)
                 .shadowBgColor(Color.parseColor(ObfuscatedStrings.decode("")))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .dismissOnBackPressed(false).dismissOnTouchOutside(false)
