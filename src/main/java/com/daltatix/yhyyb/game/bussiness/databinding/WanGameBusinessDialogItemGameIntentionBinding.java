@@ -1,0 +1,100 @@
+package com.daltatix.yhyyb.game.bussiness.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.lanmelor.ObfuscatedStrings;
+import com.daltatix.yhyyb.game.bussiness.R;
+
+public final class WanGameBusinessDialogItemGameIntentionBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivGame;
+
+  @NonNull
+  public final ImageView ivSelected;
+
+  @NonNull
+  public final TextView tvGame;
+
+  @NonNull
+  public final View vSelected;
+
+  private WanGameBusinessDialogItemGameIntentionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivGame, @NonNull ImageView ivSelected, @NonNull TextView tvGame,
+      @NonNull View vSelected) {
+    this.rootView = rootView;
+    this.ivGame = ivGame;
+    this.ivSelected = ivSelected;
+    this.tvGame = tvGame;
+    this.vSelected = vSelected;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WanGameBusinessDialogItemGameIntentionBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WanGameBusinessDialogItemGameIntentionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.wan_game_business_dialog_item_game_intention, parent,
+        false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WanGameBusinessDialogItemGameIntentionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivGame;
+      ImageView ivGame = (ImageView) rootView.findViewById(id);
+      if (ivGame == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSelected;
+      ImageView ivSelected = (ImageView) rootView.findViewById(id);
+      if (ivSelected == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGame;
+      TextView tvGame = (TextView) rootView.findViewById(id);
+      if (tvGame == null) {
+        break missingId;
+      }
+
+      id = R.id.vSelected;
+      View vSelected = rootView.findViewById(id);
+      if (vSelected == null) {
+        break missingId;
+      }
+
+      return new WanGameBusinessDialogItemGameIntentionBinding((ConstraintLayout) rootView, ivGame,
+          ivSelected, tvGame, vSelected);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(ObfuscatedStrings.decode("").concat(missingId));
+  }
+}
