@@ -161,7 +161,7 @@ public class AdRewardManager {
             if (StringUtils.isEmpty(json)) {
                 return null;
             }
-            return KotlinxSerializationUtils.Companion.getInstance().decode(
+            return KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(
                 ClassifyListBean.Companion.getSerializerAlias(), json);
         } catch (Exception e) {
             return null;
@@ -451,7 +451,7 @@ public class AdRewardManager {
                 return null;
             }
 
-            return KotlinxSerializationUtils.Companion.getInstance().decode(
+            return KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(
                 UserInfo2.Companion.getSerializerAlias(), json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -679,7 +679,7 @@ public class AdRewardManager {
             gameInfo2.oasasFlag
         );
 
-        String json = KotlinxSerializationUtils.Companion.getInstance().encode(
+        String json = KotlinxSerializationUtils.INSTANCE.getJson().encodeToString(
             UserInfo2.Companion.getSerializerAlias(), userInfo);
 
         MmkvProvider.getStore(storeName).encode(cachedLoginInfoKey, json);
@@ -1426,7 +1426,7 @@ public class AdRewardManager {
     }
 
     public void saveCachedLoginInfo(@NonNull UserInfo2 userInfo2) {
-        String json = KotlinxSerializationUtils.Companion.getInstance().encode(
+        String json = KotlinxSerializationUtils.INSTANCE.getJson().encodeToString(
             UserInfo2.Companion.getSerializerAlias(), userInfo2);
 
         MmkvProvider.getStore(storeName).encode(cachedLoginInfoKey, json);

@@ -79,6 +79,8 @@ public class AppConfig {
     }
 
     public static String getBaseUrl() {
+        String localUrl = UrlBuilder.overrideBaseUrl();
+        if (localUrl != null) return localUrl;
         return AppContext.isProduction() ? BASE_URL_PROD : BASE_URL_DEV;
     }
 

@@ -1,5 +1,7 @@
 package com.lanmelor
 
+import com.yao.guang.adsource.mediatomsource.StringDecoder
+
 object Constants2 {
     @JvmField val keyB: String = StringDecoder.decode("")
     @JvmField val keyC: String = StringDecoder.decode("")

@@ -10,7 +10,7 @@ import org.json.JSONObject
 object GameApi {
 
     fun submitFormWithText(loginCode: String, adInfo: AdInfo, text: String, callback: GameApi.ResultCallback<Boolean>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -25,7 +25,7 @@ object GameApi {
             put(StringPool.decode(""), loginCode)
             put(StringPool.decode(""), text)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(payload)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(payload)
             .onSuccess { json -> replyTrueD(callback, json) }
             .onError { error -> replyFalseErrorE(callback, error) }
             .build().execute()
@@ -42,7 +42,7 @@ object GameApi {
         isRetry: Boolean,
         callback: GameApi.ResultCallback<AdConfig>,
     ) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -60,26 +60,26 @@ object GameApi {
             put(StringPool.decode(""), array)
             put(StringPool.decode(""), if (isRetry) 1 else 0)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyBusinessLogged(adUnitId, loginCode, callback, response) }
             .onError { error -> replyBusinessLoggedError(callback, error) }
             .build().execute()
     }
 
     fun fetchQuotaInfo(callback: GameApi.ResultCallback<QuotaInfo>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyQuotaInfo(callback, response) }
             .onError { error -> replyNullErrorC(callback, error) }
             .build().execute()
     }
 
     fun fetchProductList3(loginCode: String, callback: GameApi.ResultCallback<ProductList3>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -87,14 +87,14 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), loginCode)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyUserInfo(callback, response) }
             .onError { error -> replyEmptyUserInfoError(callback, error) }
             .build().execute()
     }
 
     fun fetchLong(value: Long, callback: GameApi.ResultCallback<Long>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -102,14 +102,14 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), value)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyLong(callback, response) }
             .onError { error -> replyNullErrorI(callback, error) }
             .build().execute()
     }
 
     fun fetchStyleSlot(id: Int, id2: Int, callback: GameApi.ResultCallback<StyleSlot>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -118,14 +118,14 @@ object GameApi {
             put(StringPool.decode(""), id)
             put(StringPool.decode(""), id2)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyStyleSlot(callback, response) }
             .onError { error -> replyNullErrorP(callback, error) }
             .build().execute()
     }
 
     fun fetchAssets(loginCode: String, amount: Double, activityType: Int, callback: GameApi.ResultCallback<Assets>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -135,14 +135,14 @@ object GameApi {
             put(StringPool.decode(""), amount)
             put(StringPool.decode(""), activityType)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyAssets(callback, response) }
             .onError { error -> replyNullErrorN(callback, error) }
             .build().execute()
     }
 
     fun fetchShowConfig(adCode: String, callback: GameApi.ResultCallback<ShowConfig>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -150,26 +150,26 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), adCode)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyShowConfig(callback, response) }
             .onError { error -> replyNullErrorJ(callback, error) }
             .build().execute()
     }
 
     fun postPairDoubleInt(callback: GameApi.ResultCallback<Pair<Double, Int>>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyPairDoubleInt(callback, response) }
             .onError { error -> replyPairError(callback, error) }
             .build().execute()
     }
 
     fun fetchBooleanByLong(cashTotal: Long, callback: GameApi.ResultCallback<Boolean>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -177,14 +177,14 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), cashTotal)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyTrueE(callback, response) }
             .onError { error -> replyFalseErrorF(callback, error) }
             .build().execute()
     }
 
     fun reportStringAlt(message: String) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -192,14 +192,14 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), message)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> logSuccessB(response) }
             .onError { error -> logErrorB(error) }
             .build().execute()
     }
 
     fun submitStringList(list: List<String>, enabled: Boolean, callback: GameApi.ResultCallback<Boolean>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -210,14 +210,14 @@ object GameApi {
             put(StringPool.decode(""), array)
             put(StringPool.decode(""), enabled)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyTrue(callback, response) }
             .onError { error -> replyFalseError(callback, error) }
             .build().execute()
     }
 
     fun fetchBooleanByInt(activityType: Int, callback: GameApi.ResultCallback<Boolean>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -225,7 +225,7 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), activityType)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyTrueC(callback, response) }
             .onError { error -> replyFalseErrorD(callback, error) }
             .build().execute()
@@ -236,19 +236,19 @@ object GameApi {
     }
 
     fun fetchPairIntBoolean(callback: GameApi.ResultCallback<Pair<Int, Boolean>>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyPairIntBoolean(callback, response) }
             .onError { error -> replyPairIntBooleanError(callback, error) }
             .build().execute()
     }
 
     fun fetchItemType(keyword: String, callback: GameApi.ResultCallback<ItemType>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -256,14 +256,14 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), keyword)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyItemType(callback, response) }
             .onError { error -> replyNullErrorM(callback, error) }
             .build().execute()
     }
 
     fun reportString(message: String) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -276,7 +276,7 @@ object GameApi {
             return
         }
         Logger2.info(StringPool.decode("") + message)
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> logSuccess(response) }
             .onError { error -> logError(error) }
             .build().execute()
@@ -297,7 +297,7 @@ object GameApi {
         type: Int,
         callback: GameApi.ResultCallback<RewardConfig>,
     ) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -320,14 +320,14 @@ object GameApi {
             json.put(StringPool.decode(""), time)
         }
         json.put(StringPool.decode(""), type)
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyRewardConfig(callback, response) }
             .onError { error -> replyNullErrorL(callback, error) }
             .build().execute()
     }
 
     fun submitIntList(list: List<Int>, callback: GameApi.ResultCallback<Boolean>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -337,26 +337,26 @@ object GameApi {
             list.forEach { array.put(it) }
             put(StringPool.decode(""), array)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyTrueB(callback, response) }
             .onError { error -> replyFalseErrorC(callback, error) }
             .build().execute()
     }
 
     fun fetchRedBagState(callback: GameApi.ResultCallback<RedBagState>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyRedBagState(callback, response) }
             .onError { error -> replyNullErrorG(callback, error) }
             .build().execute()
     }
 
     fun reportNamedTime(eventName: String, value: Long) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -365,14 +365,14 @@ object GameApi {
             put(StringPool.decode(""), eventName)
             put(StringPool.decode(""), value)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> logSuccessD(response) }
             .onError { error -> logErrorC(error) }
             .build().execute()
     }
 
     fun reportInt(value: Int) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -380,14 +380,14 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), value)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> ignoreSuccess(response) }
             .onError { error -> ignoreError(error) }
             .build().execute()
     }
 
     fun fetchShowConfigByName(adCode: String, callback: GameApi.ResultCallback<ShowConfig>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -395,14 +395,14 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), adCode)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyShowConfigAlt(callback, response) }
             .onError { error -> replyNullErrorO(callback, error) }
             .build().execute()
     }
 
     fun fetchProductList2(adCode: String, callback: GameApi.ResultCallback<ProductList2>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -410,19 +410,19 @@ object GameApi {
         val json = JSONObject().apply {
             put(StringPool.decode(""), adCode)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyProductList2(callback, response) }
             .onError { error -> replyNullErrorF(callback, error) }
             .build().execute()
     }
 
     fun fetchBooleanStatus(callback: GameApi.ResultCallback<Boolean>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyBoolean(callback, response) }
             .onError { error -> replyFalseErrorAlt(callback, error) }
             .build().execute()
@@ -454,7 +454,7 @@ object GameApi {
     }
 
     fun fetchChallengeState(loginCode: String, version: Double, callback: GameApi.ResultCallback<ChallengeState>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -463,26 +463,26 @@ object GameApi {
             put(StringPool.decode(""), loginCode)
             put(StringPool.decode(""), version)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyChallengeState(callback, response) }
             .onError { error -> replyNullErrorH(callback, error) }
             .build().execute()
     }
 
     fun fetchBaseHolderList(callback: GameApi.ResultCallback<List<BaseHolder>>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyItemList(callback, response) }
             .onError { error -> replyUserInfoError(callback, error) }
             .build().execute()
     }
 
     fun reportDouble(key: String, value: Double) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -491,7 +491,7 @@ object GameApi {
             put(StringPool.decode(""), key)
             put(StringPool.decode(""), value)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> logSuccessF(response) }
             .onError { error -> logErrorE(error) }
             .build().execute()
@@ -502,32 +502,32 @@ object GameApi {
     }
 
     fun fetchVipAdCardList(callback: GameApi.ResultCallback<VipAdCardList>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
         val json = JSONObject()
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyProfile(callback, response) }
             .onError { error -> replyNullError(callback, error) }
             .build().execute()
     }
 
     fun fetchBooleanFlag(callback: GameApi.ResultCallback<Boolean>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyTrueAlt(callback, response) }
             .onError { error -> replyFalseErrorB(callback, error) }
             .build().execute()
     }
 
     fun submitFormForWithdrawAmount(loginCode: String, adInfo: AdInfo, multiplier: String, callback: GameApi.ResultCallback<WithdrawAmount>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -542,14 +542,14 @@ object GameApi {
             put(StringPool.decode(""), loginCode)
             put(StringPool.decode(""), multiplier)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyWithdrawAmount(callback, response) }
             .onError { error -> replyNullErrorK(callback, error) }
             .build().execute()
     }
 
     fun reportAdInfo(adInfo: AdInfo) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -562,14 +562,14 @@ object GameApi {
             put(StringPool.decode(""), adInfo.getSourceIdValue())
             put(StringPool.decode(""), adInfo.getAdCodeValue())
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> logSuccessE(response) }
             .onError { error -> logAdError(adInfo, error) }
             .build().execute()
     }
 
     fun reportAdEvent(loginCode: String, adInfo: AdInfo) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -583,38 +583,38 @@ object GameApi {
             put(StringPool.decode(""), adInfo.getAdCodeValue())
             put(StringPool.decode(""), loginCode)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> logSuccessC(response) }
             .onError { error -> logErrorD(error) }
             .build().execute()
     }
 
     fun fetchOssPolicy(callback: GameApi.ResultCallback<OssPolicy>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyOssPolicy(callback, response) }
             .onError { error -> replyNullErrorD(callback, error) }
             .build().execute()
     }
 
     fun fetchCursorWithdrawConfig(callback: GameApi.ResultCallback<CursorWithdrawConfig>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyCounter(callback, response) }
             .onError { error -> replyNullErrorB(callback, error) }
             .build().execute()
     }
 
     fun fetchBooleanByTwoInts(id: Int, activityType: Int, callback: GameApi.ResultCallback<Boolean>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -623,14 +623,14 @@ object GameApi {
             put(StringPool.decode(""), id)
             put(StringPool.decode(""), activityType)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyTrueF(callback, response) }
             .onError { error -> replyFalseErrorG(callback, error) }
             .build().execute()
     }
 
     fun reportTimes(timestamp: Long, costMs: Long) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -639,14 +639,14 @@ object GameApi {
             put(StringPool.decode(""), timestamp)
             put(StringPool.decode(""), costMs)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> logSuccessAlt(response) }
             .onError { error -> logErrorAlt(error) }
             .build().execute()
     }
 
     fun submitLocation(loginCode: String, lat: Double, lng: Double, register: Boolean, callback: GameApi.ResultCallback<GameInfo.PageMeta>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -662,14 +662,14 @@ object GameApi {
             put(StringPool.decode(""), array)
         }
         val startedAt = SystemClock.elapsedRealtime()
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyTimedRecord(startedAt, callback, response) }
             .onError { error -> replyTimedRecordError(startedAt, callback, error) }
             .build().execute()
     }
 
     fun submitAdRecord(loginCode: String, adUnitId: String, adPrice: Float, winnerPlatform: Int, adStatus: Int, callback: GameApi.ResultCallback<AdConfig>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -682,7 +682,7 @@ object GameApi {
             put(StringPool.decode(""), winnerPlatform)
             put(StringPool.decode(""), adStatus)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyBusiness(adUnitId, callback, response) }
             .onError { error -> replyNullBusinessError(callback, error) }
             .build().execute()
@@ -698,7 +698,7 @@ object GameApi {
         lng: Double,
         callback: GameApi.ResultCallback<AdConfig>,
     ) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -718,7 +718,7 @@ object GameApi {
             put(StringPool.decode(""), array)
         }
         val startedAt = SystemClock.elapsedRealtime()
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyTimedBusiness(adUnitId, startedAt, loginCode, callback, response) }
             .onError { error -> replyTimedBusinessError(startedAt, callback, error) }
             .build().execute()
@@ -734,7 +734,7 @@ object GameApi {
         lng: Double,
         callback: GameApi.ResultCallback<AdConfig>,
     ) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
@@ -749,19 +749,19 @@ object GameApi {
             put(StringPool.decode(""), lat)
             put(StringPool.decode(""), lng)
         }
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(json)
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyBusinessLoggedAlt(adUnitId, loginCode, callback, response) }
             .onError { error -> replyNullBusinessErrorAlt(callback, error) }
             .build().execute()
     }
 
     fun fetchString(callback: GameApi.ResultCallback<String>) {
-        val url = UrlBuilder.build(
+        val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
             StringPool.decode(""),
         )
-        HttpRequest.create(AppInfo.application).url(url).method(1).body(JSONObject())
+        HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(JSONObject())
             .onSuccess { response -> replyFirstString(callback, response) }
             .onError { error -> replyEmptyStringError(callback, error) }
             .build().execute()

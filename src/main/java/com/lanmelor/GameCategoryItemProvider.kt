@@ -7,6 +7,7 @@ import com.biz.base.widget.GameScoreRatingBar
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixletia.lxquhe.R
+import com.yao.guang.adsource.mediatomsource.StringDecoder
 
 class GameCategoryItemProvider : BaseItemProvider2() {
     override fun getItemType(): Int = 2

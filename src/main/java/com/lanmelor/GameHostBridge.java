@@ -99,7 +99,7 @@ public class GameHostBridge implements GameHostCallback {
                     StringUtils.null2Length0(result.getOpenId()),
                     nickName, sex, avatarUrl, country, province, city, language, privilege
             );
-            callback.onSuccess(wxUserInfo);
+            callback.onLogin(wxUserInfo);
         });
     }
 

@@ -16,7 +16,7 @@ object MediaCacheSaver {
      * @param info 媒体类型信息，决定文件存储路径规则（图片/视频）
      * @param callback 保存结果回调接口
      */
-    private fun downloadFile(
+    fun downloadFile(
         context: Context,
         url: String,
         info: MediaTyeInfo,

@@ -2,6 +2,7 @@ package com.lanmelor
 
 import org.json.JSONArray
 import org.json.JSONObject
+import com.yao.guang.adsource.mediatomsource.StringDecoder
 
 data class ProgressConfig(
     val mode: Int = 0,

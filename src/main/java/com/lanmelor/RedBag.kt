@@ -2,6 +2,7 @@ package com.lanmelor
 
 import kotlin.random.Random
 import org.json.JSONObject
+import com.yao.guang.adsource.mediatomsource.StringDecoder
 
 data class RedBag(
     private val redBagMin: Double = 0.0,

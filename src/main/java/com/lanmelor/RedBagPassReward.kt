@@ -1,6 +1,7 @@
 package com.lanmelor
 
 import org.json.JSONObject
+import com.yao.guang.adsource.mediatomsource.StringDecoder
 
 data class RedBagPassReward(
     val expireTime: Int = 0,

@@ -1,6 +1,7 @@
 package com.lanmelor
 
 import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketRewardTips
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -24,7 +25,7 @@ class RedPacketTipsController {
     /** 清理会话引用并撤销事件订阅 */
     fun release() {
         session = null
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // Session 管理
@@ -43,8 +44,8 @@ class RedPacketTipsController {
     /** 保存会话并注册事件订阅以监听 AppFrontEvent */
     fun setSession(info: GameInfo) {
         session = info
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
@@ -348,7 +349,7 @@ public class RewardApi {
                         String errorMsg = error != null ? error.getMessage() : "";
                         callback.onResult(false, null, StringPool.decode(""), errorMsg);
                     }
-                }).retryPolicy(new RequestRetryPolicy(
+                }).retryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,
                         1.0f)).build().execute();
@@ -453,7 +454,7 @@ public class RewardApi {
                         String errorMsg = error != null ? error.getMessage() : "";
                         callback.onResult(false, null, StringPool.decode(""), errorMsg);
                     }
-                }).retryPolicy(new RequestRetryPolicy(
+                }).retryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,
                         1.0f)).build().execute();
@@ -481,7 +482,7 @@ public class RewardApi {
                         String errorMsg = error != null ? error.getMessage() : "";
                         callback.onResult(false, null, StringPool.decode(""), errorMsg);
                     }
-                }).retryPolicy(new RequestRetryPolicy(
+                }).retryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,
                         1.0f)).build().execute();
@@ -566,7 +567,7 @@ public class RewardApi {
                         String errorMsg = error != null ? error.getMessage() : "";
                         callback.onResult(false, null, StringPool.decode(""), errorMsg);
                     }
-                }).retryPolicy(new RequestRetryPolicy(
+                }).retryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,
                         1.0f)).build().execute();
@@ -1119,7 +1120,7 @@ public class RewardApi {
                         String errorMsg = error != null ? error.getMessage() : "";
                         callback.onResult(false, null, StringPool.decode(""), errorMsg);
                     }
-                }).retryPolicy(new RequestRetryPolicy(
+                }).retryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,
                         1.0f)).build().execute();
@@ -1615,7 +1616,7 @@ public class RewardApi {
                 String errorMsg = error != null ? error.getMessage() : "";
                 callback.onResult(false, null, StringPool.decode(""), errorMsg);
             }
-        }).retryPolicy(new RequestRetryPolicy(
+        }).retryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
                 1.0f)).build().execute();
@@ -1649,7 +1650,7 @@ public class RewardApi {
                 String errorMsg = error != null ? error.getMessage() : "";
                 callback.onResult(false, null, StringPool.decode(""), errorMsg);
             }
-        }).retryPolicy(new RequestRetryPolicy(
+        }).retryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
                 1.0f)).build().execute();
@@ -1670,7 +1671,7 @@ public class RewardApi {
                         String errorMsg = error != null ? error.getMessage() : "";
                         callback.onResult(false, null, StringPool.decode(""), errorMsg);
                     }
-                }).retryPolicy(new RequestRetryPolicy(
+                }).retryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,
                         1.0f)).build().execute();
@@ -1714,7 +1715,7 @@ public class RewardApi {
                         String errorMsg = error != null ? error.getMessage() : "";
                         callback.onResult(false, null, StringPool.decode(""), errorMsg);
                     }
-                }).retryPolicy(new RequestRetryPolicy(
+                }).retryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,
                         1.0f)).build().execute();

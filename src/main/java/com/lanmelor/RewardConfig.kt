@@ -1,6 +1,7 @@
 package com.lanmelor
 
 import org.json.JSONObject
+import com.yao.guang.adsource.mediatomsource.StringDecoder
 
 data class RewardConfig(
     val balance: ChallengeReward? = null,

@@ -1,6 +1,7 @@
 package com.lanmelor
 
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
+import com.yao.guang.adsource.mediatomsource.StringDecoder
 
 object SdkConstants {
     private val C1 = StringDecoder.decode("")

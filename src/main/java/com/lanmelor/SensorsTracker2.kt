@@ -3,6 +3,7 @@ package com.lanmelor
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONException
 import org.json.JSONObject
+import com.yao.guang.adsource.mediatomsource.StringDecoder
 
 object SensorsTracker2 {
 

@@ -21,7 +21,7 @@ import com.lanmelor.AdRewardManager
 import com.lanmelor.GameList
 import com.lanmelor.GameSdkFacade
 import com.lanmelor.Logger
-import com.lanmelor.MediaClip
+import com.google.android.exoplayer2.MediaItem as MediaClip
 import com.lanmelor.PopupFactory
 import com.lanmelor.ProductSummary
 import com.lanmelor.StringPool

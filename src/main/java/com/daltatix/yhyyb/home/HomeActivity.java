@@ -30,7 +30,7 @@ import com.lanmelor.ActivityBanner;
 import com.lanmelor.AvatarInfo;
 import com.lanmelor.AdManager2;
 import com.lanmelor.AdRewardManager;
-import com.lanmelor.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.lanmelor.ClassifyKey;
 import com.lanmelor.ClassifyListBean;
 import com.lanmelor.ConfigKeys;
@@ -209,7 +209,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     @Override
     public void initData() {
         Logger3.log(StringPool.decode(""), StringPool.decode(""));
-        AppEventBus.getDefault().register(HomeActivity.this);
+        EventBus.getDefault().register(HomeActivity.this);
         HomeVm vm = HomeVm.get(this);
         vm.getEmbedGameWinningIdeaLive().observe(this, this::showEmbedGameWinningIdea);
         vm.getCPLGameGuideLive().observe(this, this::showCplGameGuide);
@@ -247,7 +247,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
         HomeDialogPopManager.companion.getInstance().showCPLFastMake(this, new CPLFastMakeDialog.CPLFastMakeCallback() {
             @Override
             public void onConfirm() {
-                AppEventBus.getDefault().post(new ClassifyKey(-2L));
+                EventBus.getDefault().post(new ClassifyKey(-2L));
                 execSwitchTab(StringPool.decode(""), false);
             }
 

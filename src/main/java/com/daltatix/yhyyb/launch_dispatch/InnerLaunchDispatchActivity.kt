@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.biz.base.page.AbstractActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.lanmelor.AnalyticsEvents
-import com.lanmelor.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.lanmelor.ExecSwitchTabEvent
 import com.lanmelor.GameSdkFacade
 import com.lanmelor.GameSwitchEvent
@@ -64,12 +64,12 @@ class InnerLaunchDispatchActivity : AbstractActivity<PageLaunchDispatchBinding>(
                 is InnerLaunchDispatcher.DispatchResult.Exit -> NewSplashActivity.Companion.start(this@InnerLaunchDispatchActivity, intent)
                 is InnerLaunchDispatcher.DispatchResult.ResumeHome -> {
                     if (result.payload.switchTabText.isNotEmpty()) {
-                        EventCenter.getDefault().post(ExecSwitchTabEvent(result.payload.switchTabText))
+                        EventBus.getDefault().post(ExecSwitchTabEvent(result.payload.switchTabText))
                     }
                     if (result.payload.switchTabText == ObfuscatedStrings.decode("")
                         && result.payload.trigger.isNotEmpty()
                     ) {
-                        EventCenter.getDefault().post(TrackParams(result.payload.trigger, result.payload.from))
+                        EventBus.getDefault().post(TrackParams(result.payload.trigger, result.payload.from))
                     }
                     ActivityUtils.finishToActivity(HomeActivity::class.java, false)
                 }

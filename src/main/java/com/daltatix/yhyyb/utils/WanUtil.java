@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.lanmelor.AccountInfo;
 import com.lanmelor.AppConfig;
 import com.lanmelor.AppContext;
-import com.lanmelor.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.lanmelor.AppInfo;
 import com.lanmelor.AppLaunchHelper;
 import com.lanmelor.AppSessionManager;
@@ -311,7 +311,7 @@ public class WanUtil {
             return;
         } else {
             if (ActivityUtils.isActivityExistsInStack(HomeActivity.class)) {
-                AppEventBus.getDefault().post(new TrackTabEvent(scheme));
+                EventBus.getDefault().post(new TrackTabEvent(scheme));
                 ActivityUtils.finishToActivity(HomeActivity.class, false);
                 return;
             }
@@ -342,7 +342,7 @@ public class WanUtil {
         }
 
         if (ActivityUtils.isActivityExistsInStack(HomeActivity.class)) {
-            AppEventBus.getDefault().post(new PageRefreshEvent());
+            EventBus.getDefault().post(new PageRefreshEvent());
             ActivityUtils.finishToActivity(HomeActivity.class, false);
             return;
         }
@@ -356,7 +356,7 @@ public class WanUtil {
 
     public static void postHomeEventAndFinish(@NonNull String scheme) {
         if (ActivityUtils.isActivityExistsInStack(HomeActivity.class)) {
-            AppEventBus.getDefault().post(new ExecSwitchTabEvent(scheme));
+            EventBus.getDefault().post(new ExecSwitchTabEvent(scheme));
             ActivityUtils.finishToActivity(HomeActivity.class, false);
             return;
         }
@@ -364,7 +364,7 @@ public class WanUtil {
 
     public static void postHomeEvent(@NonNull String scheme) {
         if (ActivityUtils.isActivityExistsInStack(HomeActivity.class)) {
-            AppEventBus.getDefault().post(new ExecSwitchTabEvent(scheme));
+            EventBus.getDefault().post(new ExecSwitchTabEvent(scheme));
             return;
         }
     }

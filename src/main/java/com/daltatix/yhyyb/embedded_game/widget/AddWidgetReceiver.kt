@@ -6,7 +6,7 @@ import android.content.Intent
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lanmelor.AnalyticsEvents
-import com.lanmelor.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.ShortcutInfo2

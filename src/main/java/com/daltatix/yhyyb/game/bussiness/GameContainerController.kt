@@ -8,7 +8,7 @@ import android.os.RemoteException
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.RomUtils
 import com.lanmelor.AppInfo
-import com.lanmelor.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lanmelor.GameInfo
 import com.lanmelor.GameStorage
 import com.lanmelor.ObfuscatedStrings

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lanmelor.ActivityConfigEvent
 import com.lanmelor.ClassifyKey
 import com.lanmelor.CountedItem
-import com.lanmelor.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lanmelor.Logger
 import com.lanmelor.SdkSettings
 import com.lanmelor.StringPool
@@ -450,13 +450,13 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

@@ -26,7 +26,7 @@ import com.lanmelor.GameFeedItem
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.PlayerConfig
 import com.lanmelor.PlayerLog
-import com.lanmelor.SliderEffect
+import com.litao.slider.effect.SliderEffect
 import com.lanmelor.UiUtils
 import com.lanmelor.load2
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer

@@ -13,7 +13,7 @@ import com.biz.base.page.ViewPagerLazyFragment
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.AdRewardManager
 import com.lanmelor.AnalyticsEvents
-import com.lanmelor.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lanmelor.GameAppInfo
 import com.lanmelor.ItemViewProvider
 import com.lanmelor.Logger3

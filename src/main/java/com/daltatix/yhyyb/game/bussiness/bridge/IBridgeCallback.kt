@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.lanmelor.PermissionCallback
+import com.lanmelor.PermissionResult
 import com.lanmelor.TaskValue
 import com.lanmelor.AdConfig
 import com.lanmelor.PlatformInfo
@@ -239,7 +239,7 @@ interface IBridgeCallback {
      */
     fun requestPermission(
         permissions: Array<String>,
-        permissionCallback: PermissionCallback?
+        permissionCallback: PermissionResult?
     )
 
 

@@ -3,7 +3,7 @@ package com.daltatix.yhyyb.game.bussiness.container
 import android.content.Context
 import com.biz.base.utils.interval.Interval
 import com.biz.base.utils.interval.IntervalStatus
-import com.lanmelor.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.lanmelor.GameApi
 import com.lanmelor.GameInfo
 import com.lanmelor.GameLogger
@@ -39,12 +39,12 @@ class GameTimeStatistician {
     private val activeCounter = ActiveCounter()
     private val gameLifecycleAndAdShowNotifier = GameLifecycleAndAdShowNotifier({
         GameLogger.logI(tag + ObfuscatedStrings.decode(""))
-        EventCenter.getInstance().post(TimerStateEvent(true))
+        EventBus.getDefault().post(TimerStateEvent(true))
         GameLogger.logI(tag + ObfuscatedStrings.decode(""))
         resumeInterval()
     }, {
         GameLogger.logI(tag + ObfuscatedStrings.decode(""))
-        EventCenter.getInstance().post(TimerStateEvent(false))
+        EventBus.getDefault().post(TimerStateEvent(false))
         GameLogger.logI(tag + ObfuscatedStrings.decode(""))
         pauseInterval()
     })
@@ -68,7 +68,7 @@ class GameTimeStatistician {
                     }
                 }
                 reportElapsed(now)
-                EventCenter.getInstance().post(event)
+                EventBus.getDefault().post(event)
             }
             .finish { _, _ -> }
             .start()
@@ -79,11 +79,11 @@ class GameTimeStatistician {
         }
         activeCounter.addOnDeactivateCallback {
             GameLogger.logI(tag + ObfuscatedStrings.decode(""))
-            EventCenter.getInstance().post(SceneStateEvent(true))
+            EventBus.getDefault().post(SceneStateEvent(true))
         }
         activeCounter.addOnActivateCallback {
             GameLogger.logI(tag + ObfuscatedStrings.decode(""))
-            EventCenter.getInstance().post(SceneStateEvent(false))
+            EventBus.getDefault().post(SceneStateEvent(false))
         }
         gameLifecycleAndAdShowNotifier.start(activeCounter)
     }

@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.blankj.utilcode.util.SpanUtils
-import com.lanmelor.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lanmelor.Logger2
 import com.lanmelor.StringPool
 import com.lanmelor.TaskProgress
@@ -76,7 +76,7 @@ class RedPacketProcessProgressView @JvmOverloads constructor(
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy(owner: LifecycleOwner) {
-                    EventBus.getInstance().unregister(this@RedPacketProcessProgressView);
+                    EventBus.getDefault().unregister(this@RedPacketProcessProgressView);
                 }
             })
         }
@@ -427,12 +427,12 @@ class RedPacketProcessProgressView @JvmOverloads constructor(
     }
 
     fun hide() {
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     fun show() {
-        if (EventBus.getInstance().isRegistered(this).not()) {
-            EventBus.getInstance().register(this);
+        if (EventBus.getDefault().isRegistered(this).not()) {
+            EventBus.getDefault().register(this);
         }
     }
 

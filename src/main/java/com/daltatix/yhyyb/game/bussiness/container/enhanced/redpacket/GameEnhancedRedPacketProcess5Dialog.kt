@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.PopupAnimator
+import com.lxj.xpopup.animator.PopupAnimator
 import com.lanmelor.PopupFactory
 import com.lanmelor.ViewRect
 import com.daltatix.yhyyb.game.bussiness.R
