@@ -42,7 +42,7 @@ abstract class BridgeHandler(
     fun saveString(params: JSONObject) {
         val key = params.optString(StringPool.decode(""))
         val value = params.optString(StringPool.decode(""))
-        val storage = PrefsHelper.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
+        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
         storage.putString(key, value)
     }
 
@@ -173,7 +173,7 @@ abstract class BridgeHandler(
 
     fun loadString(params: JSONObject): String {
         val key = params.optString(StringPool.decode(""))
-        val storage = PrefsHelper.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
+        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
         return storage.getString(key, "") ?: ""
     }
 
@@ -188,7 +188,7 @@ abstract class BridgeHandler(
 
     fun removeStorageItem(params: JSONObject) {
         val key = params.optString(StringPool.decode(""))
-        val storage = PrefsHelper.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
+        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
         storage.remove(key)
     }
 
@@ -202,7 +202,7 @@ abstract class BridgeHandler(
     }
 
     fun clearStorage(params: JSONObject) {
-        val storage = PrefsHelper.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
+        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
         storage.clear()
     }
 

@@ -16,3 +16,13 @@ fun showShortToast(context: Context, message: String) {
 fun showLongToast(context: Context, message: String) {
     Toast.makeText(context, message, Toast.LENGTH_LONG).show()
 }
+
+object UiUtils {
+    fun getPixelOffset(context: Context, id: Int): Int = com.lanmelor.getPixelOffset(context, id)
+
+    fun getPixelSize(context: Context, id: Int): Int = com.lanmelor.getPixelSize(context, id)
+
+    fun getDimensionPixelSize(context: Context, id: Int): Int = com.lanmelor.getPixelSize(context, id)
+
+    fun showShortToast(context: Context, message: String?) = com.lanmelor.showShortToast(context, message.orEmpty())
+}

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.lanmelor.CooldownStore
 import com.lanmelor.PermissionManager
-import com.lanmelor.PrefsHelper
+import com.lanmelor.MmkvFactory
 import com.lanmelor.StringPool
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
@@ -41,7 +41,7 @@ class PermissionAsKDialog : DialogFragment() {
                 if (!shouldShowRequestPermissionRationale(permissionList[requestIndex - 1])
                 ) {
                     // 用户勾选了不再询问，将勾选状态保存下来
-                    val mmkv= PrefsHelper.openMmkv(GameBusinessSdk.application)
+                    val mmkv= MmkvFactory.openMmkv(GameBusinessSdk.application)
                     mmkv.putBoolean(permissionList[requestIndex - 1],true)
                 }
                 childPermissionAskEvent.onFinished()
@@ -67,7 +67,7 @@ class PermissionAsKDialog : DialogFragment() {
             if (requireActivity().shouldShowRequestPermissionRationale(permissionList[requestIndex])) {
 
             } else {
-                val mmkv = PrefsHelper.openMmkv(GameBusinessSdk.application)
+                val mmkv = MmkvFactory.openMmkv(GameBusinessSdk.application)
                 val key = mmkv.getBoolean(permissionList[requestIndex],false)
                 if(key){
                     return true

@@ -12,7 +12,7 @@ import com.biz.base.page.AbstractActivity
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.lanmelor.ConfirmDialogListener
-import com.lanmelor.PrefsHelper
+import com.lanmelor.MmkvFactory
 import com.lanmelor.ProductInfo2
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.StringPool
@@ -112,7 +112,7 @@ class GameResetActivity : AbstractActivity<WanGameBusinessActivityGameResetBindi
                 object : ConfirmDialogListener {
                     override fun onConfirm() {
                         games.forEach { it ->
-                            PrefsHelper.openMmkvWithPrefix(
+                            MmkvFactory.openMmkvWithPrefix(
                                 GameBusinessSdk.application,
                                 it.productId,
                                 StringPool.decode("")

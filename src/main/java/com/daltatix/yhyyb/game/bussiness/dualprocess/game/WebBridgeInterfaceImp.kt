@@ -17,7 +17,7 @@ import com.lanmelor.EventTracker
 import com.lanmelor.GameStorage
 import com.lanmelor.JsCallbackHandler
 import com.lanmelor.PlatformInfo
-import com.lanmelor.PrefsHelper
+import com.lanmelor.MmkvFactory
 import com.lanmelor.ProgressCallback
 import com.lanmelor.RemoteService
 import com.lanmelor.ScreenCapturer
@@ -152,7 +152,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     override fun getSpData(params: JSONObject): String {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
         val key = params.optString(StringPool.decode(""))
-        val globalPrefs = PrefsHelper.openMmkvWithPrefix(
+        val globalPrefs = MmkvFactory.openMmkvWithPrefix(
             GameBusinessGameProcessSdk.application,
             storageName,
             StringPool.decode("")
@@ -163,7 +163,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     @JavascriptInterface
     override fun clearSpData(params: JSONObject) {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
-        val globalPrefs = PrefsHelper.openMmkvWithPrefix(
+        val globalPrefs = MmkvFactory.openMmkvWithPrefix(
             GameBusinessGameProcessSdk.application,
             storageName,
             StringPool.decode("")
@@ -175,7 +175,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     override fun removeSpData(params: JSONObject) {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
         val key = params.optString(StringPool.decode(""))
-        val globalPrefs = PrefsHelper.openMmkvWithPrefix(
+        val globalPrefs = MmkvFactory.openMmkvWithPrefix(
             GameBusinessGameProcessSdk.application,
             storageName,
             StringPool.decode("")
@@ -188,7 +188,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
         val key = params.optString(StringPool.decode(""))
         val value = params.optString(StringPool.decode(""))
-        val globalPrefs = PrefsHelper.openMmkvWithPrefix(
+        val globalPrefs = MmkvFactory.openMmkvWithPrefix(
             GameBusinessGameProcessSdk.application,
             storageName,
             StringPool.decode("")
