@@ -25,7 +25,7 @@ object ShortcutHelper2 {
             application,
             StringPool.decode(""),
             StringPool.decode(""),
-            DispatchParams(StringPool.decode(""), source = StringPool.decode(""))
+            GameSwitchEvent(StringPool.decode(""), trigger = StringPool.decode(""))
         )
 
         val amount = AdRewardManager.getInstance().queryAmount()

@@ -2,7 +2,7 @@ package com.daltatix.yhyyb.home.game_list_v2
 
 import com.lanmelor.GameCenterItem
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.StringMatcher
+import com.lanmelor.ConfigKeys
 
 /**
  * 返回首页时刷新最近游玩；已加载的分段超过 4 个时额外刷新 GoodGameQuickBuckArea 专区。
@@ -12,7 +12,7 @@ suspend fun GameListV2ViewModel.refreshRecentPlayOnHomeResumeBody(isForceRefresh
     try {
         if(isForceRefreshGameOnResume)
         {
-            if(StringMatcher.matches(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))) {
+            if(ConfigKeys.matchesConfigValue(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))) {
 refreshGameList237()
 }else {
 refreshGameList()

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.GameItemData
 import com.lanmelor.LoadMoreModuleProvider
-import com.lanmelor.TextData
+import com.lanmelor.ProductInfo as TextData
 import com.lanmelor.fi2
 import com.lanmelor.load
 import com.daltatix.yhyyb.R

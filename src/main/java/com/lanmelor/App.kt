@@ -1,0 +1,8 @@
+package com.lanmelor
+
+import android.content.Context
+
+object App {
+    @JvmStatic
+    fun getContext(): Context = AppContext.getContext()
+}

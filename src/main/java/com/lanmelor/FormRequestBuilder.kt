@@ -1,0 +1,24 @@
+package com.lanmelor
+
+import android.text.Html
+import android.util.Base64
+
+/**
+ * 以 POST 表单打开网页：生成一个自动提交表单的页面，返回可直接加载的 data: 地址。
+ */
+object FormRequestBuilder {
+    @JvmStatic
+    fun build(url: String?, fields: Map<String, String?>?): String {
+        val html = buildString {
+            append("<html><body onload=\"document.forms[0].submit()\">")
+            append("<form method=\"post\" action=\"").append(Html.escapeHtml(url.orEmpty())).append("\">")
+            fields?.forEach { (name, value) ->
+                append("<input type=\"hidden\" name=\"").append(Html.escapeHtml(name))
+                append("\" value=\"").append(Html.escapeHtml(value.orEmpty())).append("\"/>")
+            }
+            append("</form></body></html>")
+        }
+        return "data:text/html;charset=utf-8;base64," +
+            Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+    }
+}
