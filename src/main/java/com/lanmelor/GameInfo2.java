@@ -21,6 +21,7 @@ public class GameInfo2 {
     public double doubleX;
     public boolean auditSwitch;
     public boolean appStoreAuditSwitch;
+    public boolean oasasFlag;
     public JSONObject extraJson = new JSONObject();
     public VipStatus vipStatus = new VipStatus();
 

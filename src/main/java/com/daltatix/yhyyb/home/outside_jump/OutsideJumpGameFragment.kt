@@ -83,7 +83,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
 
     private fun showGuildsExplanationsTips() {
         val ctx = context ?: return
-        GuildsExplanationsTipsDialog.Launcher.show(
+        GuildsExplanationsTipsDialog.show40(
             ctx,
             outsideJumpGameViewModel.guildsConfigInfo?.description.orEmpty(),
             object : GuildsExplanationsTipsDialog.TipsCallback {
@@ -141,7 +141,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
                     .send()
             }
         }
-        binding.guildsFloatingActionButton.callback = object : GuildsFloatingActionButton.ActionCallback {
+        binding.guildsFloatingActionButton.callback = object : GuildsFloatingActionButton.Callback2 {
             override fun onSubItem1Selected() {
                 showGuildsJoinTips()
             }
@@ -380,7 +380,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
 
         outsideJumpGameViewModel.disAllowCreateGuildsLiveData.observe(this) {
             val ctx = context ?: return@observe
-            GuildsJoinTipsDialog.Launcher.show(
+            GuildsJoinTipsDialog.show(
                 ctx,
                 it,
                 object : GuildsJoinTipsDialog.JoinTipsCallback {
