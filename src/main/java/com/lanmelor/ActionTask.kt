@@ -8,19 +8,17 @@ class ActionTask(
     private val callback: (TaskValue) -> Unit
 ) : Task() {
     
-    override val isEnabled: Boolean
-        get() = true
+    override fun shouldReplaceSameType(): Boolean = true
     
-    override fun run(onCompleted: () -> Unit) {
+    override fun execute(onCompleted: () -> Unit) {
         Logger2.info(ObfuscatedStrings.decode(""))
         callback(item)
     }
 
-    override fun isSameTask(otherTask: Task): Boolean {
+    override fun isSameKind(otherTask: Task): Boolean {
         return otherTask is ActionTask
     }
     
-    override fun getName(): String {
-        return ObfuscatedStrings.decode("")
-    }
+    override val description: String
+        get() = ObfuscatedStrings.decode("")
 }

@@ -3,8 +3,8 @@ package com.lanmelor
 import org.json.JSONObject
 
 data class ChallengeState(
-    val firstReward: AssetInfo.Balance?,
-    val secondReward: AssetInfo.RedBagInfo?,
+    val firstReward: RewardConfig.ChallengeReward?,
+    val secondReward: RewardConfig.RedBagInfo?,
     /** -1 if absent. */
     val rewardCount: Int,
     val rewardText: String,
@@ -29,8 +29,8 @@ data class ChallengeState(
         fun parse(json: JSONObject?): ChallengeState? {
             if (json == null) return null
             return ChallengeState(
-                firstReward = AssetInfo.Balance.parse(json.optJSONObject(ObfuscatedStrings.decode(""))),
-                secondReward = AssetInfo.RedBagInfo.parse(json.optJSONObject(ObfuscatedStrings.decode(""))),
+                firstReward = RewardConfig.ChallengeReward.parse(json.optJSONObject(ObfuscatedStrings.decode(""))),
+                secondReward = RewardConfig.RedBagInfo.parse(json.optJSONObject(ObfuscatedStrings.decode(""))),
                 rewardCount = json.optInt(ObfuscatedStrings.decode(""), -1),
                 rewardText = json.optString(ObfuscatedStrings.decode(""), ""),
                 videoReward = TaskReward.parse(json.optJSONObject(ObfuscatedStrings.decode("")))

@@ -10,15 +10,14 @@ class StateAction(
     }
 
 
-    override fun matches(task: Task): Boolean {
+    override fun isSameKind(task: Task): Boolean {
         return task is StateAction// 判断是否是重复任务
     }
 
-    override fun key(): String {
-        return ""
-    }
+    override val description: String
+        get() = ""
 
-    override fun isSingle(): Boolean {
+    override fun shouldReplaceSameType(): Boolean {
         return true
     }
 }

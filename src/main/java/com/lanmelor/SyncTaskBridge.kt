@@ -42,8 +42,8 @@ class SyncTaskBridge(
             newTaskCount,
             newRewardCount,
             object :
-                GameApi.ResultCallback<TaskEvent> {
-                override fun onResult(success: Boolean, data: TaskEvent?, errorCode: String?, message: String?) {
+                GameApi.ResultCallback<AdConfig> {
+                override fun onResult(success: Boolean, data: AdConfig?, errorCode: String?, message: String?) {
                     val resultJson = JSONObject()
                     resultJson.put(StringPool.decode(""), if (success) 1 else 0)
                     callback.callback(resultJson)

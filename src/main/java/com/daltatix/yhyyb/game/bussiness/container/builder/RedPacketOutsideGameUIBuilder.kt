@@ -13,7 +13,7 @@ import com.lanmelor.Logger2
 import com.lanmelor.OutsideRewardView
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.StringPool
-import com.lanmelor.TaskEvent
+import com.lanmelor.AdConfig as TaskEvent
 import com.lanmelor.TaskProgress
 import com.lanmelor.UiUtils
 import com.lanmelor.lo5

@@ -19,7 +19,7 @@ import com.lanmelor.AdEvent
 import com.lanmelor.AdHost
 import com.lanmelor.AdInfo
 import com.lanmelor.AdRequest
-import com.lanmelor.AssetInfo
+import com.lanmelor.RewardConfig as AssetInfo
 import com.lanmelor.Assets
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameApi
@@ -56,7 +56,7 @@ class GameEnhancedRedPacketScene4Dialog(
         /**
          * 看完视频广告并领取成功后获得奖励的回调
          */
-        fun onRewardReceived(redBag: AssetInfo.TaskConfig?, balance: AssetInfo.ChallengeReward?)
+        fun onRewardReceived(redBag: AssetInfo.RedBagInfo?, balance: AssetInfo.ChallengeReward?)
         fun onCashRewardReceived(gold: AssetInfo.GoldInfo?)
 
         fun isVideoAdBlocked(): Boolean

@@ -23,7 +23,7 @@ import com.lanmelor.AdEvent
 import com.lanmelor.AdHost
 import com.lanmelor.AdInfo
 import com.lanmelor.AdRequest
-import com.lanmelor.AssetInfo
+import com.lanmelor.RewardConfig as AssetInfo
 import com.lanmelor.Assets
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameApi
