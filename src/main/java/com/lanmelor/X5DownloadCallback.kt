@@ -10,7 +10,7 @@ internal class X5DownloadCallback(
     private val app: Application,
     private val corePath: String
 ) :
-    DownloadListener() {
+    DownloadListener {
     override fun onDownloadSuccess(t: DownloadTask?) {
         val duration = System.currentTimeMillis() - startTime.element
         GameLogger.reportEventWithTag(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + duration)
