@@ -90,7 +90,7 @@ object AppInfo {
     @JvmStatic
     fun logout(activity: Activity) {
         AppContext.getSession().setToken(null)
-        AdRewardManager.getInstance().resetSession()
+        SdkSettings.getInstance().resetSession()
         val launch = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity.startActivity(launch)

@@ -1,8 +1,0 @@
-package com.biz.base.utils
-
-/** 保存媒体失败的原因 */
-enum class MediaSaveError(val des: String) {
-    PERMISSION_DENIED("没有存储权限"),
-    DOWNLOAD_FAILED("下载失败"),
-    SAVE_FAILED("保存失败")
-}
