@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lanmelor.ActivityConfigEvent
 import com.lanmelor.ClassifyKey
 import com.lanmelor.CountedItem
-import com.lanmelor.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lanmelor.Logger
 import com.lanmelor.SdkSettings
 import com.lanmelor.StringPool
@@ -83,7 +83,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
 
     private fun showGuildsExplanationsTips() {
         val ctx = context ?: return
-        GuildsExplanationsTipsDialog.Launcher.show(
+        GuildsExplanationsTipsDialog.show40(
             ctx,
             outsideJumpGameViewModel.guildsConfigInfo?.description.orEmpty(),
             object : GuildsExplanationsTipsDialog.TipsCallback {
@@ -141,7 +141,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
                     .send()
             }
         }
-        binding.guildsFloatingActionButton.callback = object : GuildsFloatingActionButton.ActionCallback {
+        binding.guildsFloatingActionButton.callback = object : GuildsFloatingActionButton.Callback2 {
             override fun onSubItem1Selected() {
                 showGuildsJoinTips()
             }
@@ -380,7 +380,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
 
         outsideJumpGameViewModel.disAllowCreateGuildsLiveData.observe(this) {
             val ctx = context ?: return@observe
-            GuildsJoinTipsDialog.Launcher.show(
+            GuildsJoinTipsDialog.show(
                 ctx,
                 it,
                 object : GuildsJoinTipsDialog.JoinTipsCallback {
@@ -450,13 +450,13 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
