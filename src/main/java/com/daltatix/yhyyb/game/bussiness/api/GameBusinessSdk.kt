@@ -80,15 +80,15 @@ object GameBusinessSdk {
     }
 
     fun forwardContainerEvent(eventKey: String, eventValue: String) {
-        GameContainerController.getInstance().postEvent(eventKey, eventValue)
+        GameContainerController.instance.postEvent(eventKey, eventValue)
     }
 
     fun forwardGameEvent(packageName: String, action: String) {
-        GameContainerController.getInstance().startGame(packageName, action)
+        GameContainerController.instance.startGame(packageName, action)
     }
 
     fun forwardGameData(packageName: String, action: String) {
-        GameContainerController.getInstance().startGameDirect(packageName, action)
+        GameContainerController.instance.startGameDirect(packageName, action)
     }
 
     fun get2s(): Int {
@@ -102,7 +102,7 @@ object GameBusinessSdk {
 
     @Throws(RemoteException::class)
     fun isContainerActive(): Boolean {
-        return GameContainerController.getInstance().isGameRunning()
+        return GameContainerController.instance.isGameRunning()
     }
 
     fun getPackageName(): String {
@@ -204,7 +204,7 @@ object GameBusinessSdk {
         KoinStarter.startKoin {
             androidLogger()
             androidContext(application)
-            modules(gameContainerModule())
+            modules(gameContainerModule)
         }
         AppLifecycleMonitor.register(application)
     }

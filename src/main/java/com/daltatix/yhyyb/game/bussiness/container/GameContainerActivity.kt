@@ -13,7 +13,7 @@ import com.lanmelor.GameBridgeRegistry
 import com.lanmelor.GameLogger
 import com.lanmelor.KoinQualifiers
 import com.daltatix.yhyyb.game.bussiness.container.event.getGameEventQueue
-import com.daltatix.yhyyb.game.bussiness.container.props.findPropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.core.scope.Scope
@@ -51,7 +51,7 @@ abstract class GameContainerActivity : AppCompatActivity() {
 
     private fun destroyKoinScope() {
         getGameEventQueue(this.toString())?.clear()
-        findPropsSceneManager(this.toString())?.reset()
+        getPropsSceneManager(this.toString())?.reset()
         StatisticianLocator.findStatistician(this.toString())?.reset()
         ScopeLookup.resolveScopeService(this.toString())?.clear()
         GameBridgeRegistry.resolve(this.toString())?.release()

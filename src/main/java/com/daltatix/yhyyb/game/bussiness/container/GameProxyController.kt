@@ -257,7 +257,7 @@ class GameProxyController {
 
             // --- 1: Determine Versions ---
             val dbOfflinePackagePo = withContext(Dispatchers.IO) {
-                GameBusinessDatabase.getInstance().getGameOfflinePackageDao().findByKey(gameRequest.key)
+                GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao().findByKey(gameRequest.key)
             }
 
             // --- 2: Check Download Need ---
@@ -267,7 +267,7 @@ class GameProxyController {
                 needDownload = enabled
                 sb.append(ObfuscatedStrings.decode(""))
                 withContext(Dispatchers.IO) {
-                    GameBusinessDatabase.getInstance().getGameOfflinePackageDao().insert(
+                    GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao().insert(
                         GameApp(
                             key = gameRequest.key,
                             value = gameRequest.value,
@@ -284,7 +284,7 @@ class GameProxyController {
                     FileUtils.deleteAllInDir(oldVersionDir)
                 }
                 withContext(Dispatchers.IO) {
-                    GameBusinessDatabase.getInstance().getGameOfflinePackageDao().update(
+                    GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao().update(
                         key = gameRequest.key,
                         indexUrl = normalizedParseUrl,
                         versionFolderName = gameVersion

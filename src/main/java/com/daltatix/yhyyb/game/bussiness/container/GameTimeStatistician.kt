@@ -13,7 +13,7 @@ import com.lanmelor.SceneStateEvent
 import com.lanmelor.ScopeLocator
 import com.lanmelor.TimerStateEvent
 import com.lanmelor.UserActivityTime
-import com.daltatix.yhyyb.game.bussiness.container.props.findPropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -63,7 +63,7 @@ class GameTimeStatistician {
                 when {
                     gameInfo?.config?.isInteractive() == true -> reportGameTime()
                     gameInfo?.config?.isExpired() == true -> {
-                        findPropsSceneManager(key)?.detectScene(event)
+                        getPropsSceneManager(key)?.detectScene(event)
                         ScopeLocator.getService(key)?.tick()
                     }
                 }

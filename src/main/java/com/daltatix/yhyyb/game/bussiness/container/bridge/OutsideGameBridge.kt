@@ -38,7 +38,7 @@ import com.daltatix.yhyyb.game.bussiness.ad.OnceVideoAdSupport
 import com.daltatix.yhyyb.game.bussiness.ad.feed.BannerAdDisplaySupport
 import com.daltatix.yhyyb.game.bussiness.ad.video.VideoAdSupport
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
-import com.daltatix.yhyyb.game.bussiness.container.props.findPropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.yao.guang.adcore.global.AdSourceType
 import com.yao.guang.convert.Convert
 import kotlinx.coroutines.CoroutineScope
@@ -165,7 +165,7 @@ abstract class OutsideGameBridge(
 
             override fun onAdClosed(adInfo: AdEvent?, isSkippedAd: Boolean) {
                 if (adInfo != null) {
-                    findPropsSceneManager(scene)?.notifyRoundEnd()
+                    getPropsSceneManager(scene)?.notifyRoundEnd()
                     if (!isSkippedAd) {
                         UiUtils.showShortToast(activity, ObfuscatedStrings.decode(""))
                     }
@@ -456,7 +456,7 @@ abstract class OutsideGameBridge(
                     if (adInfo.adSourceTypeValue == AdSourceType.INTERACTION.type) {
                         eventQueue?.onEventCompleted()
                     } else if (adInfo.adSourceTypeValue == AdSourceType.REWARD_VIDEO.type) {
-                        findPropsSceneManager(scene)?.notifyRoundEnd()
+                        getPropsSceneManager(scene)?.notifyRoundEnd()
                     }
                     trackAdResult(isByUser, adInfo)
                 }

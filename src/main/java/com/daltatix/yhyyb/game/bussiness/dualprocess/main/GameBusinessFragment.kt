@@ -54,7 +54,7 @@ import com.daltatix.yhyyb.game.bussiness.container.builder.RedPacketOutsideGameU
 import com.daltatix.yhyyb.game.bussiness.container.builder.SpeedPassOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhanceRedPacketExitMoreDialog
 import com.daltatix.yhyyb.game.bussiness.container.event.getGameEventQueue
-import com.daltatix.yhyyb.game.bussiness.container.props.findPropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPassExitMoreDialog
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessFragmentGameContainerBinding
 import com.daltatix.yhyyb.game.bussiness.dualprocess.game.GameProcessService
@@ -169,7 +169,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
                 override fun onGameReward(reward: String) {
                     val baseContext = context ?: return
-                    GameContainerController.getInstance().launchGame(
+                    GameContainerController.instance.launchGame(
                         baseContext,
                         task.key,
                         task.value,
@@ -454,7 +454,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
         context?.apply {
             val cur = toString()
-            findPropsSceneManager(cur)?.startGame(task)
+            getPropsSceneManager(cur)?.startGame(task)
             StatisticianLocator.findStatistician(cur)?.setGameInfo(task)
         }
 

@@ -35,11 +35,11 @@ class GameShadowArchDebugAct : AbstractActivity<WanGameBusinessActivityShadowArc
 
     binding.testProcessRg.setOnCheckedChangeListener { radioGroup, it ->
       if(it == R.id.test_with_server) {
-        GameContainerController.getInstance().setProcessMode(0)
+        GameContainerController.instance.setProcessMode(0)
       } else if(it == R.id.test_mutil_process) {
-        GameContainerController.getInstance().setProcessMode(2)
+        GameContainerController.instance.setProcessMode(2)
       } else if(it == R.id.test_single_process) {
-        GameContainerController.getInstance().setProcessMode(1)
+        GameContainerController.instance.setProcessMode(1)
       }
       UiUtils.showShortToast(this@GameShadowArchDebugAct, StringPool.decode(""))
     }

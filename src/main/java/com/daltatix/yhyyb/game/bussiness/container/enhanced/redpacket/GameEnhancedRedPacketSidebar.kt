@@ -30,7 +30,7 @@ import com.lanmelor.VipAdCardList
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.daltatix.yhyyb.game.bussiness.container.props.GameAdCardPropsUseDialog
-import com.daltatix.yhyyb.game.bussiness.container.props.findPropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessEnhancedRedpacketSiderbarBinding
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -252,7 +252,7 @@ class GameEnhancedRedPacketSidebar(
                     val list1 = list.map {
                         CacheEntry.from(it)
                     }
-                    val manager = findPropsSceneManager(context.toString())
+                    val manager = getPropsSceneManager(context.toString())
                     val list2 = manager?.loadGameProps() ?: emptyList()
                     val list3 = list1 + list2
                     continuation.resume(GamePropsList(list3))
