@@ -2,7 +2,7 @@ package com.daltatix.yhyyb.game.bussiness.api
 
 import android.app.Application
 import com.blankj.utilcode.util.Utils
-import com.lanmelor.KoinStarter
+import org.koin.core.context.startKoin
 import com.lanmelor.SdkConfig
 import com.lanmelor.X5CoreLoader
 import com.tencent.mmkv.MMKV
@@ -29,7 +29,7 @@ object GameBusinessGameProcessSdk {
         // Each process needs its own WebView data directory
         WebView.setDataDirectorySuffix(QbSdk.getCurrentProcessName(application))
         local = config
-        KoinStarter.startKoin {
+        startKoin {
             androidLogger()
             androidContext(application)
             modules(gameProcessModule())

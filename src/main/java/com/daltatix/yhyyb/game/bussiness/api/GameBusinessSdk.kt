@@ -14,7 +14,7 @@ import com.lanmelor.GameHostCallback
 import com.lanmelor.GameLogger
 import com.lanmelor.GameSdkConfig
 import com.lanmelor.GameStorage
-import com.lanmelor.KoinStarter
+import org.koin.core.context.startKoin
 import com.lanmelor.LogUtil
 import com.lanmelor.TaskDispatchers
 import com.lanmelor.TaskScope
@@ -201,7 +201,7 @@ object GameBusinessSdk {
     }
 
     fun preInit(application: Application) {
-        KoinStarter.startKoin {
+        startKoin {
             androidLogger()
             androidContext(application)
             modules(gameContainerModule)

@@ -11,7 +11,7 @@ import com.lanmelor.ScopeLookup
 import com.lanmelor.StatisticianLocator
 import com.lanmelor.GameBridgeRegistry
 import com.lanmelor.GameLogger
-import com.lanmelor.KoinQualifiers
+import org.koin.core.qualifier.named
 import com.daltatix.yhyyb.game.bussiness.container.event.getGameEventQueue
 import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ abstract class GameContainerActivity : AppCompatActivity() {
 
     private fun createKoinScope() {
         koinScope =
-            getKoin().createScope(this.toString(), KoinQualifiers.named(ObfuscatedStrings.decode("")))
+            getKoin().createScope(this.toString(), named(ObfuscatedStrings.decode("")))
     }
 
     private fun destroyKoinScope() {

@@ -10,7 +10,7 @@ import com.lanmelor.GameLogger
 import com.lanmelor.GameStorage
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.SceneStateEvent
-import com.lanmelor.ScopeLocator
+import com.lanmelor.getService
 import com.lanmelor.TimerStateEvent
 import com.lanmelor.UserActivityTime
 import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
@@ -64,7 +64,7 @@ class GameTimeStatistician {
                     gameInfo?.config?.isInteractive() == true -> reportGameTime()
                     gameInfo?.config?.isExpired() == true -> {
                         getPropsSceneManager(key)?.detectScene(event)
-                        ScopeLocator.getService(key)?.tick()
+                        getService(key)?.tick()
                     }
                 }
                 reportElapsed(now)

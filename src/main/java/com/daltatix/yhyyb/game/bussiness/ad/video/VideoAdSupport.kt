@@ -91,7 +91,7 @@ abstract class VideoAdSupport(
                     // 10秒后检查队列中的插屏广告是否超时
                     delay(10 * 1000)
                     val eventQueue =
-                        mContext.toString().getGameEventQueue()
+                        getGameEventQueue(mContext.toString())
                     eventQueue?.checkShowInteractionTimeout()
                 }
             }

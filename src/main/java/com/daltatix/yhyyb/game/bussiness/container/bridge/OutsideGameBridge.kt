@@ -33,7 +33,7 @@ import com.lanmelor.UiUtils
 import com.lanmelor.VideoAdRewardInfo
 import com.lanmelor.WxUserInfo
 import com.lanmelor.findSessionLogger
-import com.lanmelor.findStatistician
+import com.lanmelor.StatisticianLocator.findStatistician
 import com.daltatix.yhyyb.game.bussiness.ad.OnceVideoAdSupport
 import com.daltatix.yhyyb.game.bussiness.ad.feed.BannerAdDisplaySupport
 import com.daltatix.yhyyb.game.bussiness.ad.video.VideoAdSupport

@@ -3,7 +3,7 @@ package com.daltatix.yhyyb.game.bussiness.container.event
 import androidx.annotation.MainThread
 import com.lanmelor.GameLogger
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.ScopeParameters
+import org.koin.core.parameter.parametersOf
 import com.lanmelor.ServiceLocator
 import com.lanmelor.Task
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
@@ -212,7 +212,7 @@ class GameEventQueue(private val gameContainerTag: String) {
 
 fun getGameEventQueue(gameContainerTag: String): GameEventQueue? {
     val scope = KoinJavaComponent.getKoin().getScopeOrNull(gameContainerTag)
-    val gameEventQueue = scope?.get<GameEventQueue>(GameEventQueue::class, null) { ScopeParameters.of(gameContainerTag) }
+    val gameEventQueue = scope?.get<GameEventQueue>(GameEventQueue::class, null) { parametersOf(gameContainerTag) }
     if (gameEventQueue == null) {
         GameLogger.info(ObfuscatedStrings.decode(""))
     }

@@ -1,7 +1,7 @@
 package com.daltatix.yhyyb.game.bussiness.dualprocess.game
 
 import com.lanmelor.GameBridge
-import com.lanmelor.InjectionParameters
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
 import org.koin.core.scope.Scope
 
 object GameBridgeDefinition : (Scope, InjectionParameters) -> GameBridge{

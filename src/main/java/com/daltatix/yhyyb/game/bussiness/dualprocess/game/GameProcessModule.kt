@@ -1,12 +1,12 @@
 package com.daltatix.yhyyb.game.bussiness.dualprocess.game
 
-import com.lanmelor.DiModule
+import org.koin.core.module.Module as DiModule
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.Qualifiers
+import org.koin.core.qualifier.named
 
 object GameProcessModule : (DiModule) -> Unit{
     override fun invoke(module: DiModule) {
-        module.scope(Qualifiers.named(ObfuscatedStrings.decode("")), GameProcessScopeDefinition)
+        module.scope(named(ObfuscatedStrings.decode("")), GameProcessScopeDefinition)
     }
 
 }

@@ -1,8 +1,8 @@
 package com.daltatix.yhyyb.game.bussiness.dualprocess.game
 
-import com.lanmelor.DefinitionKeys
+import org.koin.core.definition.indexKey
 import com.lanmelor.GameBridge
-import com.lanmelor.ScopeDeclaration
+import org.koin.dsl.ScopeDSL as ScopeDeclaration
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory
@@ -18,7 +18,7 @@ object GameProcessScopeDefinition : (ScopeDeclaration) -> Unit{
             Kind.Scoped,
             emptyList()
         )
-        val mapping = DefinitionKeys.indexKey(definition.primaryType, null, builder.scopeQualifier)
+        val mapping = indexKey(definition.primaryType, null, builder.scopeQualifier)
         val factory = ScopedInstanceFactory(definition)
         builder.module.saveMapping(mapping, factory)
         Pair(builder.module, factory)

@@ -33,7 +33,7 @@ import com.lanmelor.ProductInfo2
 import com.lanmelor.RedBagReward
 import com.lanmelor.RedBagTask
 import com.lanmelor.ResourceInterceptor
-import com.lanmelor.ScopeLocator
+import com.lanmelor.getService
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.SimpleOutsideGameUIBuilder
 import com.lanmelor.StatisticianLocator
@@ -787,7 +787,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
         override fun onAdClosed() {
             val context = fragment.context ?: return
-            val vipManager = ScopeLocator.getService(context.toString())
+            val vipManager = getService(context.toString())
             vipManager?.refreshFromUser()
             fragment.uiBuilder?.onShow()
             fragment.bridgeInterfaceProxy.notifyAdClosed()
