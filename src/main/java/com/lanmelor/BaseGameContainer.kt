@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.daltatix.yhyyb.game.bussiness.container.event.GameEventQueue
 import com.daltatix.yhyyb.game.bussiness.container.event.getGameEventQueue
+import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
 
 abstract class BaseGameContainer(
     val context: Context,

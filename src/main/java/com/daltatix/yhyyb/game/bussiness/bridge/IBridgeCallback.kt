@@ -8,7 +8,7 @@ import com.lanmelor.PermissionCallback
 import com.lanmelor.TaskValue
 import com.lanmelor.AdConfig
 import com.lanmelor.PlatformInfo
-import com.lanmelor.RedBagReward
+import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
 import com.lanmelor.JsCallback
 import com.lanmelor.ResourceInterceptor
 import com.lanmelor.TaskRecord

@@ -336,7 +336,7 @@ class GameContainerBridgeInterfaceProxy(
             OasasOutsideBridge(
                 game,
                 host,
-                object : OutsideGameBridge.SyncListener {
+                object : OutsideGameBridge.GameBridgeListener {
 
                     override fun onSyncTaskBegin(event: SyncStageEvent) {
                         if (!callback.isActivityRunning()) {
@@ -371,7 +371,7 @@ class GameContainerBridgeInterfaceProxy(
             OutsideGameBridge.create(
                 game,
                 host,
-                object : OutsideGameBridge.SyncListener {
+                object : OutsideGameBridge.GameBridgeListener {
 
                     override fun onSyncTaskBegin(event: SyncStageEvent) {
                         if (!callback.isActivityRunning()) {

@@ -25,12 +25,12 @@ import com.lanmelor.RequestParams
 import com.lanmelor.SensorsTracker
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.SessionLogger
-import com.lanmelor.SyncTaskBeginInfo
+import com.yao.guang.adsource.mediatomsource.SyncStageEvent as SyncTaskBeginInfo
 import com.lanmelor.SyncTaskBridge
-import com.lanmelor.SyncTaskEndInfo
-import com.lanmelor.SyncTaskSuccessInfo
+import com.yao.guang.adsource.mediatomsource.SyncTaskEndEvent as SyncTaskEndInfo
+import com.yao.guang.adsource.mediatomsource.SyncTaskResult as SyncTaskSuccessInfo
 import com.lanmelor.UiUtils
-import com.lanmelor.VideoAdRewardInfo
+import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as VideoAdRewardInfo
 import com.lanmelor.WxUserInfo
 import com.lanmelor.findSessionLogger
 import com.lanmelor.StatisticianLocator.findStatistician

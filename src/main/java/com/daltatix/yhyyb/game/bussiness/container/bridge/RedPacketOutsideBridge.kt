@@ -30,7 +30,7 @@ import org.json.JSONObject
 class RedPacketOutsideBridge(
     config: GameConfig,
     sceneRoot: String,
-    callback: OutsideGameBridge.BridgeCallback
+    callback: OutsideGameBridge.GameBridgeListener
 ) : OutsideGameBridge(config, sceneRoot, callback) {
 
     // 激励广告流程是否结束

@@ -30,7 +30,7 @@ import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.OutsideAppStoreHolder
 import com.lanmelor.PlatformInfo
 import com.lanmelor.ProductInfo2
-import com.lanmelor.RedBagReward
+import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
 import com.lanmelor.RedBagTask
 import com.lanmelor.ResourceInterceptor
 import com.lanmelor.getService

@@ -315,7 +315,7 @@ class GameEnhancedRedPacketProcess4Dialog(
         fun onRewardSuccess(gold: RewardConfig.GoldInfo?, balance: RewardConfig.WalletInfo?)
 
         /** 视频奖励领取成功  */
-        fun onVideoRewardReceived(redBag: RewardConfig.TaskConfig?, challenge: RewardConfig.ChallengeReward?)
+        fun onVideoRewardReceived(redBag: RewardConfig.RedBagInfo?, challenge: RewardConfig.ChallengeReward?)
 
         /** 视频广告关闭且奖励请求完成后关闭弹窗  */
         fun onRedPacketClosed(balance: RewardConfig.WalletInfo?)
