@@ -13,7 +13,7 @@ class CachingWebResourceLoader(
     cacheDirectory: File,
     cacheSize: Long,
     private val cacheChecker: WordFilter
-) : WebResourceInterceptor {
+) : Interceptor {
 
     private val client: OkHttpClient = run {
         val cache = Cache(cacheDirectory, cacheSize)
@@ -56,7 +56,7 @@ class CachingWebResourceLoader(
                 headerName.equals(fi2.a(""), ignoreCase = true)
     }
 
-    override fun shouldInterceptRequest(chain: WebResourceInterceptor.Chain): WebResourceResponse? {
+    override fun shouldInterceptRequest(chain: Interceptor.Chain): WebResourceResponse? {
         val request = chain.request()
         val url = request.url.toString()
         val requestHeaders = request.requestHeaders

@@ -63,7 +63,7 @@ abstract class OnceVideoAdSupport(
     fun loadAd(activity: Activity, adUnitId: String) {
         val adContainer = AdContainer()
         val adController = AdHost(activity, AdRequest(adUnitId), adContainer)
-        adController.setAdListener(object : AdCallback2 {
+        adController.setAdListener(object : AdCallback2() {
             var adInfo: AdEvent? = null
             override fun onAdShowed() {
                 if (adController.currentAdInfo()?.adSourceType() == AdSourceType.REWARD_VIDEO) {

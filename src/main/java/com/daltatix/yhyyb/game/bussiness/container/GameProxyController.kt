@@ -7,6 +7,7 @@ import com.lanmelor.CachingWebResourceLoader
 import com.lanmelor.GameApp
 import com.lanmelor.GameInfo
 import com.lanmelor.GameLogger
+import com.lanmelor.Interceptor
 import com.lanmelor.InterceptorChain
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.OfflineResourceInterceptor
@@ -257,7 +258,7 @@ class GameProxyController {
 
             // --- 1: Determine Versions ---
             val dbOfflinePackagePo = withContext(Dispatchers.IO) {
-                GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao().findByKey(gameRequest.key)
+                GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao().findById(gameRequest.key)
             }
 
             // --- 2: Check Download Need ---
@@ -284,7 +285,7 @@ class GameProxyController {
                     FileUtils.deleteAllInDir(oldVersionDir)
                 }
                 withContext(Dispatchers.IO) {
-                    GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao().update(
+                    GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao().updateFields(
                         key = gameRequest.key,
                         indexUrl = normalizedParseUrl,
                         versionFolderName = gameVersion
@@ -295,7 +296,7 @@ class GameProxyController {
                 sb.append(ObfuscatedStrings.decode(""))
             }
 
-            val interceptors = mutableListOf<ResourceInterceptor>()
+            val interceptors = mutableListOf<Interceptor>()
 
             // Add offline resource interceptor if enabled
             if (enabled) {

@@ -154,7 +154,7 @@ class GameBusinessSplashAdLoadingAView : ConstraintLayout {
     private fun showSplashAd(sm: GameInfo) {
         val container = AdContainer()
         container.setContainer(binding.flSplash4Ad)
-        splashAdHolder = AdHost(context, AdRequest(ObfuscatedStrings.decode("")), container,object : AdListener2() {
+        splashAdHolder = AdHost(context, AdRequest(ObfuscatedStrings.decode("")), container,object : AdListener2 {
             override fun onAdShow() {
                 super.onAdShow()
                 GameLogger.info(ObfuscatedStrings.decode(""))

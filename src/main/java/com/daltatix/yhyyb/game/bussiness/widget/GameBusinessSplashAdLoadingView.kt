@@ -126,7 +126,7 @@ class GameBusinessSplashAdLoadingView @JvmOverloads constructor(
             bindView(binding.flSplash4Ad)
         }
 
-        val listener = object : AdListener2() {
+        val listener = object : AdListener2 {
             override fun onAdSkipped() {
                 super.onAdSkipped()
                 gRController?.logSessionEvent(decode(""))

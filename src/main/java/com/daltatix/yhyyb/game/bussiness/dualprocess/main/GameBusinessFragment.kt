@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.ImageView
 import com.lanmelor.AdConfig
-import com.lanmelor.AdListener
+import com.lanmelor.GameAdListener
 import com.lanmelor.AppBackgroundEvent
 import com.lanmelor.AppForegroundEvent
 import com.lanmelor.BaseGameContainer
@@ -732,7 +732,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     }
 
     private inner class AppDialogNotificationListener(private val fragment: GameBusinessFragment) :
-        AdListener {
+        GameAdListener {
         override fun onDialogShown(contextKey: String) = Unit
 
         override fun onProgressChanged(progress: Double, contextKey: String) {
