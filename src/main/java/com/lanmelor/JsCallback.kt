@@ -1,8 +1,6 @@
 package com.lanmelor
 
-import org.json.JSONObject
+import com.yao.guang.adsource.mediatomsource.SdkBridgeCallback
 
-/** 把一次 JS 调用的结果交回网页 */
-fun interface JsCallback {
-    fun callback(jsonObject: JSONObject)
-}
+/** 把一次 JS 调用的结果交回网页，即 SDK 桥的 [SdkBridgeCallback] */
+typealias JsCallback = SdkBridgeCallback

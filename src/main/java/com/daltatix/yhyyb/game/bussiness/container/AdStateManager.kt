@@ -1,4 +1,5 @@
-package com.lanmelor
+package com.daltatix.yhyyb.game.bussiness.container
+
 
 /**
  * 广告展示状态：广告展示时暂停、广告结束时恢复，并通知监听方。
