@@ -135,7 +135,7 @@ class WzWebView @JvmOverloads constructor(
     }
 
     private fun addX5InitialCallback() {
-        x5InitialCallback = object : GameEventListener() {
+        x5InitialCallback = object : GameEventListener {
             override fun onX5InitFinished(isX5CoreInitFinished: Boolean, isSuccess: Boolean) {
                 AnalyticsEvents.trackEvent(
                     StringPool.decode("") + context.javaClass.canonicalName + StringPool.decode("")
