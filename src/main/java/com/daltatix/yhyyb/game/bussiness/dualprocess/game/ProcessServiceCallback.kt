@@ -6,7 +6,7 @@ import com.lanmelor.IRemoteSettings
 import com.lanmelor.ObfuscatedStrings
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessGameProcessSdk
 
-internal class ProcessServiceCallback : IRemoteSettings.Stub() {
+internal class ProcessServiceCallback : IRemoteSettings.IRemoteSettingsStub() {
     override fun isEnabled(): Boolean {
         return ActivityUtils.isActivityExistsInStack(GameProcessActivity::class.java)
     }

@@ -482,7 +482,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
         GameLogger.reportEventWithTag(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
 
-        gameProcessInterface = IRemoteCheck.Stub.asInterface(rawServiceBinder)
+        gameProcessInterface = IRemoteCheck.IRemoteCheckStub.asInterface(rawServiceBinder)
 
         // 设置死亡代理
         isBindGameProcess = true
