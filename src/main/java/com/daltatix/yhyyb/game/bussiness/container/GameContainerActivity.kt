@@ -11,9 +11,9 @@ import com.lanmelor.ScopeLookup
 import com.lanmelor.StatisticianLocator
 import com.lanmelor.GameBridgeRegistry
 import com.lanmelor.GameLogger
-import com.lanmelor.KoinQualifiers
+import org.koin.core.qualifier.named
 import com.daltatix.yhyyb.game.bussiness.container.event.getGameEventQueue
-import com.daltatix.yhyyb.game.bussiness.container.props.findPropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.core.scope.Scope
@@ -46,12 +46,12 @@ abstract class GameContainerActivity : AppCompatActivity() {
 
     private fun createKoinScope() {
         koinScope =
-            getKoin().createScope(this.toString(), KoinQualifiers.named(ObfuscatedStrings.decode("")))
+            getKoin().createScope(this.toString(), named(ObfuscatedStrings.decode("")))
     }
 
     private fun destroyKoinScope() {
         getGameEventQueue(this.toString())?.clear()
-        findPropsSceneManager(this.toString())?.reset()
+        getPropsSceneManager(this.toString())?.reset()
         StatisticianLocator.findStatistician(this.toString())?.reset()
         ScopeLookup.resolveScopeService(this.toString())?.clear()
         GameBridgeRegistry.resolve(this.toString())?.release()

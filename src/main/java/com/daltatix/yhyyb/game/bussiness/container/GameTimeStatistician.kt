@@ -10,10 +10,10 @@ import com.lanmelor.GameLogger
 import com.lanmelor.GameStorage
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.SceneStateEvent
-import com.lanmelor.ScopeLocator
+import com.lanmelor.getService
 import com.lanmelor.TimerStateEvent
 import com.lanmelor.UserActivityTime
-import com.daltatix.yhyyb.game.bussiness.container.props.findPropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -63,8 +63,8 @@ class GameTimeStatistician {
                 when {
                     gameInfo?.config?.isInteractive() == true -> reportGameTime()
                     gameInfo?.config?.isExpired() == true -> {
-                        findPropsSceneManager(key)?.detectScene(event)
-                        ScopeLocator.getService(key)?.tick()
+                        getPropsSceneManager(key)?.detectScene(event)
+                        getService(key)?.tick()
                     }
                 }
                 reportElapsed(now)

@@ -25,20 +25,20 @@ import com.lanmelor.RequestParams
 import com.lanmelor.SensorsTracker
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.SessionLogger
-import com.lanmelor.SyncTaskBeginInfo
+import com.yao.guang.adsource.mediatomsource.SyncStageEvent as SyncTaskBeginInfo
 import com.lanmelor.SyncTaskBridge
-import com.lanmelor.SyncTaskEndInfo
-import com.lanmelor.SyncTaskSuccessInfo
+import com.yao.guang.adsource.mediatomsource.SyncTaskEndEvent as SyncTaskEndInfo
+import com.yao.guang.adsource.mediatomsource.SyncTaskResult as SyncTaskSuccessInfo
 import com.lanmelor.UiUtils
-import com.lanmelor.VideoAdRewardInfo
+import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as VideoAdRewardInfo
 import com.lanmelor.WxUserInfo
 import com.lanmelor.findSessionLogger
-import com.lanmelor.findStatistician
+import com.lanmelor.StatisticianLocator.findStatistician
 import com.daltatix.yhyyb.game.bussiness.ad.OnceVideoAdSupport
 import com.daltatix.yhyyb.game.bussiness.ad.feed.BannerAdDisplaySupport
 import com.daltatix.yhyyb.game.bussiness.ad.video.VideoAdSupport
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
-import com.daltatix.yhyyb.game.bussiness.container.props.findPropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.yao.guang.adcore.global.AdSourceType
 import com.yao.guang.convert.Convert
 import kotlinx.coroutines.CoroutineScope
@@ -165,7 +165,7 @@ abstract class OutsideGameBridge(
 
             override fun onAdClosed(adInfo: AdEvent?, isSkippedAd: Boolean) {
                 if (adInfo != null) {
-                    findPropsSceneManager(scene)?.notifyRoundEnd()
+                    getPropsSceneManager(scene)?.notifyRoundEnd()
                     if (!isSkippedAd) {
                         UiUtils.showShortToast(activity, ObfuscatedStrings.decode(""))
                     }
@@ -456,7 +456,7 @@ abstract class OutsideGameBridge(
                     if (adInfo.adSourceTypeValue == AdSourceType.INTERACTION.type) {
                         eventQueue?.onEventCompleted()
                     } else if (adInfo.adSourceTypeValue == AdSourceType.REWARD_VIDEO.type) {
-                        findPropsSceneManager(scene)?.notifyRoundEnd()
+                        getPropsSceneManager(scene)?.notifyRoundEnd()
                     }
                     trackAdResult(isByUser, adInfo)
                 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.ImageView
 import com.lanmelor.AdConfig
-import com.lanmelor.AdListener
+import com.lanmelor.GameAdListener
 import com.lanmelor.AppBackgroundEvent
 import com.lanmelor.AppForegroundEvent
 import com.lanmelor.BaseGameContainer
@@ -30,10 +30,10 @@ import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.OutsideAppStoreHolder
 import com.lanmelor.PlatformInfo
 import com.lanmelor.ProductInfo2
-import com.lanmelor.RedBagReward
+import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
 import com.lanmelor.RedBagTask
 import com.lanmelor.ResourceInterceptor
-import com.lanmelor.ScopeLocator
+import com.lanmelor.getService
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.SimpleOutsideGameUIBuilder
 import com.lanmelor.StatisticianLocator
@@ -54,7 +54,7 @@ import com.daltatix.yhyyb.game.bussiness.container.builder.RedPacketOutsideGameU
 import com.daltatix.yhyyb.game.bussiness.container.builder.SpeedPassOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhanceRedPacketExitMoreDialog
 import com.daltatix.yhyyb.game.bussiness.container.event.getGameEventQueue
-import com.daltatix.yhyyb.game.bussiness.container.props.findPropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPassExitMoreDialog
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessFragmentGameContainerBinding
 import com.daltatix.yhyyb.game.bussiness.dualprocess.game.GameProcessService
@@ -169,7 +169,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
                 override fun onGameReward(reward: String) {
                     val baseContext = context ?: return
-                    GameContainerController.getInstance().launchGame(
+                    GameContainerController.instance.launchGame(
                         baseContext,
                         task.key,
                         task.value,
@@ -454,7 +454,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
         context?.apply {
             val cur = toString()
-            findPropsSceneManager(cur)?.startGame(task)
+            getPropsSceneManager(cur)?.startGame(task)
             StatisticianLocator.findStatistician(cur)?.setGameInfo(task)
         }
 
@@ -482,7 +482,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
         GameLogger.reportEventWithTag(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
 
-        gameProcessInterface = IRemoteCheck.Stub.asInterface(rawServiceBinder)
+        gameProcessInterface = IRemoteCheck.IRemoteCheckStub.asInterface(rawServiceBinder)
 
         // 设置死亡代理
         isBindGameProcess = true
@@ -732,7 +732,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     }
 
     private inner class AppDialogNotificationListener(private val fragment: GameBusinessFragment) :
-        AdListener {
+        GameAdListener {
         override fun onDialogShown(contextKey: String) = Unit
 
         override fun onProgressChanged(progress: Double, contextKey: String) {
@@ -787,7 +787,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
         override fun onAdClosed() {
             val context = fragment.context ?: return
-            val vipManager = ScopeLocator.getService(context.toString())
+            val vipManager = getService(context.toString())
             vipManager?.refreshFromUser()
             fragment.uiBuilder?.onShow()
             fragment.bridgeInterfaceProxy.notifyAdClosed()
