@@ -1,0 +1,153 @@
+package com.daltatix.yhyyb.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+import com.biz.base.widget.GameScoreRatingBar;
+import com.daltatix.yhyyb.R;
+import com.lanmelor.ObfuscatedStrings;
+
+public final class ItemGameList237V2ItemStyle2Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CardView cdTag;
+
+  @NonNull
+  public final GameScoreRatingBar gameScoreRatingBar;
+
+  @NonNull
+  public final ImageView ivGameIcon;
+
+  @NonNull
+  public final ImageView ivRedPacket;
+
+  @NonNull
+  public final TextView tvGameName;
+
+  @NonNull
+  public final TextView tvGamePlayNum;
+
+  @NonNull
+  public final TextView tvGameRedPacket;
+
+  @NonNull
+  public final TextView tvGameSubTitle;
+
+  @NonNull
+  public final TextView tvTag;
+
+  private ItemGameList237V2ItemStyle2Binding(@NonNull LinearLayout rootView,
+      @NonNull CardView cdTag, @NonNull GameScoreRatingBar gameScoreRatingBar,
+      @NonNull ImageView ivGameIcon, @NonNull ImageView ivRedPacket, @NonNull TextView tvGameName,
+      @NonNull TextView tvGamePlayNum, @NonNull TextView tvGameRedPacket,
+      @NonNull TextView tvGameSubTitle, @NonNull TextView tvTag) {
+    this.rootView = rootView;
+    this.cdTag = cdTag;
+    this.gameScoreRatingBar = gameScoreRatingBar;
+    this.ivGameIcon = ivGameIcon;
+    this.ivRedPacket = ivRedPacket;
+    this.tvGameName = tvGameName;
+    this.tvGamePlayNum = tvGamePlayNum;
+    this.tvGameRedPacket = tvGameRedPacket;
+    this.tvGameSubTitle = tvGameSubTitle;
+    this.tvTag = tvTag;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemGameList237V2ItemStyle2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemGameList237V2ItemStyle2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_game_list_237_v2_item_style_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemGameList237V2ItemStyle2Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cdTag;
+      CardView cdTag = rootView.findViewById(id);
+      if (cdTag == null) {
+        break missingId;
+      }
+
+      id = R.id.gameScoreRatingBar;
+      GameScoreRatingBar gameScoreRatingBar = rootView.findViewById(id);
+      if (gameScoreRatingBar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGameIcon;
+      ImageView ivGameIcon = rootView.findViewById(id);
+      if (ivGameIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRedPacket;
+      ImageView ivRedPacket = rootView.findViewById(id);
+      if (ivRedPacket == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGameName;
+      TextView tvGameName = rootView.findViewById(id);
+      if (tvGameName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGamePlayNum;
+      TextView tvGamePlayNum = rootView.findViewById(id);
+      if (tvGamePlayNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGameRedPacket;
+      TextView tvGameRedPacket = rootView.findViewById(id);
+      if (tvGameRedPacket == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGameSubTitle;
+      TextView tvGameSubTitle = rootView.findViewById(id);
+      if (tvGameSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTag;
+      TextView tvTag = rootView.findViewById(id);
+      if (tvTag == null) {
+        break missingId;
+      }
+
+      return new ItemGameList237V2ItemStyle2Binding((LinearLayout) rootView, cdTag,
+          gameScoreRatingBar, ivGameIcon, ivRedPacket, tvGameName, tvGamePlayNum, tvGameRedPacket,
+          tvGameSubTitle, tvTag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(ObfuscatedStrings.decode("").concat(missingId));
+  }
+}
