@@ -1,0 +1,89 @@
+package com.daltatix.yhyyb.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.daltatix.yhyyb.R;
+import com.daltatix.yhyyb.home.search.GameSearchHistoryView;
+import com.daltatix.yhyyb.home.search.GameSearchHotView;
+import com.lanmelor.ObfuscatedStrings;
+
+public final class PageGameSearchRecommendBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvGameList;
+
+  @NonNull
+  public final GameSearchHistoryView searchHistoryView;
+
+  @NonNull
+  public final GameSearchHotView searchHotView;
+
+  private PageGameSearchRecommendBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvGameList, @NonNull GameSearchHistoryView searchHistoryView,
+      @NonNull GameSearchHotView searchHotView) {
+    this.rootView = rootView;
+    this.rvGameList = rvGameList;
+    this.searchHistoryView = searchHistoryView;
+    this.searchHotView = searchHotView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PageGameSearchRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PageGameSearchRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.page_game_search_recommend, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PageGameSearchRecommendBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rvGameList;
+      RecyclerView rvGameList = rootView.findViewById(id);
+      if (rvGameList == null) {
+        break missingId;
+      }
+
+      id = R.id.searchHistoryView;
+      GameSearchHistoryView searchHistoryView = rootView.findViewById(id);
+      if (searchHistoryView == null) {
+        break missingId;
+      }
+
+      id = R.id.searchHotView;
+      GameSearchHotView searchHotView = rootView.findViewById(id);
+      if (searchHotView == null) {
+        break missingId;
+      }
+
+      return new PageGameSearchRecommendBinding((LinearLayout) rootView, rvGameList,
+          searchHistoryView, searchHotView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(ObfuscatedStrings.decode("").concat(missingId));
+  }
+}
