@@ -3,6 +3,7 @@ package com.lanmelor
 import com.blankj.utilcode.util.ActivityUtils
 import com.daltatix.yhyyb.utils.KotlinxSerializationUtils
 import com.yao.guang.base.services.function.FunctionInnerBuy
+import com.yao.guang.base.services.function.FunctionInnerBuy.ErrorInfo
 import kotlinx.serialization.Serializable
 import org.json.JSONObject
 
@@ -67,7 +68,7 @@ object PayBridge {
      */
     fun payFromJson(payJson: String, callback: ResultCallback<String>) {
         val request = try {
-            KotlinxSerializationUtils.json().d(PayRequest.serializer(), payJson)
+            KotlinxSerializationUtils.json().decodeFromString(PayRequest.serializer(), payJson)
         } catch (e: Exception) {
             e.printStackTrace()
             val error = JSONObject().apply {

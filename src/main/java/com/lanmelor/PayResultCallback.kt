@@ -12,7 +12,7 @@ class PayResultCallback(private val callback: ResultCallback<String>) :
                 put(StringPool.decode(""), code ?: "")
             }
             if (success && data != null) {
-                val payload = KotlinxSerializationUtils.json().c(PayBridge.OrderInfo.serializer(), data)
+                val payload = KotlinxSerializationUtils.json().encodeToString(PayBridge.OrderInfo.serializer(), data)
                 jsonObject.put(StringPool.decode(""), JSONObject(payload))
             }
             callback.onResult(success, jsonObject.toString(), msg ?: StringPool.decode(""), code ?: "")

@@ -226,7 +226,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     if (callback != null) {
-                        DetailResult res = GameGameJsonParserHolder.parseDetailResult(response);
+                        DetailResult res = DetailResult.parse(response);
                         boolean isSuccess = res != null;
                         callback.onResult(isSuccess, res, StringPool.decode(isSuccess ? "" : ""), "");
                     }
@@ -391,7 +391,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
             if (response != null && response.length() > 0) {
                 String resString = response.toString();
-                OperationResult res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(OperationResult.Companion.typeSerializer(), resString);
+                OperationResult res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(OperationResult.Companion.serializer(), resString);
                 callback.onResult(true, res, StringPool.decode(""), "");
             } else {
                 callback.onResult(false, null, StringPool.decode(""), "");
@@ -473,7 +473,38 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     if (callback != null) {
-                        GameInfo2 res = GameGameJsonParserHolder.parseGameInfo(response);
+                        GameInfo2 res = GameJsonParser.parseGameInfo(response);
+                        boolean isSuccess = res != null;
+                        callback.onResult(isSuccess, res, StringPool.decode(isSuccess ? "" : ""), "");
+                    }
+                }).onError(error -> {
+                    if (callback != null) {
+                        String errorMsg = error != null ? error.getMessage() : "";
+                        callback.onResult(false, null, StringPool.decode(""), errorMsg);
+                    }
+                }).retryPolicy(new DefaultRetryPolicy(
+                        10000,
+                        1,
+                        1.0f)).build().execute();
+    }
+
+    /**
+     * 启动时用设备激活得到的 deviceId、token 拉取用户信息
+     */
+    public static void requestUserInfo(String deviceId, String token, ResultCallback<GameInfo2> callback) {
+        String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
+
+        JSONObject jsonRequest = new JSONObject();
+        try {
+            jsonRequest.put("deviceId", deviceId);
+            jsonRequest.put("token", token);
+        } catch (JSONException ex) {
+        }
+
+        HttpRequestBuilder.create(AppInfo.getContext())
+                .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
+                    if (callback != null) {
+                        GameInfo2 res = GameJsonParser.parseGameInfo(response);
                         boolean isSuccess = res != null;
                         callback.onResult(isSuccess, res, StringPool.decode(isSuccess ? "" : ""), "");
                     }
@@ -583,7 +614,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
             if (response != null && response.length() > 0) {
                 String resString = response.toString();
-                PageResponse res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(PageResponse.Companion.getSerializer(), resString);
+                PageResponse res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(PageResponse.Companion.serializer(), resString);
                 callback.onResult(true, res, StringPool.decode(""), "");
             } else {
                 callback.onResult(false, null, StringPool.decode(""), "");
@@ -696,7 +727,7 @@ public class RewardApi {
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     if (response != null) {
                         String resString = response.toString();
-                        PrivacyTypes res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(PrivacyTypes.Companion.getSerializer(), resString);
+                        PrivacyTypes res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(PrivacyTypes.Companion.serializer(), resString);
                         callback.onResult(true, res, StringPool.decode(""), "");
                     } else {
                         callback.onResult(true, null, StringPool.decode(""), "");
@@ -792,7 +823,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     if (listener != null) {
-                        GameRecommendList res = GameGameJsonParserHolder.parseRecommendList(response);
+                        GameRecommendList res = GameJsonParser.parseRecommendList(response);
                         boolean isSuccess = res != null;
                         listener.onResult(isSuccess, res, StringPool.decode(isSuccess ? "" : ""), "");
                     }
@@ -995,7 +1026,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     String resString = response.toString();
-                    ActivityListBean res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(ActivityListBean.Companion.typeSerializer(), resString);
+                    ActivityListBean res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(ActivityListBean.Companion.serializer(), resString);
                     callback.onResult(true, res, StringPool.decode(""), "");
                 }).onError(error -> {
                     String errorMsg = error != null ? error.getMessage() : "";
@@ -1040,7 +1071,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     String resString = response.toString();
-                    GuildList res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GuildList.Companion.getSerializer(), resString);
+                    GuildList res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GuildList.Companion.serializer(), resString);
                     callback.onResult(true, res, StringPool.decode(""), "");
                 }).onError(error -> {
                     String errorMsg = error != null ? error.getMessage() : "";
@@ -1447,7 +1478,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     String resString = response.toString();
-                    BannerListBean res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(BannerListBean.Companion.typeSerializer(), resString);
+                    BannerListBean res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(BannerListBean.Companion.serializer(), resString);
                     callback.onResult(true, res, StringPool.decode(""), "");
                 }).onError(error -> {
                     String errorMsg = error != null ? error.getMessage() : "";
@@ -1460,7 +1491,7 @@ public class RewardApi {
         JSONObject jsonRequest = new JSONObject();
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
             String resString = response.toString();
-            VideoListResponse res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(VideoListResponse.Companion.getSerializer(), resString);
+            VideoListResponse res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(VideoListResponse.Companion.serializer(), resString);
             callback.onResult(true, res, StringPool.decode(""), "");
         }).onError(error -> {
             String errorMsg = error != null ? error.getMessage() : "";
@@ -1476,7 +1507,7 @@ public class RewardApi {
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     if (response != null) {
                         String resString = response.toString();
-                        TabList res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(TabList.Companion.getSerializer(), resString);
+                        TabList res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(TabList.Companion.serializer(), resString);
                         callback.onResult(true, res, StringPool.decode(""), "");
                     } else {
                         callback.onResult(true, null, StringPool.decode(""), "");
@@ -1494,7 +1525,7 @@ public class RewardApi {
         JSONObject jsonRequest = new JSONObject();
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
             String resString = response.toString();
-            ClassifyListBean res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(ClassifyListBean.Companion.getSerializerAlias(), resString);
+            ClassifyListBean res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(ClassifyListBean.Companion.serializer(), resString);
             callback.onResult(true, res, StringPool.decode(""), "");
         }).onError(error -> {
             String errorMsg = error != null ? error.getMessage() : "";
@@ -1511,7 +1542,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
             if (response != null && response.length() > 0) {
                 String resString = response.toString();
-                IdWrapper res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(IdWrapper.Companion.getSerializer(), resString);
+                IdWrapper res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(IdWrapper.Companion.idSerializer(), resString);
                 callback.onResult(true, res, StringPool.decode(""), "");
             } else {
                 callback.onResult(false, null, StringPool.decode(""), "");
@@ -1583,7 +1614,7 @@ public class RewardApi {
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     if (response != null && response.length() > 0) {
                         String resString = response.toString();
-                        GameChangeInfo res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GameChangeInfo.Companion.serializer(), resString);
+                        GameChangeInfo res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GameChangeInfo.Companion.kSerializer(), resString);
                         callback.onResult(true, res, StringPool.decode(""), "");
                     } else {
                         callback.onResult(false, null, StringPool.decode(""), "");
@@ -1607,7 +1638,7 @@ public class RewardApi {
 
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
             if (callback != null) {
-                GamePage res = GameGameJsonParserHolder.parsePage(response);
+                GamePage res = GameJsonParser.parsePage(response);
                 boolean isSuccess = res != null;
                 callback.onResult(isSuccess, res, StringPool.decode(isSuccess ? "" : ""), "");
             }
@@ -1641,7 +1672,7 @@ public class RewardApi {
 
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
             if (callback != null) {
-                GamePage res = GameGameJsonParserHolder.parsePage(response);
+                GamePage res = GameJsonParser.parsePage(response);
                 boolean isSuccess = res != null;
                 callback.onResult(isSuccess, res, StringPool.decode(isSuccess ? "" : ""), "");
             }
@@ -1683,7 +1714,7 @@ public class RewardApi {
 
         JSONObject jsonRequest = new JSONObject();
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
-            GameInfo2 res = GameGameJsonParserHolder.parseGameInfo(response);
+            GameInfo2 res = GameJsonParser.parseGameInfo(response);
             boolean isSuccess = res != null;
             callback.onResult(isSuccess, res, StringPool.decode(isSuccess ? "" : ""), "");
         }).onError(error -> {
@@ -1771,7 +1802,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     String resString = response.toString();
-                    GameDescription res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GameDescription.Companion.serializerAlias(), resString);
+                    GameDescription res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GameDescription.Companion.serializer(), resString);
                     callback.onResult(true, res, StringPool.decode(""), "");
                 }).onError(error -> {
                     String errorMsg = error != null ? error.getMessage() : "";

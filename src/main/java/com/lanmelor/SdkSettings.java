@@ -19,6 +19,8 @@ import com.daltatix.yhyyb.home.HomeActivity;
 import com.yao.guang.base.beans.ali.AliLoginResult;
 import com.yao.guang.base.beans.wx.WxLoginResult;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function1;
@@ -94,7 +96,7 @@ public class SdkSettings {
 
         // 热启动
         if (activity instanceof HomeActivity) {
-            EventDispatcher.getDefault().post(new HotStartEvent());
+            EventBus.getDefault().post(new HotStartEvent());
         }
 
         updateWidgetTiming();
@@ -106,7 +108,7 @@ public class SdkSettings {
         AdRewardManager.getInstance().saveLoginInfo(vk);
         SdkSettings.getInstance().reportPendingLaunch();
 
-        ShortcutHelper2.instance.addDynamicShortcut(AppContext.getContext());
+        ShortcutHelper2.INSTANCE.addDynamicShortcut(AppContext.getContext());
 
         updateWidgetTiming();
 

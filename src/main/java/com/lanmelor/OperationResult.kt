@@ -1,0 +1,7 @@
+package com.lanmelor
+
+import kotlinx.serialization.Serializable
+
+/** RewardApi.requestRewardResult 的返回（调用方还未读取其中字段） */
+@Serializable
+class OperationResult
