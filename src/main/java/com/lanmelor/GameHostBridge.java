@@ -20,6 +20,8 @@ import com.daltatix.yhyyb.oasas.OasasHomeActivity;
 import com.daltatix.yhyyb.utils.WanUtil;
 import com.yao.guang.base.beans.wx.WxLoginResult;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 public class GameHostBridge implements GameHostCallback {
@@ -121,7 +123,7 @@ public class GameHostBridge implements GameHostCallback {
 
     @Override
     public void refreshGame() {
-        EventDispatcher.getDefault().post(new RefreshGameEvent());
+        EventBus.getDefault().post(new RefreshGameEvent());
     }
 
     @Override

@@ -13,7 +13,7 @@ object GameLogger {
     }
 
     fun debugWithTag(tag: String, msg: String) {
-        if (GameBusinessSdk.isAdReady()) {
+        if (GameBusinessSdk.isReady()) {
             Log.d(tag, msg)
         }
     }
@@ -23,7 +23,7 @@ object GameLogger {
     }
 
     fun errorWithTag(tag: String, msg: String) {
-        if (GameBusinessSdk.isAdReady()) {
+        if (GameBusinessSdk.isReady()) {
             Log.e(tag, msg)
         }
     }
@@ -33,7 +33,7 @@ object GameLogger {
     }
 
     fun infoWithTag(tag: String, msg: String) {
-        if (GameBusinessSdk.isAdReady()) {
+        if (GameBusinessSdk.isReady()) {
             Log.i(tag, msg)
         }
     }
@@ -79,7 +79,7 @@ object GameLogger {
     }
 
     fun verboseWithTag(tag: String, msg: String) {
-        if (GameBusinessSdk.isAdReady()) {
+        if (GameBusinessSdk.isReady()) {
             Log.v(tag, msg)
         }
     }

@@ -9,6 +9,8 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessGameProcessSdk;
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class GameSdkFacade {
     private boolean initialized = false;
 
@@ -20,15 +22,15 @@ public class GameSdkFacade {
     }
 
     public void registerListener(GameEventListener listener) {
-        GameBusinessSdk.a.b(listener);
+        GameBusinessSdk.INSTANCE.addListener(listener);
     }
 
     public int getStatus() {
-        return GameBusinessSdk.a.f();
+        return GameBusinessSdk.INSTANCE.get2s();
     }
 
     public boolean isReady() throws RemoteException {
-        return GameBusinessSdk.a.i();
+        return GameBusinessSdk.INSTANCE.isContainerActive();
     }
 
     public boolean isInitialized() {
@@ -52,7 +54,7 @@ public class GameSdkFacade {
                 .hostBridge(new GameHostBridge());
 
         GameSdkConfig config = builder.build();
-        GameBusinessSdk.a.o(application, config);
+        GameBusinessSdk.INSTANCE.init(application, config);
     }
 
     public void initGameProcess(Application application) {
@@ -61,66 +63,66 @@ public class GameSdkFacade {
 
         SdkConfig sdkConfig = new SdkConfig(debugEnabled, isDebug, debugEnabled);
 
-        GameBusinessGameProcessSdk.a.c(application, sdkConfig);
+        GameBusinessGameProcessSdk.INSTANCE.init(application, sdkConfig);
     }
 
     public boolean isSdkActive() {
-        return GameBusinessSdk.a.u();
+        return GameBusinessSdk.INSTANCE.isProcessing();
     }
 
     public void clearSession() {
-        GameBusinessSdk.a.v();
+        GameBusinessSdk.INSTANCE.showResetPage();
     }
 
     public void setUserId(String userId) {
-        GameBusinessSdk.a.w(userId);
+        GameBusinessSdk.INSTANCE.notifyAdError(userId);
     }
 
     public void setPrivacy(boolean enabled, String period) {
-        GameBusinessSdk.a.x(enabled, period);
+        GameBusinessSdk.INSTANCE.notifyAdLoaded(enabled, period);
     }
 
     public void reportValue(double amount, String currency) {
-        GameBusinessSdk.a.y(amount, currency);
+        GameBusinessSdk.INSTANCE.notifyAdReward(amount, currency);
     }
 
     public void setNotificationEnabled(boolean enabled, String currencyCode) {
-        GameBusinessSdk.a.z(enabled, currencyCode);
+        GameBusinessSdk.INSTANCE.notifyAdClick(enabled, currencyCode);
     }
 
     public void configureTracking(boolean trackingEnabled, boolean ageRestricted, boolean euUser, boolean germanConsent, String mopub) {
-        GameBusinessSdk.a.A(trackingEnabled, ageRestricted, euUser, germanConsent, mopub);
+        GameBusinessSdk.INSTANCE.notifyAdStatus(trackingEnabled, ageRestricted, euUser, germanConsent, mopub);
     }
 
     public void setDeviceInfo(@NonNull String key, @NonNull String value) {
-        GameBusinessSdk.a.B(key, value);
+        GameBusinessSdk.INSTANCE.forwardContainerEvent(key, value);
     }
 
     public void startSession() {
-        GameBusinessSdk.a.C();
+        GameBusinessSdk.INSTANCE.startBridgeServices();
     }
 
     public void attachApplication(Application application) {
-        GameBusinessSdk.a.D(application);
+        GameBusinessSdk.INSTANCE.preInit(application);
     }
 
     public void unregisterListener(GameEventListener listener) {
-        GameBusinessSdk.a.G(listener);
+        GameBusinessSdk.INSTANCE.removeListener(listener);
     }
 
     public void sendEvent(String eventName, String extras) {
         GameAppInfo appInfo = new GameAppInfo(eventName, extras);
-        i46.f().q(appInfo);
+        EventBus.getDefault().post(appInfo);
         ThreadUtils.runOnUiThread(() -> {
-            GameBusinessSdk.a.H(eventName, extras);
+            GameBusinessSdk.INSTANCE.forwardGameEvent(eventName, extras);
         });
     }
 
     public void sendEventAndNotify(String title, String message) {
         GameAppInfo appInfo = new GameAppInfo(title, message);
-        i46.f().q(appInfo);
+        EventBus.getDefault().post(appInfo);
         ThreadUtils.runOnUiThread(() -> {
-            GameBusinessSdk.a.I(title, message);
+            GameBusinessSdk.INSTANCE.forwardGameData(title, message);
         });
     }
 
@@ -129,11 +131,11 @@ public class GameSdkFacade {
     }
 
     public void pauseSession() {
-        GameBusinessSdk.a.N();
+        GameBusinessSdk.INSTANCE.initPlugins();
     }
 
     public void setUserConsent(String consentKey, boolean consentValue) {
-        GameBusinessSdk.a.O(consentKey, consentValue);
+        GameBusinessSdk.INSTANCE.configureProcess(consentKey, consentValue);
     }
 
     public final static class GameSdkHolder {

@@ -8,7 +8,7 @@ object LogUtil {
     private val TAG = StringDecoder.decode("")
 
     fun logError(msg: String, tag: String? = "") {
-        if (GameBusinessSdk.isAdReady()) {
+        if (GameBusinessSdk.isReady()) {
             Log.e(StringDecoder.decode("") + tag, msg)
         }
     }

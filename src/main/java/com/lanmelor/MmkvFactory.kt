@@ -5,10 +5,10 @@ import com.tencent.mmkv.MMKV
 
 object MmkvFactory {
     fun openMmkv(context: Context, name: String = fi2.a("")): MMKV {
-        return MmkvManager.getMmkv(context, name + fi2.a(""))
+        return MmkvManager.getInstance(context, name + fi2.a(""))
     }
 
     fun openMmkvWithPrefix(context: Context, name: String, prefix: String = fi2.a("")): MMKV {
-        return MmkvManager.getMmkv(context, "$prefix$name")
+        return MmkvManager.getInstance(context, "$prefix$name")
     }
 }

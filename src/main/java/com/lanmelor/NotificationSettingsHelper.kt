@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.daltatix.yhyyb.embedded_game.notification.GameForegroundService
 
 object NotificationSettingsHelper {
@@ -15,6 +16,16 @@ object NotificationSettingsHelper {
      */
     fun areNotificationsEnabled(): Boolean {
         return NotificationUtils.areNotificationsEnabled()
+    }
+
+    /**
+     * Check if the app holds the notification permission (runtime permission from Android 13 on).
+     */
+    fun hasPermission(): Boolean {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return PermissionUtils.isGranted("android.permission.POST_NOTIFICATIONS")
+        }
+        return areNotificationsEnabled()
     }
     
     /**
