@@ -13,7 +13,7 @@ data class GameEvent(
             if (json == null) return null
             return GameEvent(
                 name = name,
-                detail = RedBagPassReward.parse(json.optJSONObject(StringDecoder.decode(""))),
+                detail = RedBagPassReward.fromJson(json.optJSONObject(StringDecoder.decode(""))),
                 extra = RandomRankState.parse(json.optJSONObject(StringDecoder.decode("")))
             )
         }

@@ -85,7 +85,7 @@ data class GameInfo(
                 ObfuscatedStrings.decode("") to ObfuscatedStrings.decode("")
             )
 
-            if (interactive && settings.isHighPriority && !settings.isEnabled) {
+            if (interactive && settings.isHighPriority && !settings.enabled) {
                 ctx[ObfuscatedStrings.decode("")] = settings.name
             }
 
@@ -136,12 +136,12 @@ data class GameInfo(
                 val autoPlay = json.optBoolean(ObfuscatedStrings.decode(""), false)
 
                 val displayType = json.optInt(ObfuscatedStrings.decode(""), 0)
-                val display = TaskProgress.PARSER.parse(
+                val display = TaskProgress.fromJson(
                     json.optJSONObject(ObfuscatedStrings.decode("")),
                     displayType
                 ) ?: TaskProgress()
 
-                val layout = RedBagTask.PARSER.parse(
+                val layout = RedBagTask.parse(
                     json.optJSONObject(ObfuscatedStrings.decode("")),
                     displayType
                 ) ?: RedBagTask()
@@ -149,9 +149,9 @@ data class GameInfo(
                 val rewardJson = json.optJSONObject(ObfuscatedStrings.decode(""))
                 val reward = if (rewardJson != null) {
                     AdConfig.TaskInfo(
-                        rewardId = rewardJson.optInt(ObfuscatedStrings.decode(""), -1),
-                        text = rewardJson.optString(ObfuscatedStrings.decode(""), ""),
-                        target = rewardJson.optString(ObfuscatedStrings.decode(""), "")
+                        id = rewardJson.optInt(ObfuscatedStrings.decode(""), -1),
+                        taskValue = rewardJson.optString(ObfuscatedStrings.decode(""), ""),
+                        taskKey = rewardJson.optString(ObfuscatedStrings.decode(""), "")
                     )
                 } else {
                     null
@@ -171,7 +171,7 @@ data class GameInfo(
 
                 val hidden = json.optBoolean(ObfuscatedStrings.decode(""), false)
                 val interactive = json.optBoolean(ObfuscatedStrings.decode(""), false)
-                val settings = ProgressConfig.PARSER.parse(json.optJSONObject(ObfuscatedStrings.decode("")))
+                val settings = ProgressConfig.parse(json.optJSONObject(ObfuscatedStrings.decode("")))
                     ?: ProgressConfig()
                 val version = json.optInt(ObfuscatedStrings.decode(""), 0)
 

@@ -72,7 +72,7 @@ class JsBridge2(private val listener: Listener) {
     @JavascriptInterface
     fun launchUrlDialog(url: String, width: Int, height: Int, isCanceledOnTouchOutside: Boolean) {
         Logger.log(logTag, ObfuscatedStrings.decode("") + url + ObfuscatedStrings.decode("") + width + ObfuscatedStrings.decode("") + height + ObfuscatedStrings.decode("") + isCanceledOnTouchOutside)
-        CommonWebDialogFragment.showDialog(url, isCanceledOnTouchOutside)
+        CommonWebDialogFragment.showInActivity(url, isCanceledOnTouchOutside)
     }
 
     /**
