@@ -30,7 +30,7 @@ class OutsideAppStoreHolder(ctx: Context, tag: String, private val listener: Cli
                 json.put(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
                 json.put(ObfuscatedStrings.decode(""), task.key)
                 json.put(ObfuscatedStrings.decode(""), task.value)
-                SensorsTracker.trackPropertiesEvent(ObfuscatedStrings.decode(""), json)
+                SensorsTracker.trackEvent(ObfuscatedStrings.decode(""), json)
             }
         }
     }

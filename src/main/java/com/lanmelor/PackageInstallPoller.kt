@@ -31,11 +31,11 @@ object PackageInstallPoller {
       Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + packageName + ObfuscatedStrings.decode("") + isInstalled + ObfuscatedStrings.decode("") + attempts)
       if (isInstalled) {
         AnalyticsEvents.newEvent(ObfuscatedStrings.decode(""))
-          .put(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-          .put(ObfuscatedStrings.decode(""), packageName)
-          .put(ObfuscatedStrings.decode(""), appName)
-          .put(ObfuscatedStrings.decode(""), prdId)
-          .put(ObfuscatedStrings.decode(""), appName)
+          .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
+          .putString(ObfuscatedStrings.decode(""), packageName)
+          .putString(ObfuscatedStrings.decode(""), appName)
+          .putString(ObfuscatedStrings.decode(""), prdId)
+          .putString(ObfuscatedStrings.decode(""), appName)
           .send()
         cancelTask(this)
         return

@@ -32,8 +32,8 @@ class PopupItem(
             val imageUrl = if (json.isNull(fi2.a(""))) "" else json.optString(fi2.a(""), "")
             val rank = json.optInt(fi2.a(""), 0)
             val level = json.optInt(fi2.a(""), 0)
-            val frame = json.optJSONObject(fi2.a(""))?.let { Props.parse(it) }
-            val overlay = json.optJSONObject(fi2.a(""))?.let { RedBag.parse(it) }
+            val frame = json.optJSONObject(fi2.a(""))?.let { Props.fromJson(it) }
+            val overlay = json.optJSONObject(fi2.a(""))?.let { RedBag.fromJson(it) }
             val grid = json.optJSONArray(fi2.a(""))?.let { array ->
                 val rows = mutableListOf<Array<Double>>()
                 val rowCount = array.length()

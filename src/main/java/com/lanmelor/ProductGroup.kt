@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ProductGroup(
     val button: String = "",
-    val productList: List<ProductItem> = emptyList(),
+    val productList: List<ProductInfo> = emptyList(),
     val title: String = ""
 )

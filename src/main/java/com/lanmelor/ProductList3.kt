@@ -16,7 +16,7 @@ data class ProductList3(
             
             val list = ArrayList<ProductInfo2>()
             for (i in 0 until products.length()) {
-                val item = ProductInfo2.parse(products.optJSONObject(i))
+                val item = ProductInfo2.fromJson(products.optJSONObject(i))
                 if (item != null) {
                     list.add(item)
                 }

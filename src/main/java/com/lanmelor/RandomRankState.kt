@@ -16,7 +16,7 @@ data class RandomRankState(
       val randomArrays = json.optJSONArray(ObfuscatedStrings.decode(""))
       if (randomArrays != null && randomArrays.length() > 0) {
         for (i in 0 until randomArrays.length()) {
-          val item = UserInfo2.parse(randomArrays.optJSONObject(i))
+          val item = UserInfo2.fromJson(randomArrays.optJSONObject(i))
           if (item != null) randomList.add(item)
         }
       }

@@ -53,7 +53,7 @@ class RedPacketTipsController {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAppFrontEvent(event: AppFrontEvent) {
         val tips = rewardTips ?: return
-        GameEnhancedRedPacketRewardTips.showRewardTips(tips)
+        GameEnhancedRedPacketRewardTips.showWithCache(tips)
         rewardTips = null
     }
 

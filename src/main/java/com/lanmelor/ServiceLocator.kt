@@ -8,7 +8,7 @@ object ServiceLocator {
     fun resolve(name: String): RedPacketTipsController? {
         val services = KoinJavaComponent.getKoin().getScopeOrNull(name)
         val service: RedPacketTipsController? =
-            services?.p(RedPacketTipsController::class, null, null)
+            services?.getOrNull(RedPacketTipsController::class, null, null)
         if (service == null) GameLogger.info(ObfuscatedStrings.decode(""))
         return service
     }

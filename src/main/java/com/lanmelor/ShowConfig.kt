@@ -38,7 +38,7 @@ data class ShowConfig(
             if (listArray != null && listArray.length() > 0) {
                 for (i in 0 until listArray.length()) {
                     val it = listArray.optJSONObject(i)
-                    val vo = PopupItem.fromJson(it)
+                    val vo = PopupItem.parse(it)
                     if (vo != null) items.add(vo)
                 }
             }

@@ -12,7 +12,7 @@ data class StyleSlot(
             if (json === null) {
                 return null
             }
-            val pageResult = PageResult.factory.parse(json.optJSONObject(StringPool.decode("")))
+            val pageResult = PageResult.fromJson(json.optJSONObject(StringPool.decode("")))
             return StyleSlot(
                 style = pageResult ?: PageResult(),
                 width = json.optInt(StringPool.decode(""), 0),
