@@ -33,6 +33,8 @@ class DownloadTask(val url: String, var path: String) {
 
     fun setDownloadListener(listener: DownloadListener?): DownloadTask = apply { this.listener = listener }
 
+    fun setListener(listener: DownloadListener?): DownloadTask = setDownloadListener(listener)
+
     fun setPath(path: String): DownloadTask = apply { this.path = path }
 
     fun addHeader(name: String, value: String): DownloadTask = apply { headers[name] = value }

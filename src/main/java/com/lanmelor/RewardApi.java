@@ -1199,7 +1199,7 @@ public class RewardApi {
     }
 
     public static void fetchKeywordPage(int first, int second, String text,
-                                        @NonNull ResultCallback<KeywordPageResult> callback) {
+                                        @NonNull ResultCallback<PageResponse2> callback) {
         String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
 
         JSONObject jsonRequest = new JSONObject();
@@ -1217,7 +1217,7 @@ public class RewardApi {
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     String resString = response.toString();
-                    KeywordPageResult res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(KeywordPageResult.Companion.serializer(), resString);
+                    PageResponse2 res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(PageResponse2.Companion.serializer(), resString);
                     callback.onResult(true, res, StringPool.decode(""), "");
                 }).onError(error -> {
                     String errorMsg = error != null ? error.getMessage() : "";

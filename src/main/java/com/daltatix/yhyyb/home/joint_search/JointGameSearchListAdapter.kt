@@ -20,12 +20,12 @@ class JointGameSearchListAdapter :
         val textData: TextData? = item.textData
         if (item.kind == 5 && gameData != null) {
             viewBinding.ivGameIcon.load(
-                gameData.displayIconUrl,
+                gameData.getDisplayIconUrl(),
                 error = R.drawable.bg_f4f4f4_c8
             )
             viewBinding.tvGameName.text = gameData.productName
             viewBinding.tvGameSubTitle.text = gameData.simpleDesc
-            viewBinding.gameScoreRatingBar.setScore(gameData.star, gameData.starScore)
+            viewBinding.gameScoreRatingBar.bindScore(gameData.star, gameData.starScore)
             viewBinding.tvGo.text = fi2.a("")
         } else if (item.kind == 6 && textData != null) {
             viewBinding.ivGameIcon.load(
@@ -34,13 +34,13 @@ class JointGameSearchListAdapter :
             )
             viewBinding.tvGameName.text = textData.productName
             viewBinding.tvGameSubTitle.text = textData.simpleDesc
-            viewBinding.gameScoreRatingBar.setScore(textData.star, textData.starScore)
+            viewBinding.gameScoreRatingBar.bindScore(textData.star, textData.starScore)
             viewBinding.tvGo.text = fi2.a("")
         } else {
             viewBinding.ivGameIcon.load("", error = R.drawable.bg_f4f4f4_c8)
             viewBinding.tvGameName.text = ""
             viewBinding.tvGameSubTitle.text = ""
-            viewBinding.gameScoreRatingBar.setScore(0.0, "")
+            viewBinding.gameScoreRatingBar.bindScore(0.0, "")
             viewBinding.tvGo.text = ""
         }
     }

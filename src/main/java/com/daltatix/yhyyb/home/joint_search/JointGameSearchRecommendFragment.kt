@@ -95,7 +95,7 @@ class JointGameSearchRecommendFragment :
                 .send()
         }
 
-        binding.searchHistoryView.setListener(object :
+        binding.searchHistoryView.listener = object :
             GameSearchHistoryView.HistoryListener {
             override fun onItemClick(position: Int, keyword: String) {
                 searchViewModel.historySearch(keyword)
@@ -110,7 +110,7 @@ class JointGameSearchRecommendFragment :
                     searchViewModel.deleteAllHistory()
                 }
             }
-        })
+        }
 
         searchViewModel.gameSearchHistoryLiveData.observe(this) {
             if (it.isNotEmpty()) {
@@ -125,7 +125,7 @@ class JointGameSearchRecommendFragment :
 
         searchViewModel.outsideGameSearchInfoLiveData.observe(this) {
             hotSearchAdapter.setNewInstance(mutableListOf<ProductInfo>().apply {
-                addAll(it.products)
+                addAll(it.productList)
             }
             )
         }

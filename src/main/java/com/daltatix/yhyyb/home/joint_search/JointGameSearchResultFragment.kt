@@ -73,13 +73,13 @@ class JointGameSearchResultFragment : AbstractFragment<PageJointGameSearchResult
             }
         })
         // 外部游戏搜索推荐列表
-        binding.statusLayout.getEmptyView().findViewById<RecyclerView>(R.id.rvOutsideGameList)?.run {
+        binding.statusLayout.emptyView.findViewById<RecyclerView>(R.id.rvOutsideGameList)?.run {
             layoutManager = GridLayoutManager(this@JointGameSearchResultFragment.context, 4)
             adapter = hotSearchAdapter
             isNestedScrollingEnabled = true
         }
         // 平台游戏搜素推荐列表
-        binding.statusLayout.getEmptyView().findViewById<RecyclerView>(R.id.rvHotGameList)?.run {
+        binding.statusLayout.emptyView.findViewById<RecyclerView>(R.id.rvHotGameList)?.run {
             FlexboxLayoutManager(requireContext()).apply {
                 flexDirection = FlexDirection.ROW
                 flexWrap = FlexWrap.WRAP
@@ -142,11 +142,11 @@ class JointGameSearchResultFragment : AbstractFragment<PageJointGameSearchResult
         }
         // 外部游戏搜索词监听
         searchViewModel.outsideGameSearchInfoLiveData.observe(this) {
-            hotSearchAdapter.setNewInstance(ArrayList<Any>().apply { addAll(it.products) })
+            hotSearchAdapter.setNewInstance(ArrayList<ProductInfo>().apply { addAll(it.productList) })
         }
         // 游戏搜索词监听
         searchViewModel.gameSearchInfoLiveData.observe(this) {
-            recommendAdapter.setNewInstance(ArrayList<Any>().apply { addAll(it.productList) })
+            recommendAdapter.setNewInstance(ArrayList<GameV2Bean>().apply { addAll(it.productList) })
         }
     }
 

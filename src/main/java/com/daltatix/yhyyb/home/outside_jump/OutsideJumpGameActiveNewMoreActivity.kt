@@ -44,7 +44,7 @@ class OutsideJumpGameActiveNewMoreActivity: AbstractActivity<PageOutsideJumpActi
             ""
         } else {
             // item type 5 marks a time record carrying the paging start
-            outsideJumpGameListAdapter.data.lastOrNull {  it.type == 5 }?.let { ic ->
+            outsideJumpGameListAdapter.data.lastOrNull {  it.itemType == 5 }?.let { ic ->
                 (ic as? TypedTimeRecord)?.beginTimeStr ?: ""
             } ?: ""
         }

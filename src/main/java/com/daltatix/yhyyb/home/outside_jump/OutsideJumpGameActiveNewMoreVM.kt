@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 class OutsideJumpGameActiveNewMoreVM : ViewModel() {
     data class PageResult(
         val isFirst: Boolean,
-        val items: List<MultiItemEntity>,
+        val items: MutableList<MultiItemEntity>,
         val hasMore: Boolean
     )
 
@@ -31,7 +31,7 @@ class OutsideJumpGameActiveNewMoreVM : ViewModel() {
             }
 
             val records = suspendCoroutine<PagedRecords?> { continuation ->
-                RewardApi.requestActiveGameList(page, pageSize) { result -> continuation.resume(result) }
+                RewardApi.fetchPagedRecords(page, pageSize) { _, result, _, _ -> continuation.resume(result) }
             }
 
             if (records != null) {
@@ -39,7 +39,7 @@ class OutsideJumpGameActiveNewMoreVM : ViewModel() {
                 val newDatas = mutableListOf<MultiItemEntity>()
                 var lastTime = lastBeginTime
                 // Insert a time header whenever the begin time changes
-                records.recordsList.forEach { viewModel ->
+                records.records.forEach { viewModel ->
                     if (viewModel.beginTimeStr != lastTime) {
                         lastTime = viewModel.beginTimeStr
                         newDatas.add(
@@ -56,8 +56,8 @@ class OutsideJumpGameActiveNewMoreVM : ViewModel() {
                 }
                 newItem.addAll(newDatas)
 
-                val hasMore = if (records.currentValue < records.pagesValue) {
-                    page = records.currentValue + 1
+                val hasMore = if (records.current < records.pages) {
+                    page = records.current + 1
                     true
                 } else {
                     false

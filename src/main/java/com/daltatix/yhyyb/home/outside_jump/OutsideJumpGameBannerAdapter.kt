@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.lanmelor.StringPool
 import com.lanmelor.UserRecord
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemOutsideJumpBannerBinding
 import com.youth.banner.adapter.BannerAdapter
@@ -21,7 +21,7 @@ class OutsideJumpGameBannerAdapter(data: MutableList<UserRecord>) :
     ) {
         if (holder==null) return
         if (data == null) return
-        holder.binding.ivIcon.load2(data.headPortrait, placeholder = R.drawable.bg_f4f4f4_circle)
+        holder.binding.ivIcon.load(data.headPortrait, placeholder = R.drawable.bg_f4f4f4_circle)
         val lastName = if (data.nickName.length > 3) {
             data.nickName.substring(0, 4) + StringPool.decode("")
         } else {

@@ -12,17 +12,17 @@ class OutsideJumpGameClassificationAdapter :
     BaseQuickAdapter<TargetFlag, BaseViewHolder>(R.layout.item_outside_game_classification) {
     fun setSelected(position: Int): Boolean {
         if (position < 0 || position >= data.size) return false
-        val selected = data.firstOrNull { it.flag }
-        selected?.flag = false
-        data[position].flag = true
+        val selected = data.firstOrNull { it.isFlag }
+        selected?.isFlag = false
+        data[position].isFlag = true
         notifyDataSetChanged()
         return true
     }
 
     override fun convert(holder: BaseViewHolder, item: TargetFlag) {
         val bind = ItemOutsideGameClassificationBinding.bind(holder.itemView)
-        bind.tvTitle.text = item.target.title
-        if (item.flag) {
+        bind.tvTitle.text = item.targetSpec.name
+        if (item.isFlag) {
             bind.root.setBackgroundColor(Color.WHITE)
             bind.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {

@@ -9,7 +9,7 @@ import com.lanmelor.ActivityListBean
 import com.lanmelor.CardItem
 import com.lanmelor.ComponentItem
 import com.lanmelor.ConfigBundle
-import com.lanmelor.ConfigUpdatedEvent
+import com.lanmelor.ActivityConfigEvent
 import com.lanmelor.ItemWrapper
 import com.lanmelor.ProductList
 import com.lanmelor.RewardApi
@@ -18,8 +18,8 @@ import com.lanmelor.TypeItem
 import com.lanmelor.TypedPayload
 import com.lanmelor.TypedPayload3
 import com.lanmelor.TypedTimeRecord
-import com.lanmelor.i46
-import com.lanmelor.qc3
+import com.lanmelor.OutsideJumpListItem
+import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class OutsideJumpGameListViewModel : ViewModel() {
     data class GameListState(
         val classifyId: Long,
         val isFirst: Boolean,
-        val gameList: List<qc3>,
+        val gameList: List<OutsideJumpListItem>,
         val hasMore: Boolean
     )
 
@@ -58,15 +58,15 @@ class OutsideJumpGameListViewModel : ViewModel() {
                 randomSeed = "" //重置
             }
 
-            val productList = suspendCoroutine<ProductList?> { continuation ->
-                RewardApi.fetchGameList(classifyId, page, pageSize, randomSeed) {
+            val productList = suspendCoroutine<ConfigBundle?> { continuation ->
+                RewardApi.fetchConfigBundle(classifyId, page, pageSize, randomSeed) { _, it, _, _ ->
                     continuation.resume(it)
                 }
             }
             // 仅在第一页且 classifyId 为 -1 时请求额外数据
-            val configBundle = suspendCoroutine<ConfigBundle?> { continuation ->
+            val configBundle = suspendCoroutine<ActivityListBean?> { continuation ->
                 if (page == 1 && classifyId == -1L) {
-                    RewardApi.fetchConfig {
+                    RewardApi.fetchActivityList { _, it, _, _ ->
                         continuation.resume(it)
                     }
                 } else {
@@ -75,39 +75,39 @@ class OutsideJumpGameListViewModel : ViewModel() {
             }
             if (configBundle != null) {
                 SdkSettings.getInstance().setConfig(configBundle)
-                i46.f().q(ConfigUpdatedEvent())
+                EventBus.getDefault().post(ActivityConfigEvent())
             }
             val pc = configBundle?.let { ComponentItem(data = it) }
-            val activityList = suspendCoroutine<ActivityListBean?> { continuation ->
+            val activityList = suspendCoroutine<ProductList?> { continuation ->
                 if (page == 1 && classifyId == -1L) {
-                    RewardApi.fetchActivityList {
+                    RewardApi.fetchProductList { _, it, _, _ ->
                         continuation.resume(it)
                     }
                 } else {
                     continuation.resume(null)
                 }
             }
-            val mc = activityList?.let { TypedPayload(data = it) }
+            val mc = activityList?.let { TypedPayload(payload = it) }
 
             if (productList != null) {
-                val gameList = mutableListOf<qc3>()
+                val gameList = mutableListOf<OutsideJumpListItem>()
                 when {
                     classifyId == -1L -> {
                         if (pc != null) gameList.add(pc)
                         if (mc != null) gameList.add(mc)
-                        gameList.addAll(productList.config2.list.map { CardItem(data = it) })
+                        gameList.addAll(productList.config.records.map { CardItem(card = it) })
                     }
 
                     classifyId == 0L -> {
                         // 按开始时间分组，时间变化时插入时间标题
-                        val list = mutableListOf<qc3>()
+                        val list = mutableListOf<OutsideJumpListItem>()
                         var beginTimeStr = lastBeginTime
-                        for (item in productList.config2.list) {
+                        for (item in productList.config.records) {
                             if (item.beginTimeStr != beginTimeStr) {
                                 beginTimeStr = item.beginTimeStr
-                                list.add(TypedTimeRecord(data = item.beginTimeStr))
+                                list.add(TypedTimeRecord(beginTimeStr = item.beginTimeStr))
                             }
-                            list.add(ItemWrapper(data = item))
+                            list.add(ItemWrapper(item = item))
                         }
                         gameList.addAll(list)
                     }
@@ -116,18 +116,18 @@ class OutsideJumpGameListViewModel : ViewModel() {
                         if (page == 1) {
                             gameList.add(TypeItem())
                         }
-                        gameList.addAll(productList.config2.list.map { TypedPayload3(data = it) })
+                        gameList.addAll(productList.config.records.map { TypedPayload3(payload = it) })
                     }
 
                     else -> {
-                        gameList.addAll(productList.config2.list.map { ItemWrapper(data = it) })
+                        gameList.addAll(productList.config.records.map { ItemWrapper(item = it) })
                     }
                 }
-                var hasMore = productList.config2.currentPage < productList.config2.totalPage
+                var hasMore = productList.config.current < productList.config.pages
                 if (hasMore) {
-                    page = productList.config2.currentPage + 1
+                    page = productList.config.current + 1
                 }
-                randomSeed = productList.label2
+                randomSeed = productList.label
                 outsideJumpGameListLiveData.value =
                     GameListState(classifyId, isRefresh, gameList, hasMore)
             } else {

@@ -35,8 +35,8 @@ class SpeedPassPopView @JvmOverloads constructor(
             WanUtil.openMinePage(context, StringPool.decode(""))
             dismiss()
             AnalyticsEvents.newEvent(StringPool.decode(""))
-                .dispatch(StringPool.decode(""), StringPool.decode(""))
-                .dispatch(StringPool.decode(""), StringPool.decode(""))
+                .putString(StringPool.decode(""), StringPool.decode(""))
+                .putString(StringPool.decode(""), StringPool.decode(""))
                 .send()
         }
         ClickUtils.applySingleDebouncing(binding.ivClose) {
@@ -51,7 +51,7 @@ class SpeedPassPopView @JvmOverloads constructor(
         LoginCacheStore.getInstance().saveLaunchRecord(banner.activityId)
 
         AnalyticsEvents.newEvent(StringPool.decode(""))
-            .dispatch(StringPool.decode(""), StringPool.decode(""))
+            .putString(StringPool.decode(""), StringPool.decode(""))
             .send()
     }
 

@@ -15,7 +15,7 @@ import com.daltatix.yhyyb.databinding.DialogSearchAllDeleteBinding
 class GameSearchAllDeleteDialog constructor(
     context: Context, private val callback: DeleteCallback
 ) : CenterPopupView(context) {
-    interface DeleteCallback {
+    fun interface DeleteCallback {
         fun onConfirm()
     }
 

@@ -42,7 +42,7 @@ class GameSearchHistoryView @JvmOverloads constructor(context: Context, attrs: A
         binding.flowLayout.removeAllViews()
         for ((index, keyword) in keywords.withIndex()) {
             val view = ItemSearchHistoryView(context)
-            view.setText(keyword)
+            view.text = keyword
             view.switchEditMode(_editMode)
             ClickUtils.applySingleDebouncing(view) {
                 if (view.getEditMode()) {

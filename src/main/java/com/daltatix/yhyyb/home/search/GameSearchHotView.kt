@@ -19,7 +19,7 @@ class GameSearchHotView @JvmOverloads constructor(
         binding.flowLayout.removeAllViews()
         for ((i, searchKeyword) in items.withIndex()) {
             val textView = ItemSearchHotView(context)
-            textView.setBean(searchKeyword)
+            textView.bean = searchKeyword
             ClickUtils.applySingleDebouncing(textView) {
                 listener?.onKeywordClick(i, searchKeyword.keyword)
             }

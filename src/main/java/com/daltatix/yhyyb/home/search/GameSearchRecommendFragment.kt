@@ -58,7 +58,7 @@ class GameSearchRecommendFragment : AbstractFragment<PageGameSearchRecommendBind
 
             override fun onDeleteAll() {
                 GameSearchAllDeleteDialog.show(requireContext()) {
-                    searchViewModel.deleteHistory()
+                    searchViewModel.deleteAllHistory()
                 }
             }
         }

@@ -28,9 +28,9 @@ class GameSearchResultAdapter :
             else -> {
                 val gameItem = item as? GameItem5 ?: return
                 val binding = ItemGameSearchResultListBinding.bind(holder.itemView)
-                binding.ivGameIcon.load(gameItem.bean.displayIconUrl, errorId = R.drawable.bg_f4f4f4_c14)
+                binding.ivGameIcon.load(gameItem.bean.getDisplayIconUrl(), error = R.drawable.bg_f4f4f4_c14)
                 binding.tvGameName.text = gameItem.bean.productName
-                binding.gameScoreRatingBar.setScore(gameItem.bean.star, gameItem.bean.starScore)
+                binding.gameScoreRatingBar.bindScore(gameItem.bean.star, gameItem.bean.starScore)
                 binding.tvGameSubTitle.text = gameItem.bean.simpleDesc
                 binding.tvGamePlayNum.text = "${gameItem.bean.formatInPlayNumber()}${fi2.a("")}"
                 // 会员状态下隐藏红包奖励
@@ -40,7 +40,7 @@ class GameSearchResultAdapter :
                 } else {
                     binding.ivRedPacket.visibility = View.VISIBLE
                     binding.tvGameRedPacket.visibility = View.VISIBLE
-                    binding.tvGameRedPacket.text = "${gameItem.bean.displayIncome}${fi2.a("")}"
+                    binding.tvGameRedPacket.text = "${gameItem.bean.getDisplayIncome()}${fi2.a("")}"
                 }
             }
         }

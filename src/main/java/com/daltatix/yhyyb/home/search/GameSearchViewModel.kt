@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanmelor.AdRewardManager
 import com.lanmelor.GameItem5
-import com.lanmelor.GameListItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lanmelor.Logger
 import com.lanmelor.RewardApi
 import com.lanmelor.StringPool
@@ -65,7 +65,7 @@ class GameSearchViewModel : ViewModel() {
     }
 
     data class SearchResult(
-        val items: MutableList<GameListItem>,
+        val items: MutableList<MultiItemEntity>,
         val firstPage: Boolean,
         val hasMore: Boolean,
     )
@@ -81,11 +81,11 @@ class GameSearchViewModel : ViewModel() {
             }
             // Suspend until the callback-based request delivers its result
             val resp = suspendCoroutine<GameV2CenterBean?> { continuation ->
-                RewardApi.requestGameCenterPage(page, pageSize, keyword) { continuation.resume(it) }
+                RewardApi.requestGameCenterPage(page, pageSize, keyword) { _, it, _, _ -> continuation.resume(it) }
             }
             val items = resp?.let { response ->
                 val data = response.productPage
-                val apkList = data.records.mapTo(ArrayList<GameListItem>()) { GameItem5(it) }
+                val apkList = data.records.mapTo(ArrayList<MultiItemEntity>()) { GameItem5(it) }
                 val isFirstPage = page == 1
                 val hasMore = data.current < data.pages
                 if (hasMore) {
@@ -117,7 +117,7 @@ class GameSearchViewModel : ViewModel() {
     fun requestSearchInfo() {
         viewModelScope.launch {
             val info = suspendCoroutine<GameV2SearchInfoBean?> { continuation ->
-                RewardApi.fetchSearchInfo { continuation.resume(it) }
+                RewardApi.fetchSearchInfo { _, it, _, _ -> continuation.resume(it) }
             }
             if (info != null) {
                 gameSearchInfoLiveData.value = info

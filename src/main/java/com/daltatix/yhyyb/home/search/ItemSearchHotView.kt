@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2SearchInfoBean
 import com.daltatix.yhyyb.databinding.ItemSearchHotBinding
@@ -28,7 +28,7 @@ class ItemSearchHotView @JvmOverloads constructor(context: Context, attrs: Attri
             if (value != null) {
                 binding.tvHistory.text = value.keyword
                 if (value.tagUrl.isNotEmpty()) {
-                    binding.ivTag.load2(
+                    binding.ivTag.load(
                         value.tagUrl
                     )
                 }

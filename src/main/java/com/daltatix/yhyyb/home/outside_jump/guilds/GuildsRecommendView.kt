@@ -114,7 +114,7 @@ class GuildsRecommendView @JvmOverloads constructor(
         AdRewardManager.getInstance().saveDailyCount()
 
         Logger.newEvent(StringPool.decode(""))
-            .dispatch(StringPool.decode(""), StringPool.decode(""))
+            .putString(StringPool.decode(""), StringPool.decode(""))
             .send()
     }
 
@@ -142,13 +142,13 @@ class GuildsRecommendView @JvmOverloads constructor(
             binding.ivGuildsIcon.load(roomItem.headPortrait)
 
             // 群聊名称
-            binding.tvGuildsName.text = roomItem.roomName
+            binding.tvGuildsName.text = roomItem.name
 
             // 群聊人数
             binding.tvGuildsNum.text = "${roomItem.userCount}/${roomItem.maxUserCount}"
 
             // 群聊贡献值
-            binding.tvGuildsContribute.text = "${roomItem.guildValue}"
+            binding.tvGuildsContribute.text = "${roomItem.value}"
 
             // 群聊游戏, 取最多两个
             val gameList = roomItem.gameList.take(2)
@@ -156,10 +156,10 @@ class GuildsRecommendView @JvmOverloads constructor(
             gameList.forEachIndexed { index, productInfo ->
                 when (index) {
                     0 -> {
-                        binding.ivGame1.load(productInfo.iconUrl, holderResId = R.drawable.bg_f4f4f4_c6)
+                        binding.ivGame1.load(productInfo.iconUrl, placeholder = R.drawable.bg_f4f4f4_c6)
                     }
                     1 -> {
-                        binding.ivGame2.load(productInfo.iconUrl, holderResId = R.drawable.bg_f4f4f4_c6)
+                        binding.ivGame2.load(productInfo.iconUrl, placeholder = R.drawable.bg_f4f4f4_c6)
                     }
                 }
             }

@@ -18,10 +18,10 @@ class RecommendAdapterCallback(
          * 提交埋点
          */
         Logger.newEvent(StringPool.decode(""))
-            .dispatch(StringPool.decode(""), StringPool.decode(""))
-            .dispatch(StringPool.decode(""), StringPool.decode(""))
-            .trackEvent(StringPool.decode(""), item.item.roomId)
-            .dispatch(StringPool.decode(""), item.item.roomName)
+            .putString(StringPool.decode(""), StringPool.decode(""))
+            .putString(StringPool.decode(""), StringPool.decode(""))
+            .putLong(StringPool.decode(""), item.item.id)
+            .putString(StringPool.decode(""), item.item.name)
             .send()
     }
 

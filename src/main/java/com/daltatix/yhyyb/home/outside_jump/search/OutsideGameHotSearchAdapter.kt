@@ -12,7 +12,7 @@ class OutsideGameHotSearchAdapter :
 
     override fun convert(holder: BaseViewHolder, item: ProductInfo) {
         val viewBinding = ItemOutsideGameHotSearchBinding.bind(holder.itemView)
-        viewBinding.ivGameIcon.load(item.iconPictureUrl,placeholder = R.drawable.bg_f4f4f4_c8)
+        viewBinding.ivGameIcon.load(item.iconUrl,placeholder = R.drawable.bg_f4f4f4_c8)
         viewBinding.tvGameName.text = item.productName
         viewBinding.tvGameMoney.text = "+${item.incomeStr}"
     }

@@ -50,7 +50,7 @@ class OutsideGameSearchRecommendFragment : AbstractFragment<PageOutsideGameSearc
                 .send()
         }
 
-        binding.searchHistoryView.setListener(object : GameSearchHistoryView.HistoryListener {
+        binding.searchHistoryView.listener = object : GameSearchHistoryView.HistoryListener {
             override fun onItemClick(position: Int, keyword: String) {
                 searchViewModel.historySearch(keyword)
             }
@@ -64,7 +64,7 @@ class OutsideGameSearchRecommendFragment : AbstractFragment<PageOutsideGameSearc
                     searchViewModel.deleteAllHistory()
                 }
             }
-        })
+        }
 
         searchViewModel.gameSearchHistoryLiveData.observe(this){list ->
             if(list.isNotEmpty()){
@@ -77,7 +77,7 @@ class OutsideGameSearchRecommendFragment : AbstractFragment<PageOutsideGameSearc
         }
         searchViewModel.gameSearchInfoLiveData.observe(this){info ->
             val productList = arrayListOf<ProductInfo>()
-            productList.addAll(info.products)
+            productList.addAll(info.productList)
             hotSearchAdapter.setNewInstance(productList)
         }
         searchViewModel.refreshHistory()

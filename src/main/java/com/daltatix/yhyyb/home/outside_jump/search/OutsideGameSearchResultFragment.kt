@@ -53,9 +53,9 @@ class OutsideGameSearchResultFragment : AbstractFragment<PageOutsideGameSearchRe
                     super.onDraw(c, parent, state)
                     val childCount: Int = parent.childCount //获取屏幕中显示的item（view）的个数
                     val divideHeight =
-                        context?.let { UiUtils.getPixelSize(it, R.dimen.wan_dp_1) } ?: 0f
+                        context?.let { UiUtils.getPixelSize(it, R.dimen.wan_dp_1).toFloat() } ?: 0f
                     val divideMargin =
-                        context?.let { UiUtils.getPixelSize(it, R.dimen.wan_dp_12) } ?: 0f
+                        context?.let { UiUtils.getPixelSize(it, R.dimen.wan_dp_12).toFloat() } ?: 0f
 
                     if (childCount > 0) {
                         for (i in 0 until childCount) {
@@ -121,14 +121,14 @@ class OutsideGameSearchResultFragment : AbstractFragment<PageOutsideGameSearchRe
 
         searchViewModel.gameSearchResultLiveData.observe(this) {
             if (it.firstPage) {
-                searchResultAdapter.setNewInstance(it.itemList)
-                if (it.itemList.isEmpty()) {
+                searchResultAdapter.setNewInstance(it.items)
+                if (it.items.isEmpty()) {
                     binding.statusLayout.showEmpty()
                 } else {
                     binding.statusLayout.showContent()
                 }
             } else {
-                searchResultAdapter.addData(it.itemList)
+                searchResultAdapter.addData(it.items)
             }
             if (it.hasMore) {
                 searchResultAdapter.loadMoreModule.loadMoreComplete()
@@ -142,8 +142,8 @@ class OutsideGameSearchResultFragment : AbstractFragment<PageOutsideGameSearchRe
         }
 
         searchViewModel.gameSearchInfoLiveData.observe(this) {
-            val products = ArrayList<Any>()
-            products.addAll(it.products)
+            val products = ArrayList<ProductInfo>()
+            products.addAll(it.productList)
             hotSearchAdapter.setNewInstance(products)
         }
     }

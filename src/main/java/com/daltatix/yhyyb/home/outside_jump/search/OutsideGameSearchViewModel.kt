@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanmelor.AdRewardManager
 import com.lanmelor.HotKeywordsAndProducts
-import com.lanmelor.ProductFind
-import com.lanmelor.ProductItem
-import com.lanmelor.ProductSearchResponse
+import com.lanmelor.PagedRecords
+import com.lanmelor.ProductInfo
+import com.lanmelor.SettingsWrapper
 import com.lanmelor.RewardApi
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
@@ -87,12 +87,12 @@ class OutsideGameSearchViewModel : ViewModel() {
                 gameSearchLoadingLiveData.value = true
             }
 
-            val gameSearchResult: ProductSearchResponse? = suspendCoroutine { continuation ->
-                RewardApi.searchGames(
+            val gameSearchResult: SettingsWrapper? = suspendCoroutine { continuation ->
+                RewardApi.fetchSettingsWrapper(
                     page,
                     pageSize,
                     keyword
-                ) { result ->
+                ) { _, result, _, _ ->
                     continuation.resume(result)
                 }
             }
@@ -101,9 +101,9 @@ class OutsideGameSearchViewModel : ViewModel() {
                 // 加载失败
                 gameSearchResultLiveData.value = SearchResult(mutableListOf(), page == 1, true)
             } else {
-                val productFind: ProductFind = gameSearchResult.settings
-                val records: MutableList<ProductItem> = mutableListOf()
-                records.addAll(productFind.recordsList)
+                val productFind: PagedRecords = gameSearchResult.settings
+                val records: MutableList<ProductInfo> = mutableListOf()
+                records.addAll(productFind.records)
                 val firstPage: Boolean = page == 1
                 val hasMore: Boolean
 
@@ -156,7 +156,7 @@ class OutsideGameSearchViewModel : ViewModel() {
     fun requestSearchInfo() {
         viewModelScope.launch {
             val hotKeywordsAndProducts: HotKeywordsAndProducts? = suspendCoroutine { continuation ->
-                RewardApi.fetchSearchInfo { result ->
+                RewardApi.fetchHotKeywordsAndProducts { _, result, _, _ ->
                     continuation.resume(result)
                 }
             }
@@ -171,7 +171,7 @@ class OutsideGameSearchViewModel : ViewModel() {
      */
     data class SearchResult(
         /** 结果数据列表 */
-        val items: MutableList<ProductItem>,
+        val items: MutableList<ProductInfo>,
         /** 是否第一页 */
         val firstPage: Boolean,
         /** 是否还有下一页 */

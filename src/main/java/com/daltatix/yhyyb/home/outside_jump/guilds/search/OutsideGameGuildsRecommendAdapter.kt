@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.UiUtils
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemListRecommendGuildBinding
 import com.daltatix.yhyyb.utils.WanUtil
@@ -18,12 +18,12 @@ class OutsideGameGuildsRecommendAdapter : BaseQuickAdapter<OutsideGameGuildsSear
         item: OutsideGameGuildsSearchViewModel.GuildSelectItem
     ) {
         val binding = ItemListRecommendGuildBinding.bind(holder.itemView)
-        binding.ivGuildIcon.load2(item.guildItem.iconUrl)
-        binding.tvGuildsName.text = item.guildItem.name
-        binding.tvGuildsNum.text = ObfuscatedStrings.decode("") + item.guildItem.memberCount + "/" + item.guildItem.maxMemberCount
-        binding.tvGuildsPresident.text = ObfuscatedStrings.decode("") + item.guildItem.president
-        binding.tvGuildsIntroduction.text = item.guildItem.introduction
-        if (item.isChecked()) {
+        binding.ivGuildIcon.load(item.guild.headPortrait)
+        binding.tvGuildsName.text = item.guild.name
+        binding.tvGuildsNum.text = ObfuscatedStrings.decode("") + item.guild.userCount + "/" + item.guild.maxUserCount
+        binding.tvGuildsPresident.text = ObfuscatedStrings.decode("") + item.guild.ownerUserNickname
+        binding.tvGuildsIntroduction.text = item.guild.description
+        if (item.selected) {
             binding.tvGuildsIntroduction.maxLines = Int.MAX_VALUE
             binding.ivArrow.rotation = 180f
         } else {
@@ -33,13 +33,13 @@ class OutsideGameGuildsRecommendAdapter : BaseQuickAdapter<OutsideGameGuildsSear
         val maxWidth = UiUtils.getPixelSize(context, R.dimen.wan_dp_289)
         var textWidth = 0f
         try {
-            textWidth = binding.tvGuildsIntroduction.paint.measureText(item.guildItem.introduction)
+            textWidth = binding.tvGuildsIntroduction.paint.measureText(item.guild.description)
         } catch (e: Exception) {
         }
         if (textWidth >= maxWidth) {
             binding.ivArrow.visibility = View.VISIBLE
             binding.clGuildsIntroduction.setOnClickListener {
-                if (item.isChecked()) {
+                if (item.selected) {
                     closeDescription(holder.layoutPosition)
                 } else {
                     expandDescription(holder.layoutPosition)
@@ -51,7 +51,7 @@ class OutsideGameGuildsRecommendAdapter : BaseQuickAdapter<OutsideGameGuildsSear
         }
         ClickUtils.applySingleDebouncing(binding.root) {
             val tagName = ObfuscatedStrings.decode("")
-            WanUtil.openWebPageWithLongAndDefaultTag(holder.itemView.context, tagName, item.guildItem.guildId)
+            WanUtil.openWebPageWithLongAndDefaultTag(holder.itemView.context, tagName, item.guild.id)
         }
     }
 
@@ -59,7 +59,7 @@ class OutsideGameGuildsRecommendAdapter : BaseQuickAdapter<OutsideGameGuildsSear
     private fun expandDescription(position: Int) {
         val item = data.getOrNull(position)
         if (item != null) {
-            item.setSelected(true)
+            item.selected = true
             notifyItemChanged(position)
         }
     }
@@ -67,7 +67,7 @@ class OutsideGameGuildsRecommendAdapter : BaseQuickAdapter<OutsideGameGuildsSear
     private fun closeDescription(position: Int) {
         val item = data.getOrNull(position)
         if (item != null) {
-            item.setSelected(false)
+            item.selected = false
             notifyItemChanged(position)
         }
     }

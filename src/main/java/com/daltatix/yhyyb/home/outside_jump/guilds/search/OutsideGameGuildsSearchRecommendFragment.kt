@@ -9,7 +9,7 @@ import com.biz.base.page.AbstractFragment
 import com.lanmelor.AnalyticsEvents
 import com.lanmelor.AppSessionManager
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.databinding.PageOutsideGameGuildsSearchRecommendBinding
 import com.daltatix.yhyyb.home.search.GameSearchAllDeleteDialog
 import com.daltatix.yhyyb.home.search.GameSearchHistoryView
@@ -31,7 +31,7 @@ class OutsideGameGuildsSearchRecommendFragment :
     }
 
     override fun initView() {
-        binding.searchHistoryView.setListener(object : GameSearchHistoryView.HistoryListener {
+        binding.searchHistoryView.listener = object : GameSearchHistoryView.HistoryListener {
             override fun onItemClick(position: Int, keyword: String) {
                 searchViewModel.historySearch(keyword)
             }
@@ -41,12 +41,12 @@ class OutsideGameGuildsSearchRecommendFragment :
             }
 
             override fun onDeleteAll() {
-                GameSearchAllDeleteDialog.show4Dialog(requireContext()) {
+                GameSearchAllDeleteDialog.show(requireContext()) {
                     searchViewModel.deleteAllHistory()
                 }
             }
 
-        })
+        }
         binding.rvRecommendGuilds.adapter = guildsRecommendAdapter
         binding.rvRecommendGuilds.layoutManager = LinearLayoutManager(requireContext())
         guildsRecommendAdapter.loadMoreModule.setOnLoadMoreListener {
@@ -76,9 +76,9 @@ class OutsideGameGuildsSearchRecommendFragment :
         }
         // Show the first flagged activity banner; hide the image when there is none or no context
         val config = AppSessionManager.getInstance().getConfig()
-        config?.getActivities()?.firstOrNull { it.isTypeOne }?.let { banner ->
+        config?.acitivityList?.firstOrNull { it.isTypeOne }?.let { banner ->
             context?.let {
-                binding.itemGameImg.load2(banner.pictureUrl)
+                binding.itemGameImg.load(banner.pictureUrl)
                 binding.itemGameImg.setOnClickListener {
                     context?.let { context ->
                         WanUtil.postFormToWeb(

@@ -30,7 +30,7 @@ class OutsideGameGuildsSearchViewModel : ViewModel() {
             gameSearchLoadingLiveData.value = true
             // Suspend until the callback-based search request delivers its result
             val resp = suspendCoroutine<GuildList?> { cont ->
-                RewardApi.searchGuilds(keyword, GuildSearchCallback(cont))
+                RewardApi.requestGuildList(keyword, GuildSearchCallback(cont))
             }
             gameSearchResultLiveData.value = resp?.guildList ?: emptyList()
         }
@@ -64,7 +64,7 @@ class OutsideGameGuildsSearchViewModel : ViewModel() {
     fun guildsRecommendList() {
         viewModelScope.launch {
             val showResp = suspendCoroutine<PageResponse?> { cont ->
-                RewardApi.fetchGuildRecommendList(guildsRecommendPage, guildsRecommendPageSize, GuildRecommendCallback(cont))
+                RewardApi.fetchPageResponse(guildsRecommendPage, guildsRecommendPageSize, GuildRecommendCallback(cont))
             }
             if(showResp != null){
                 val list = showResp.content

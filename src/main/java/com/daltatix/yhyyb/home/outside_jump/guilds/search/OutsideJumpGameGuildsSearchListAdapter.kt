@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.GuildItem
 import com.lanmelor.StringPool
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemOutsideGameGuildsSearchResultListBinding
 
@@ -14,7 +14,7 @@ class OutsideJumpGameGuildsSearchListAdapter
     override fun convert(holder: BaseViewHolder, item: GuildItem) {
         ItemOutsideGameGuildsSearchResultListBinding.bind(holder.itemView)
             .apply {
-                ivGuildsIcon.load2(
+                ivGuildsIcon.load(
                     item.headPortrait,
                     placeholder = R.drawable.bg_f4f4f4_c8,
                 )
