@@ -62,9 +62,9 @@ abstract class GameContainerActivity : AppCompatActivity() {
     // 切换游戏 打开方法
     private fun openOtherGame(event: GameContainerViewModel.OpenOtherGameEvent) {
         val previousAppId = event.currentRequest.gameAppId
-        val previousName = event.currentRequest.gameAppName
+        val previousName = event.currentRequest.gameName
         val nextAppId = event.targetRequest.gameAppId
-        val nextName = event.targetRequest.gameAppName
+        val nextName = event.targetRequest.gameName
         GameLogger.reportEvent(
             ObfuscatedStrings.decode("") + "$previousAppId-$previousName" +
                 ObfuscatedStrings.decode("") + "$nextAppId-$nextName"
@@ -108,7 +108,7 @@ abstract class GameContainerActivity : AppCompatActivity() {
         BarUtils.setNavBarVisibility(this, false)
         // 监听游戏切换
         lifecycleScope.launch {
-            GameContainerViewModel.obtain(this@GameContainerActivity)
+            GameContainerViewModel.getInstance(this@GameContainerActivity)
                 .openOtherGameFlow
                 .collect { openOtherGame(it) }
         }

@@ -19,6 +19,17 @@ class MemoryMonitor(private val scope: CoroutineScope) {
     private var intervalMs: Long = 1000L
     var listener: ((MemoryInfo, Long) -> Unit)? = null
 
+    // 内存占用回调：内存描述、当前进程已用（KB）、系统总内存（KB）
+    interface OnMemoryListener {
+        fun onMemoryUsage(gameWord: String, totalUsedKb: Int, totalMemKb: Int)
+    }
+
+    fun setListener(listener: OnMemoryListener) {
+        this.listener = { info, _ ->
+            listener.onMemoryUsage(info.toString(), info.totalPssKb, (info.systemTotalMemB / 1024).toInt())
+        }
+    }
+
     fun start(intervalMs: Long = 1000L) {
         this.intervalMs = intervalMs
         job?.cancel()
@@ -41,14 +52,14 @@ class MemoryMonitor(private val scope: CoroutineScope) {
         val process = readProcessMemory()
         val sys = readSystemMemory()
         return MemoryInfo(
-            totalPss = process?.totalPss ?: 0,
-            dalvikPss = process?.dalvikPss ?: 0,
-            nativePss = process?.nativePss ?: 0,
-            otherPss = process?.otherPss ?: 0,
-            totalMem = sys?.totalMem ?: 0L,
-            availMem = sys?.availMem ?: 0L,
-            threshold = sys?.threshold ?: 0L,
-            lowMemory = sys?.lowMemory ?: false
+            totalPssKb = process?.totalPss ?: 0,
+            javaHeapKb = process?.dalvikPss ?: 0,
+            nativeHeapKb = process?.nativePss ?: 0,
+            otherHeapKb = process?.otherPss ?: 0,
+            systemTotalMemB = sys?.totalMem ?: 0L,
+            systemAvailMemB = sys?.availMem ?: 0L,
+            systemThresholdB = sys?.threshold ?: 0L,
+            systemLowMemory = sys?.lowMemory ?: false
         )
     }
 

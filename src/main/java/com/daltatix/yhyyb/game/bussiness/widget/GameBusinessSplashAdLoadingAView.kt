@@ -226,7 +226,7 @@ class GameBusinessSplashAdLoadingAView : ConstraintLayout {
                     ToastUtils.showShort(ObfuscatedStrings.decode(""))
                 }
                 val delayTime = -1
-                holder.showOnTimeout(context, delayTime)
+                holder.showWithTimeout(context, delayTime.toLong())
             }
         }
         splashAdHolder?.load()

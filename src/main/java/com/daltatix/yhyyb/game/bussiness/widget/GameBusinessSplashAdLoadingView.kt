@@ -118,7 +118,7 @@ class GameBusinessSplashAdLoadingView @JvmOverloads constructor(
     }
 
     private fun onProgressUpdate(value: Float) {
-        binding.progressBar.setProgress(value)
+        binding.progressBar.progress = value
     }
 
     private fun showSplashAd(sm: GameInfo) {

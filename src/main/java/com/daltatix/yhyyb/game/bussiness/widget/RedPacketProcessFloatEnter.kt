@@ -51,8 +51,8 @@ class RedPacketProcessFloatEnter @JvmOverloads constructor(
     fun getDialogTranslateData(): ViewRect {
         val data = drag.layoutParams as? LayoutParams
         return ViewRect(
-            data?.leftMargin ?: 0,
-            data?.topMargin ?: 0,
+            (data?.leftMargin ?: 0).toFloat(),
+            (data?.topMargin ?: 0).toFloat(),
             data?.width ?: 0,
             data?.height ?: 0,
         )

@@ -418,8 +418,8 @@ class RedPacketProcessProgressView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(visibilityState: VisibilityState) {
-        isInsertShowing = visibilityState.show2
-        if (visibilityState.show2) {
+        isInsertShowing = visibilityState.isShow
+        if (visibilityState.isShow) {
             animationStop()
         } else {
             animationStart()

@@ -17,7 +17,7 @@ import com.lanmelor.AppBackgroundEvent
 import com.lanmelor.AppForegroundEvent
 import com.lanmelor.BaseGameContainer
 import com.lanmelor.BroadcastSender
-import com.lanmelor.CommonOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.builder.CommonOutsideGameUIBuilder
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.Flag2
 import com.lanmelor.GameApi
@@ -35,7 +35,7 @@ import com.lanmelor.RedBagTask
 import com.lanmelor.ResourceInterceptor
 import com.lanmelor.getService
 import com.lanmelor.SensorsTracker2
-import com.lanmelor.SimpleOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.builder.SimpleOutsideGameUIBuilder
 import com.lanmelor.StatisticianLocator
 import com.lanmelor.TaskInfo
 import com.lanmelor.TaskRecord

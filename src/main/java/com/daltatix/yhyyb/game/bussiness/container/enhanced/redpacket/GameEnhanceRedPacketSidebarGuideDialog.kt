@@ -22,7 +22,7 @@ class GameEnhanceRedPacketSidebarGuideDialog(context: Context, private val enter
 
     override fun doAfterShow() {
         super.doAfterShow()
-        GameStorage.instance.markDefaultTrueE()
+        GameStorage.setDefaultBooleanE(true)
     }
 
     override fun getImplLayoutId(): Int = R.layout.wan_game_business_dialog_enhanced_redpacket_sidebar_guide

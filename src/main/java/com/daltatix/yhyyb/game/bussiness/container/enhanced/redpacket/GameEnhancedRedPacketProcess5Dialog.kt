@@ -149,8 +149,8 @@ class GameEnhancedRedPacketProcess5Dialog(
             }
             // 把父布局当做灰色背景，自身做一个缩小的动画
             // 隐藏时，从布局中心缩放到 item 位置
-            val endCenterX = translateData.x + translateData.width / 2
-            val endCenterY = translateData.y + translateData.height / 2
+            val endCenterX = translateData.targetViewX + translateData.targetViewW / 2
+            val endCenterY = translateData.targetViewY + translateData.targetViewH / 2
 
             //当前中心点坐标
             val centerX = target.x + target.width / 2

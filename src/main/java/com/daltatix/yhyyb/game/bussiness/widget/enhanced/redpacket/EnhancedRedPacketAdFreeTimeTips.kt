@@ -48,7 +48,7 @@ class EnhancedRedPacketAdFreeTimeTips @JvmOverloads constructor(
 
     private val binding = WanGameBusinessLayoutEnhancedRedpacketFreeAdTipsBinding.bind(this)
 
-    private val dragViewHelper = object : EdgeDragHelper(context, autoAttachEdge = false) {
+    private val dragViewHelper = object : EdgeDragHelper(context, canClick = false) {
         override fun onClick() {
         }
 

@@ -100,8 +100,8 @@ class EnhancedRedPacketSidebarEnter @JvmOverloads constructor(
     fun getDialogTranslateData(): ViewRect {
         val params = layoutParams as? FrameLayout.LayoutParams
         return ViewRect(
-            params?.leftMargin ?: 0,
-            params?.topMargin ?: 0,
+            (params?.leftMargin ?: 0).toFloat(),
+            (params?.topMargin ?: 0).toFloat(),
             params?.width ?: 0,
             params?.height ?: 0,
         )

@@ -30,7 +30,7 @@ class SpeedPassTimeTips @JvmOverloads constructor(
     private val dragViewHelper: EdgeDragHelper
     var onClick: View.OnClickListener? = null
     init {
-        dragViewHelper = object : EdgeDragHelper(context,null,true) {
+        dragViewHelper = object : EdgeDragHelper(context, canClick = true) {
             override fun onDragEnd() {
                 snapToEdge(this@SpeedPassTimeTips.width, this@SpeedPassTimeTips.layoutParams)
             }
@@ -83,9 +83,9 @@ class SpeedPassTimeTips @JvmOverloads constructor(
 
     fun update(sm : GameInfo) {
         val dueTimeKey = sm.key
-        val taskId : Long = sm.config?.settings?.task?.idValue ?: 0L
+        val taskId : Long = sm.config?.settings?.task?.id ?: 0L
         val canShowOpen = sm.config?.settings?.isHighPriority ?: false
-        val open = sm.config?.settings?.isEnabled ?: false
+        val open = sm.config?.settings?.enabled ?: false
 
         if (canShowOpen) {
             binding.tvSwitch.visibility = VISIBLE
@@ -94,7 +94,7 @@ class SpeedPassTimeTips @JvmOverloads constructor(
             binding.tvTips.text = StringPool.decode(if (open) "" else "")
 
             if (!open) {
-                val endTime: Long = GameStorage.instance.getLongByIdKey(dueTimeKey, taskId)
+                val endTime: Long = GameStorage.getDefaultLongD(dueTimeKey, taskId)
                 binding.tvTime.text = TimeUtils.millis2String(endTime, StringPool.decode(""))
                 binding.tvTime.visibility = VISIBLE
             } else {
@@ -103,7 +103,7 @@ class SpeedPassTimeTips @JvmOverloads constructor(
         } else {
             binding.tvSwitch.visibility = GONE
             binding.tvTips.text = StringPool.decode("")
-            val endTime: Long = GameStorage.instance.getLongByIdKey(dueTimeKey, taskId)
+            val endTime: Long = GameStorage.getDefaultLongD(dueTimeKey, taskId)
             binding.tvTime.text = TimeUtils.millis2String(endTime, StringPool.decode(""))
         }
     }
