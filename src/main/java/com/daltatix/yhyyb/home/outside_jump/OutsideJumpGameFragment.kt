@@ -189,7 +189,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
             })
         binding.ivPersonRankEnter.setOnClickListener {
             val ctx = context ?: return@setOnClickListener
-            SdkSettings.getInstance().config?.activities?.firstOrNull {
+            SdkSettings.getInstance().config?.acitivityList?.firstOrNull {
                 it.isTypeTwo
             }?.linkUrl?.let {
                 WanUtil.postFormToWeb(ctx, it, StringPool.decode(""))
@@ -197,7 +197,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
         }
         binding.speedPassEnterView.setOnClickListener {
             val ctx = context ?: return@setOnClickListener
-            SdkSettings.getInstance().config?.activities?.firstOrNull {
+            SdkSettings.getInstance().config?.acitivityList?.firstOrNull {
                 it.isTypeThree
             }?.linkUrl?.let {
                 WanUtil.postFormToWeb(ctx, it, StringPool.decode(""))
@@ -218,7 +218,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
 
         outsideJumpGameViewModel.outsideJumpClassifyListLiveData.observe(this) { classifyAndRandomInfo ->
             val classifyBeans =
-                classifyAndRandomInfo?.classifyList ?: emptyList()
+                classifyAndRandomInfo?.classifyVOList ?: emptyList()
             if (classifyBeans.isNotEmpty()) {
                 binding.statusLayout.showContent()
                 val tabCatCallback = object : TabLayoutMediator.TabConfigurationStrategy {
@@ -283,10 +283,10 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
             }
         }
         outsideJumpGameViewModel.gameSearchInfoLiveData.observe(this) { data ->
-            if (data.hotKeywords.isNotEmpty()) {
-                currentBannerHotKeyword = data.hotKeywords.firstOrNull()?.keyword.orEmpty()
+            if (data.hotKeywordList.isNotEmpty()) {
+                currentBannerHotKeyword = data.hotKeywordList.firstOrNull()?.keyword.orEmpty()
             }
-            binding.searchBanner.setDatas(data.hotKeywords.map { it.keyword })
+            binding.searchBanner.setDatas(data.hotKeywordList.map { it.keyword })
         }
         outsideJumpGameViewModel.guildsRecommendListLiveData.observe(this) { list ->
             if (guildsRecommendView == null) {
@@ -301,7 +301,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
                             WanUtil.openWebPageWithLongAndDefaultTag(
                                 ctx,
                                 StringPool.decode(""),
-                                countedItem.item.gameId()
+                                countedItem.item.id
                             )
                         }
 
@@ -462,14 +462,14 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
     @Subscribe
     fun onMessageEvent(event: ActivityConfigEvent) {
         SdkSettings.getInstance().config?.let { sdkSettings ->
-            sdkSettings.activities.firstOrNull {
+            sdkSettings.acitivityList.firstOrNull {
                 it.isTypeThree
             }?.let {
                 binding.speedPassEnterView.show()
                 return
             }
             binding.speedPassEnterView.hide()
-            sdkSettings.activities.firstOrNull {
+            sdkSettings.acitivityList.firstOrNull {
                 it.isTypeTwo
             }?.let {
                 binding.ivPersonRankEnter.visibility = View.VISIBLE
@@ -482,7 +482,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
     @Subscribe
     fun onMessageEvent(event: ClassifyKey) {
         if (classifyVOList.isNotEmpty()) {
-            val selectedIndex = classifyVOList.indexOfFirst { it.id == event.classifyIdValue }
+            val selectedIndex = classifyVOList.indexOfFirst { it.id == event.classifyId }
             if (selectedIndex >= 0) {
                 try {
                     binding.vp2Classification.setCurrentItem(selectedIndex, false)
@@ -490,7 +490,7 @@ class OutsideJumpGameFragment : ViewPagerLazyFragment<PageOutsideJumpGameBinding
                 }
             }
         }
-        currentClassifyId = event.classifyIdValue
+        currentClassifyId = event.classifyId
     }
 
     override fun onResume() {

@@ -90,8 +90,8 @@ class OutsideJumpGameListFragment : ViewPagerLazyFragment<PageOutsideJumpGameLis
     private fun fetchData(isRefresh: Boolean) {
         val bean = classificationBean ?: return
         // When loading more for id 0, the last item of type 5 supplies the paging value
-        OutsideJumpGameListViewModel.obtain(this).requestHotRecommendArea(bean.id, isRefresh,
-            if (bean.id == 0L && !isRefresh) (outsideJumpGameListAdapter.data.findLast { it.type == 5 }
+        OutsideJumpGameListViewModel.getViewModel(this).requestHotRecommendArea(bean.id, isRefresh,
+            if (bean.id == 0L && !isRefresh) (outsideJumpGameListAdapter.data.findLast { it.itemType == 5 }
                 as? TypedTimeRecord)?.beginTimeStr ?: ""
             else ""
         )
@@ -191,10 +191,10 @@ class OutsideJumpGameListFragment : ViewPagerLazyFragment<PageOutsideJumpGameLis
             }
         }
 
-        OutsideJumpGameListViewModel.obtain(this).outsideJumpGameListLiveData.observe(this) {
+        OutsideJumpGameListViewModel.getViewModel(this).outsideJumpGameListLiveData.observe(this) {
             if (it.isFirst) {
                 binding.swipeRefreshLayout.finishRefresh()
-                outsideJumpGameListAdapter.setNewInstance(it.gameList)
+                outsideJumpGameListAdapter.setNewInstance(it.gameList.toMutableList())
                 if (it.gameList.isEmpty()) {
                     binding.statusLayout.showEmpty()
                 } else {
