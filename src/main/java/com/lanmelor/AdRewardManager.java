@@ -401,6 +401,22 @@ public class AdRewardManager {
     }
 
     /**
+     * 重置登录状态：清掉内存中的登录信息，下次按缓存或重新登录取
+     */
+    public void resetSession() {
+        loginInfo = null;
+    }
+
+    /**
+     * 切到后台时把当前登录信息写入缓存
+     */
+    public void onEnterBackground() {
+        if (loginInfo != null) {
+            cacheLoginInfo(loginInfo);
+        }
+    }
+
+    /**
      * 判断是否允许执行流程
      */
     public boolean isFlagOAllowed() {

@@ -67,13 +67,13 @@ public class SdkSettings {
         WxLoginResult wxLoginInfo = manager.getWxLoginResult();
         if (StringUtils.isEmpty(vk.wechatId) && wxLoginInfo != null) {
             Logger.trackEvent(StringPool.decode(""));
-            manager.clearWxLoginResult();
+            manager.removeKeyI();
         }
 
         AliLoginResult aliLoginInfo = manager.getAliLoginResult();
         if (StringUtils.isEmpty(vk.alipayId) && aliLoginInfo != null) {
             Logger.trackEvent(StringPool.decode(""));
-            manager.clearAliLoginResult();
+            manager.removeKeyJ();
         }
     }
 
@@ -105,7 +105,7 @@ public class SdkSettings {
     }
 
     public void onLoginSuccess(GameInfo2 vk) {
-        AdRewardManager.getInstance().saveLoginInfo(vk);
+        AdRewardManager.getInstance().setLoginInfo(vk);
         SdkSettings.getInstance().reportPendingLaunch();
 
         ShortcutHelper2.INSTANCE.addDynamicShortcut(AppContext.getContext());
@@ -124,13 +124,13 @@ public class SdkSettings {
 
     // 获取未读消息数量
     public int getUnreadCount() {
-        return AdRewardManager.getInstance().getUnreadCount();
+        return AdRewardManager.getInstance().getIntA0();
     }
 
     // 获取当前用户数据
     @Nullable
     public ClassifyListBean getUserProfile() {
-        return AdRewardManager.getInstance().getUserProfile();
+        return AdRewardManager.getInstance().getConfigPayload();
     }
 
     // 获取应用配置
@@ -162,7 +162,7 @@ public class SdkSettings {
             return defaultCode;
         }
 
-        boolean allow = AdRewardManager.getInstance().isEnabled(true);
+        boolean allow = AdRewardManager.getInstance().getBoolOrDefault(true);
         if (!allow) {
             return defaultCode;
         }
@@ -240,7 +240,7 @@ public class SdkSettings {
 
     // 更新用户数据
     public void setUserProfile(@NonNull ClassifyListBean profile) {
-        AdRewardManager.getInstance().setUserProfile(profile);
+        AdRewardManager.getInstance().saveConfigPayload(profile);
     }
 
     // 更新应用配置
@@ -278,7 +278,7 @@ public class SdkSettings {
     }
 
     public void reportPendingLaunch() {
-        String batchId = AdRewardManager.getInstance().getPendingBatchId();
+        String batchId = AdRewardManager.getInstance().getCachedTextR();
         if (!StringUtils.isEmpty(batchId)) {
             AdHost.putExtraParam(StringPool.decode(""), batchId);
         }
