@@ -117,4 +117,7 @@ public class AppConfig {
     public static final String URL_VV = getAltPrefix() + ObfuscatedStrings.decode("");
     public static final String URL_WW = getAltPrefix() + ObfuscatedStrings.decode("");
     public static final String URL_XX = getAltPrefix() + ObfuscatedStrings.decode("");
+    /** 签到、提现网页 */
+    public static final String SIGN_PAGE_URL = getAltPrefix() + ObfuscatedStrings.decode("");
+    public static final String WITHDRAW_PAGE_URL = getAltPrefix() + ObfuscatedStrings.decode("");
 }

@@ -190,7 +190,7 @@ class AppUpdateDialog(
         binding?.tvForceUpdate?.visibility = View.GONE
         binding?.flOptionalUpdate?.visibility = View.GONE
         binding?.pbDownload?.visibility = View.VISIBLE
-        binding?.pbDownload?.setProgressTemplate(StringPool.decode(""))
+        binding?.pbDownload?.progressTemplate = StringPool.decode("")
     }
 
     override fun doAfterShow() {
@@ -205,7 +205,7 @@ class AppUpdateDialog(
         binding = DialogAppUpdateBinding.bind(contentView)
         binding?.tvUpdateInfo?.text = Html.fromHtml(versionUpgradeVo.info?.upgradeContent.orEmpty())
         binding?.tvUpdateInfo?.movementMethod = ScrollingMovementMethod.getInstance()
-        binding?.tvVersionName?.text = versionUpgradeVo.info?.getVersionCodeStr().orEmpty()
+        binding?.tvVersionName?.text = versionUpgradeVo.info?.versionCodeStr.orEmpty()
         resetBtnStatus()
     }
 

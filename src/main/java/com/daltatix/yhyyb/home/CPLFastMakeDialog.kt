@@ -12,7 +12,7 @@ import com.lanmelor.AdRewardManager
 import com.lanmelor.Logger
 import com.lxj.xpopup.XPopup
 import com.lanmelor.StringPool
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogCplFastMakeBinding
 import java.lang.ref.WeakReference
@@ -84,11 +84,11 @@ class CPLFastMakeDialog(context: Context, private val callback: CPLFastMakeCallb
 
         val binding = DialogCplFastMakeBinding.bind(contentView)
 
-        binding.iv1.load2(
+        binding.iv1.load(
             StringPool.decode("")
         )
 
-        binding.iv2.load2(
+        binding.iv2.load(
             StringPool.decode("")
         )
 

@@ -19,7 +19,7 @@ import com.lxj.xpopup.XPopup
 import com.lanmelor.ProductGroup
 import com.lanmelor.ProductInfo
 import com.lanmelor.StringPool
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogCplGameGuideBinding
 import com.daltatix.yhyyb.utils.WanUtil
@@ -43,9 +43,9 @@ class CPLGameGuideDialog(
 
             holder.getViewOrNull<ImageView>(R.id.ivGameIcon)?.let {
 
-                it.load2(
+                it.load(
                     ck.iconUrl,
-                    placeholderRes = R.drawable.bg_f4f4f4_c6,
+                    placeholder = R.drawable.bg_f4f4f4_c6,
                 )
             }
 

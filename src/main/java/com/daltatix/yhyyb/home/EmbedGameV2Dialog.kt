@@ -9,16 +9,16 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lanmelor.AnalyticsEvents
 import com.lanmelor.GameSdkFacade
 import com.lanmelor.fi2
-import com.lanmelor.h52
-import com.lanmelor.k52
-import com.lanmelor.l52
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.LastGameDetail
 import com.daltatix.yhyyb.databinding.DialogEmbedGameV2Binding
@@ -61,10 +61,10 @@ class EmbedGameV2Dialog(
                 dismissCurrent()
             }
             val dialog =
-                h52.b(context)
-                    .M(false)
-                    .N(false)
-                    .t(EmbedGameV2Dialog(context, detail, videoMode, callback))
+                XPopup.Builder(context)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(EmbedGameV2Dialog(context, detail, videoMode, callback))
                     .show()
             weakDialog = WeakReference(dialog)
         }
@@ -76,7 +76,7 @@ class EmbedGameV2Dialog(
         binding.itemGameVideoVoice.visibility = View.GONE
         // 图片
         val coverUrl = lastGameDetail.coverUrl
-        binding.itemGameImg.load2(
+        binding.itemGameImg.load(
             coverUrl, RequestOptions().transform(CenterCrop()),
             R.mipmap.item_loading, R.mipmap.item_load_fail,
         )
@@ -101,7 +101,7 @@ class EmbedGameV2Dialog(
         binding.itemGameVideoVoice.visibility = View.GONE
         // 图片
         val coverUrl = lastGameDetail.coverUrl
-        binding.itemGameImg.load2(
+        binding.itemGameImg.load(
             coverUrl, RequestOptions().centerCrop(),
             R.mipmap.item_loading, R.mipmap.item_load_fail,
         )
@@ -111,7 +111,7 @@ class EmbedGameV2Dialog(
         binding.itemCommentText.text = lastGameDetail.simpleDesc
         binding.itemPersonText.text = lastGameDetail.inPlayNumberStr
         val urlList = lastGameDetail.randomHeadUrls
-        binding.gameScoreRatingBar.setRating(lastGameDetail.star, lastGameDetail.starScore)
+        binding.gameScoreRatingBar.bindScore(lastGameDetail.star, lastGameDetail.starScore)
         if (urlList.isNotEmpty()) {
             loadHeadImg(urlList[0], binding.itemHeadImg1)
             loadHeadImg(urlList[0], binding.itemHeadImg1)
@@ -122,7 +122,7 @@ class EmbedGameV2Dialog(
     }
 
     private fun loadHeadImg(imgUrl: String, imageView: ImageView) {
-        imageView.load2(imgUrl, null, R.mipmap.default_head, R.mipmap.default_head)
+        imageView.load(imgUrl, null, R.mipmap.default_head, R.mipmap.default_head)
     }
 
     override fun getImplLayoutId() = R.layout.dialog_embed_game_v2
@@ -150,8 +150,8 @@ class EmbedGameV2Dialog(
         }
     }
 
-    override fun getPopupAnimator(): k52 {
-        return l52(popupContentView, animationDuration, PopupAnimation.ScaleAlphaFromCenter)
+    override fun getPopupAnimator(): PopupAnimator {
+        return ScaleAlphaAnimator(popupContentView, animationDuration, PopupAnimation.ScaleAlphaFromCenter)
     }
 
     override fun onCreate() {

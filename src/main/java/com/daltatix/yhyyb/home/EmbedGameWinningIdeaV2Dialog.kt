@@ -27,7 +27,7 @@ import com.lanmelor.ProductSummary
 import com.lanmelor.StringPool
 import com.lanmelor.UiUtils
 import com.lanmelor.VideoPlayer
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogEmbedGameWinningIdeaV2Binding
 import java.lang.ref.WeakReference
@@ -106,7 +106,7 @@ class EmbedGameWinningIdeaV2Dialog(
 
     private fun styleA(entered: Boolean, product: ProductSummary) {
         binding?.run {
-            ivGameStyleA.load2(
+            ivGameStyleA.load(
                 product.pictureUrl
             )
             if (entered) {

@@ -33,7 +33,7 @@ class GameIntentionDialog(
     private val adapter = GameIntentionListAdapter()
 
     private fun refreshConfirmBtn(bd: DialogGameIntentionBinding) {
-        val anySelected = adapter.data.any { it.isSelected }
+        val anySelected = adapter.data.any { it.selected }
         if (anySelected) {
             bd.tvConfirm.isEnabled = true
             bd.tvConfirm.setTextColor(Color.parseColor(ObfuscatedStrings.decode("")))
@@ -56,7 +56,7 @@ class GameIntentionDialog(
         bd.rvGameList.layoutManager = GridLayoutManager(context, 3)
         bd.rvGameList.adapter = adapter
         ClickUtils.applySingleDebouncing(bd.tvConfirm) {
-            val selected = adapter.data.asSequence().filter { it.isSelected }.map { it.entry }.toList()
+            val selected = adapter.data.asSequence().filter { it.selected }.map { it.item }.toList()
             if (selected.isNotEmpty()) {
                 callback.onSelected(selected)
                 Companion.dismiss()
@@ -77,11 +77,11 @@ class GameIntentionDialog(
 
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data.getOrNull(position) ?: return@setOnItemClickListener
-            item.isSelected = !item.isSelected
+            item.selected = !item.selected
             adapter.notifyDataSetChanged()
             refreshConfirmBtn(bd)
         }
-        adapter.setNewInstance(likeGameClassifyBean.classifyItems.map { SelectionState2(it) }
+        adapter.setNewInstance(likeGameClassifyBean.classifyList.map { SelectionState2(it) }
             .toMutableList())
         refreshConfirmBtn(bd)
     }

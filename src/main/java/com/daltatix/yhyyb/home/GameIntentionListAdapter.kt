@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.SelectionState2
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameIntentionBinding
 
@@ -14,9 +14,9 @@ class GameIntentionListAdapter
 
     override fun convert(holder: BaseViewHolder, item: SelectionState2) {
         val binding = ItemGameIntentionBinding.bind(holder.itemView)
-        binding.ivGame.load2(item.entry.pictureUrl)
-        binding.tvGame.text = item.entry.name
-        if (item.isSelected) {
+        binding.ivGame.load(item.item.pictureUrl)
+        binding.tvGame.text = item.item.name
+        if (item.selected) {
             binding.vSelected.visibility = View.VISIBLE
             binding.ivSelected.visibility = View.VISIBLE
         } else {

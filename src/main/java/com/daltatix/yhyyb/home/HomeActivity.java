@@ -455,7 +455,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
         if (intent == null) {
             return;
         }
-        InnerLaunchDispatcher.DispatchResult dispatch = InnerLaunchDispatcher.companion.getInstance().resolveResumeLaunch(intent);
+        InnerLaunchDispatcher.DispatchResult dispatch = InnerLaunchDispatcher.Companion.getInstance().resolveResumeLaunch(intent);
         this.initialPop2Home = dispatch instanceof InnerLaunchDispatcher.DispatchResult.ResumeHome ? (InnerLaunchDispatcher.DispatchResult.ResumeHome) dispatch : null;
     }
 
@@ -497,7 +497,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
                     titleColor, activeTitleColor, titleColor2,
                     StringPool.decode(""),
                     StringPool.decode("")));
-            tabs.add(new HomeTab(MineFragment.Companion.newInstance(),
+            tabs.add(new HomeTab(MineFragment.Companion.create(),
                     R.mipmap.tab_mine_sel,
                     R.mipmap.tab_mine,
                     R.mipmap.tab_mine_black,
@@ -555,7 +555,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
                 tiktokTab.darkMode = true;
                 tabs.add(tiktokTab);
             }
-            tabs.add(new HomeTab(MineFragment.Companion.newInstance(),
+            tabs.add(new HomeTab(MineFragment.Companion.create(),
                     R.mipmap.tab_mine_sel,
                     R.mipmap.tab_mine,
                     R.mipmap.tab_mine_black,
@@ -596,7 +596,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
         RelativeLayout tabEmbed = binding.homeBottomTabView.getTabAt(1);
         if (tabEmbed != null && embedGame != null) {
             tabEmbed.getLocationOnScreen(point);
-            HomeDialogPopManager.companion.getInstance().showEmbedGameWinningIdeaV2(this, embedGame, point, tabEmbed.getWidth(),
+            HomeDialogPopManager.Companion.getInstance().showEmbedGameWinningIdeaV2(this, embedGame, point, tabEmbed.getWidth(),
                     tabEmbed.getHeight());
         }
     }
@@ -610,7 +610,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             return;
         }
         // Show CPL game guide
-        HomeDialogPopManager.companion.getInstance().showCPLGameGuide(this, productGroup, this::switchToDefaultTab);
+        HomeDialogPopManager.Companion.getInstance().showCPLGameGuide(this, productGroup, this::switchToDefaultTab);
     }
 
     private void showCplFastMake(Boolean param) {
@@ -618,7 +618,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
         if (cplTab == null) {
             return;
         }
-        HomeDialogPopManager.companion.getInstance().showCPLFastMake(this, new CPLFastMakeDialog.CPLFastMakeCallback() {
+        HomeDialogPopManager.Companion.getInstance().showCPLFastMake(this, new CPLFastMakeDialog.CPLFastMakeCallback() {
             @Override
             public void onConfirm() {
                 EventBus.getDefault().post(new ClassifyKey(-2L));
@@ -635,7 +635,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     private void showSpeedPass(HomeVm vm, ActivityBanner speedPassBanner) {
         if (speedPassBanner.component3().isEmpty()) {
             // Show speed pass dialog
-            HomeDialogPopManager.companion.getInstance().showSpeedPass(this, speedPassBanner, new SpeedPassDialog.SpeedPassDialogCallback() {
+            HomeDialogPopManager.Companion.getInstance().showSpeedPass(this, speedPassBanner, new SpeedPassDialog.SpeedPassDialogCallback() {
                 @Override
                 public void onConfirm() {
                     WanUtil.openSpeedPass(HomeActivity.this, StringPool.decode(""));
@@ -648,7 +648,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             });
         } else {
             // Show speed pass dialog 2
-            HomeDialogPopManager.companion.getInstance().showSpeedPass2(this, speedPassBanner, new SpeedPass2Dialog.SpeedPass2DialogCallback() {
+            HomeDialogPopManager.Companion.getInstance().showSpeedPass2(this, speedPassBanner, new SpeedPass2Dialog.SpeedPass2DialogCallback() {
                 @Override
                 public void onConfirm() {
                     WanUtil.openSpeedPass(HomeActivity.this, StringPool.decode(""));
@@ -663,7 +663,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     }
 
     private void showBrandPage(Boolean param) {
-        HomeDialogPopManager.companion.getInstance().showBrandPage(this, new BrandPageDialog.BrandPageCallback() {
+        HomeDialogPopManager.Companion.getInstance().showBrandPage(this, new BrandPageDialog.BrandPageCallback() {
             @Override
             public void onConfirm() {
                 // Jump brand page
@@ -678,7 +678,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     }
 
     private void showSignUpPop(ShowLimitConfig showLimitConfig) {
-        HomeDialogPopManager.companion.getInstance().showRedPacketDailyCash(this, showLimitConfig,
+        HomeDialogPopManager.Companion.getInstance().showRedPacketDailyCash(this, showLimitConfig,
                 new GameEnhancedRedPacketDailyCashDialog.GameEnhancedRedPacketDailyCashCallback() {
                     @Override
                     public void onConfirm() {
@@ -697,7 +697,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     }
 
     private void showWelfareCenter(WelfareCenterInfo centerInfo) {
-        HomeDialogPopManager.companion.getInstance().showWelfareCenter(this, centerInfo, new WelfareCenterDialog.WelfareCenterDialogCallback() {
+        HomeDialogPopManager.Companion.getInstance().showWelfareCenter(this, centerInfo, new WelfareCenterDialog.WelfareCenterDialogCallback() {
             @Override
             public void onConfirm() {
                 // Jump welfare page
@@ -711,7 +711,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     }
 
     private void showGameIntention(ClassifyListBean bean) {
-        GameIntentionDialog.Companion.show(this, bean, new GameIntentionDialog.GameIntentionCallback() {
+        GameIntentionDialog.Companion.show35(this, bean, new GameIntentionDialog.GameIntentionCallback() {
             @Override
             public void onSelected(@NonNull List<AvatarInfo> selected) {
                 String intentionAction = "";

@@ -81,20 +81,20 @@ class HomeDialogPopManager private constructor() {
 
     // all dialogs
     private fun dismissAllDialogs() {
-        EmbedGameV2Dialog.dismiss()
+        EmbedGameV2Dialog.dismissCurrent()
         EmbedGameWinningIdeaDialog.dismiss()
         EmbedGameWinningIdeaV2Dialog.dismiss()
-        CPLGameGuideDialog.dismiss()
+        CPLGameGuideDialog.dismissDialog()
         GameEnhancedRedPacketDailyCashDialog.dismiss()
-        SpeedPassDialog.dismiss()
+        SpeedPassDialog.dismissCurrent()
         SpeedPass2Dialog.dismiss()
-        CPLFastMakeDialog.dismiss()
+        CPLFastMakeDialog.dismissDialog()
 
         // 品牌宣传页
-        BrandPageDialog.dismiss()
+        BrandPageDialog.dismissDialog()
 
         // 福利中心
-        WelfareCenterDialog.dismiss()
+        WelfareCenterDialog.dismissCurrent()
     }
 
     /* ------ 品牌宣传页 ------ */

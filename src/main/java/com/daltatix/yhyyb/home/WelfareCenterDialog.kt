@@ -13,7 +13,7 @@ import com.lanmelor.LoginCacheStore
 import com.lanmelor.ObfuscatedStrings
 import com.lxj.xpopup.XPopup
 import com.lanmelor.WelfareCenterInfo
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogWelfareCenterBinding
 import java.lang.ref.WeakReference
@@ -60,7 +60,7 @@ class WelfareCenterDialog(
     override fun onCreate() {
         super.onCreate()
         val binding = DialogWelfareCenterBinding.bind(contentView)
-        binding.ivBg.load2(bean.imageUrl, placeholder = R.color.color_bg_guide)
+        binding.ivBg.load(bean.imageUrl, placeholder = R.color.color_bg_guide)
         binding.apply {
             ivClose.setOnClickListener { dismissCurrent() }
             ClickUtils.applySingleDebouncing(ivBg) {

@@ -66,7 +66,7 @@ class OasasHomeSettingDialog(context: Context) : DrawerPopupView(context) {
         ClickUtils.applySingleDebouncing(binding.ivUserIcon) {
             val cacheNickname = AdRewardManager.getInstance().cachedLoginInfo?.weixinOpenId ?: ""
             if (cacheNickname.isEmpty()) {
-                WanUtil.loginWithWeChatBoolean(context) { success, data, errorCode, errorMessage ->
+                WanUtil.loginWithWeChat(context) { success, data, errorCode, errorMessage ->
                     if (success && data != null) {
                         refreshUserInfo()
                     } else {

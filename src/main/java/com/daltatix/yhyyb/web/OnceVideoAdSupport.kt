@@ -91,7 +91,7 @@ abstract class OnceVideoAdSupport(
 
             override fun onAdShowFailed(error: AdError?) {
                 super.onAdShowFailed(error)
-                onAdError(adController.currentAdInfo(), error)
+                onAdError(adController.adInfo, error)
             }
 
             override fun onVideoError(error: AdError?) = Unit

@@ -34,7 +34,7 @@ abstract class WzWebDialogFragment : DialogFragment() {
         val binding = PageWzWebviewBinding.inflate(inflater, container, false)
         this.binding = binding
         binding.wzWebView.transparentMode()
-        binding.wzWebView.setBusinessDelegate(webViewDelegate)
+        binding.wzWebView.businessDelegate = webViewDelegate
         binding.wzWebView.addLifecycleObserver(this)
         val url = arguments?.getString(ObfuscatedStrings.decode("")) ?: ""
         binding.wzWebView.loadUrl(url)

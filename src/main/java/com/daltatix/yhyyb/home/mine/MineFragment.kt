@@ -19,7 +19,7 @@ class MineFragment : WzWebViewFragment() {
 
         fun create(): MineFragment {
             val fragment = MineFragment()
-            val url = WanUtil.buildDetailUrl(AppContext.getMineUrl(), "")
+            val url = WanUtil.formatWebUrl(AppContext.getMineUrl(), WanUtil.buildDeviceInfo(AppContext.getContext()), "")
             val bundle = Bundle()
             bundle.putString(StringPool.decode(""), url)
             fragment.arguments = bundle

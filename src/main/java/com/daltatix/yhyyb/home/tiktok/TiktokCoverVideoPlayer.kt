@@ -30,7 +30,7 @@ import com.lanmelor.PlayerConfig
 import com.lanmelor.PlayerLog
 import com.litao.slider.effect.SliderEffect
 import com.lanmelor.UiUtils
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.LayoutTiktokCoverVideoOperateGameBinding
@@ -74,7 +74,7 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
 
 
         val coverImg = findViewById<ImageView?>(R.id.thumbImage)
-        coverImg?.load2(item.coverUrl)
+        coverImg?.load(item.coverUrl)
 
         val clGame = findViewById<ViewGroup?>(R.id.clGame)
         if (clGame != null) {
@@ -125,9 +125,9 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
         clGame.let { game ->
             val binding = LayoutTiktokCoverVideoOperateGameBinding.bind(game)
 
-            binding.ivGameIcon.load2(
+            binding.ivGameIcon.load(
                 product.getDisplayIconUrl(),
-                default = R.drawable.bg_f4f4f4_c14
+                placeholder = R.drawable.bg_f4f4f4_c14
             )
 
             binding.tvGameName.text = product.getProductName()

@@ -245,7 +245,7 @@ class WzWebView @JvmOverloads constructor(
                 return true
             }
         })
-        binding.unifiedWebView.setWebChromeClient(object : ItemEventListener {
+        binding.unifiedWebView.setWebChromeClient(object : ItemEventListener() {
             override fun onItemAction(webView: ListItemView, newProgress: Int) {
                 Logger.log(StringPool.decode(""), StringPool.decode("") + newProgress)
                 if (!mHadHandleFinishRender && newProgress >= 100) {
@@ -402,7 +402,7 @@ class WzWebView @JvmOverloads constructor(
     ) {
         val activity = ActivityUtils.getActivityByContext(context) ?: return
         feedAdDisplayProvider?.loadAd(activity, position, viewId,
-            object : BannerAdManager.MessageCallback() {
+            object : BannerAdManager.MessageCallback {
                 override fun onMessage(message: String) {
                     evaluateJavascript(message)
                 }
@@ -415,7 +415,7 @@ class WzWebView @JvmOverloads constructor(
     ) {
         val activity = ActivityUtils.getActivityByContext(context) ?: return
         onceVideoAdProvider.loadAd(activity, showTag, position,
-            object : VideoAdHelper.ResultCallback() {
+            object : VideoAdHelper.ResultCallback {
                 override fun onResult(message: String) {
                     evaluateJavascript(message)
                 }
@@ -428,10 +428,9 @@ class WzWebView @JvmOverloads constructor(
     ) {
         val activity = ActivityUtils.getActivityByContext(context) ?: return
         AdLauncher.show(activity, position, showTag,
-            object : AdLauncher.AdCallback() {
-                override fun onExtraRequest(): JSONObject? {
-                    return businessDelegate?.getPayload()
-                }
+            object : AdLauncher.AdCallback {
+                override val extraJson: JSONObject?
+                    get() = businessDelegate?.provideExtraPayload()
 
                 override fun onResult(message: String) {
                     evaluateJavascript(message)
@@ -454,7 +453,7 @@ class WzWebView @JvmOverloads constructor(
     override fun onNewDisplayVideoAd(position: String, showTag: String) {
         val activity = ActivityUtils.getActivityByContext(context) ?: return
         onceVideoAdProvider.showAd(activity, showTag, position,
-            object : VideoAdHelper.ResultCallback() {
+            object : VideoAdHelper.ResultCallback {
                 override fun onResult(message: String) {
                     evaluateJavascript(message)
                 }
@@ -560,9 +559,9 @@ class WzWebView @JvmOverloads constructor(
 
     override fun redeemCodeDialog(qqDeeplink: String) {
         val activity = ActivityUtils.getActivityByContext(context) ?: return
-        GameEnhancedRedPacketRedeemCodeDialog.show(activity,
+        GameEnhancedRedPacketRedeemCodeDialog.show13(activity,
             qqDeeplink,
-            object : GameEnhancedRedPacketRedeemCodeDialog.RedeemCallback() {
+            object : GameEnhancedRedPacketRedeemCodeDialog.RedeemCallback {
                 override fun onRedeemSuccess() {
                     val js = String.format(Locale.getDefault(), StringPool.decode(""))
                     evaluateJavascript(js)
@@ -601,6 +600,6 @@ class WzWebView @JvmOverloads constructor(
     fun transparentMode() {
         binding.loadingView.getRoot().setBackgroundColor(0)
         binding.emptyView.getRoot().setBackgroundColor(0)
-        binding.unifiedWebView.enableTransparentBackground()
+        binding.unifiedWebView.setTransparentBackground()
     }
 }

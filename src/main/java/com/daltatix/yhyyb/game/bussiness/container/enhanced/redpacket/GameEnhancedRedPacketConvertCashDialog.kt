@@ -17,7 +17,7 @@ import com.yao.guang.adsource.mediatomsource.BannerAd
 import com.yao.guang.adsource.mediatomsource.CashFormatter
 import com.yao.guang.adsource.mediatomsource.DialogCallback
 import com.yao.guang.adsource.mediatomsource.GameLogger
-import com.yao.guang.adsource.mediatomsource.PopupHost
+import com.lxj.xpopup.XPopup as PopupHost
 import com.yao.guang.adsource.mediatomsource.StringDecoder
 import com.yao.guang.adsource.mediatomsource.UserSidebarWrapper
 

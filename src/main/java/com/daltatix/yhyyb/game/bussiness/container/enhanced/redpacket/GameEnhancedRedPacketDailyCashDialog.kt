@@ -14,7 +14,7 @@ import com.yao.guang.adsource.mediatomsource.AdSwitchSettings
 import com.yao.guang.adsource.mediatomsource.DialogCallback
 import com.yao.guang.adsource.mediatomsource.EventTracker
 import com.yao.guang.adsource.mediatomsource.GameConfig
-import com.yao.guang.adsource.mediatomsource.PopupHost
+import com.lxj.xpopup.XPopup as PopupHost
 import com.yao.guang.adsource.mediatomsource.StringDecoder
 import com.yao.guang.adsource.mediatomsource.SyncTaskResult
 import org.json.JSONObject
