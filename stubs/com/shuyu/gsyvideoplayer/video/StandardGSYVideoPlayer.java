@@ -48,8 +48,11 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     protected int f0;
     protected GestureDetector j3;
 
+    /** Tag and list position of the player, handed to the engine when it plays. */
+    protected String mPlayTag = "";
+    protected int mPlayPosition = -1;
+
     private final boolean fullscreen;
-    private final GSYVideoViewBridge videoManager = new GSYVideoViewBridge();
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, false);
@@ -90,9 +93,72 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
         return id == 0 ? null : findViewById(id);
     }
 
-    /** Starts playing: here the player only goes to the preparing state. */
+    /** Sets the video: url and title; the stand-in does not cache. */
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        H = url == null ? "" : url;
+        J = title == null ? "" : title;
+        return true;
+    }
+
+    public String getPlayTag() {
+        return mPlayTag;
+    }
+
+    public void setPlayTag(String playTag) {
+        mPlayTag = playTag == null ? "" : playTag;
+    }
+
+    public int getPlayPosition() {
+        return mPlayPosition;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        mPlayPosition = playPosition;
+    }
+
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
+        N = callBack;
+    }
+
+    /** Whether touches on the video seek. */
+    public void setIsTouchWiget(boolean isTouchWiget) {
+        v2 = isTouchWiget;
+    }
+
+    /**
+     * Starts playing: the shared engine drops the player it played for and takes this one, with its tag
+     * and list position; here the player only goes to the preparing state.
+     */
     public void W() {
+        GSYVideoViewBridge manager = getGSYVideoManager();
+        StandardGSYVideoPlayer previous = manager.listener();
+        if (previous != null && previous != this) {
+            previous.onRelease();
+        }
+        manager.setListener(this);
+        manager.setPlayTag(mPlayTag);
+        manager.setPlayPosition(mPlayPosition);
         setStateAndUi(1);
+    }
+
+    /** Pauses a playing video. */
+    public void onVideoPause() {
+        if (j == 2 || j == 3) {
+            setStateAndUi(5);
+        }
+    }
+
+    /** Resumes a paused video. */
+    public void onVideoResume() {
+        if (j == 5) {
+            setStateAndUi(2);
+        }
+    }
+
+    /** The engine stopped playing for this player: back to the normal state with the cover. */
+    public void onRelease() {
+        setStateAndUi(0);
+        B0();
     }
 
     protected void setStateAndUi(int state) {
@@ -116,6 +182,9 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
 
     public void onError(int what, int extra) {
         setStateAndUi(7);
+        if (N != null) {
+            N.onPlayError(H, J, this);
+        }
     }
 
     @Override
@@ -138,7 +207,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     }
 
     public GSYVideoViewBridge getGSYVideoManager() {
-        return videoManager;
+        return GSYVideoViewBridge.instance();
     }
 
     /** Touch down on the video. */
@@ -170,7 +239,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     /** Touch up: a seek goes to the picked position. */
     protected void U0() {
         if (r0) {
-            videoManager.seekTo(f0);
+            getGSYVideoManager().seekTo(f0);
         }
     }
 
