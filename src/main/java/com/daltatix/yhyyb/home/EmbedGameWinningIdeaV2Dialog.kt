@@ -81,16 +81,16 @@ class EmbedGameWinningIdeaV2Dialog(
         forceEntered: Boolean = false
     ) {
         Logger.trackEvent(
-            StringPool.decode("") + product.productId + StringPool.decode("") + product.productName
+            StringPool.decode("") + product.prdId + StringPool.decode("") + product.productName
         )
-        GameSdkFacade.getInstance().sendEvent(product.productId, product.productName)
+        GameSdkFacade.getInstance().sendEvent(product.prdId, product.productName)
         GameSdkFacade.getInstance().setInitialized(true)
         Companion.dismiss()
         if (!forceEntered) {
             Logger.newEvent(StringPool.decode(""))
                 .putString(StringPool.decode(""), StringPool.decode(""))
                 .putString(StringPool.decode(""), StringPool.decode(""))
-                .putString(StringPool.decode(""), product.productId)
+                .putString(StringPool.decode(""), product.prdId)
                 .putString(StringPool.decode(""), product.productName)
                 .send()
         } else {
@@ -98,7 +98,7 @@ class EmbedGameWinningIdeaV2Dialog(
                 .putString(StringPool.decode(""), StringPool.decode(""))
                 .putString(StringPool.decode(""), StringPool.decode(""))
                 .putInt(StringPool.decode(""), 1)
-                .putString(StringPool.decode(""), product.productId)
+                .putString(StringPool.decode(""), product.prdId)
                 .putString(StringPool.decode(""), product.productName)
                 .send()
         }
@@ -124,7 +124,7 @@ class EmbedGameWinningIdeaV2Dialog(
                     Logger.newEvent(StringPool.decode(""))
                         .putString(StringPool.decode(""), StringPool.decode(""))
                         .putString(StringPool.decode(""), StringPool.decode(""))
-                        .putString(StringPool.decode(""), product.productId)
+                        .putString(StringPool.decode(""), product.prdId)
                         .putString(StringPool.decode(""), product.productName)
                         .send()
                 }
@@ -145,7 +145,7 @@ class EmbedGameWinningIdeaV2Dialog(
                     .putString(
                         StringPool.decode(""),
                         gameList.joinToString(StringPool.decode("")) {
-                            it.productId
+                            it.prdId
                         })
                     .putString(
                         StringPool.decode(""),
@@ -174,15 +174,15 @@ class EmbedGameWinningIdeaV2Dialog(
                 if (!DebouncingUtils.isValid(view, 800)) return@setOnItemClickListener
                 val productInfo = gameListStyleB.data.getOrNull(position) ?: return@setOnItemClickListener
                 Logger.trackEvent(
-                    StringPool.decode("") + productInfo.productId + StringPool.decode("") + productInfo.productName
+                    StringPool.decode("") + productInfo.prdId + StringPool.decode("") + productInfo.productName
                 )
-                GameSdkFacade.getInstance().sendEvent(productInfo.productId, productInfo.productName)
+                GameSdkFacade.getInstance().sendEvent(productInfo.prdId, productInfo.productName)
                 GameSdkFacade.getInstance().setInitialized(true)
                 Companion.dismiss()
                 Logger.newEvent(StringPool.decode(""))
                     .putString(StringPool.decode(""), StringPool.decode(""))
                     .putString(StringPool.decode(""), StringPool.decode(""))
-                    .putString(StringPool.decode(""), productInfo.productId)
+                    .putString(StringPool.decode(""), productInfo.prdId)
                     .putString(StringPool.decode(""), productInfo.productName)
                     .send()
             }
@@ -293,7 +293,7 @@ class EmbedGameWinningIdeaV2Dialog(
                 .putString(
                     StringPool.decode(""),
                     winningIdeaPopGameBean.gameList.joinToString(StringPool.decode("")) {
-                        it.productId
+                        it.prdId
                     }
                 )
                 .putString(
@@ -310,7 +310,7 @@ class EmbedGameWinningIdeaV2Dialog(
             )
                 .putString(StringPool.decode(""), StringPool.decode(""))
                 .putString(
-                    StringPool.decode(""), product?.productId ?: ""
+                    StringPool.decode(""), product?.prdId ?: ""
                 )
                 .putString(
                     StringPool.decode(""), product?.productName ?: ""

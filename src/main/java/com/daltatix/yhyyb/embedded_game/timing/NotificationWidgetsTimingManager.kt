@@ -15,6 +15,8 @@ import com.lanmelor.RewardApi
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.daltatix.yhyyb.bean.GameWidgetBean
 import com.daltatix.yhyyb.bean.GameWidgetResBean
+import com.daltatix.yhyyb.bean.WelfareCenterNotificationBean
+import com.daltatix.yhyyb.bean.WelfareCenterWidgetBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -104,7 +106,7 @@ object NotificationWidgetsTimingManager {
                         if (status) {
                             cont.resume(data?.voList ?: emptyList())
                         } else {
-                            AnalyticsEvents.track(ObfuscatedStrings.decode("") + msg.orEmpty())
+                            AnalyticsEvents.trackEvent(ObfuscatedStrings.decode("") + msg.orEmpty())
                             cont.resume(emptyList())
                         }
                     }
@@ -116,6 +118,38 @@ object NotificationWidgetsTimingManager {
             refreshSignal.emit(true)
             widgetSignal.emit(true)
             requesting = false
+        }
+    }
+
+    /**
+     * 福利中心 小组件 通知栏
+     */
+    fun refreshWidgets() {
+        scope.launch {
+            val widgetBean = suspendCoroutine<WelfareCenterWidgetBean?> { cont ->
+                RewardApi.fetchWelfareWidget { status, data, _, msg ->
+                    if (!status) {
+                        AnalyticsEvents.trackEvent(ObfuscatedStrings.decode("") + msg.orEmpty())
+                    }
+                    cont.resume(if (status) data else null)
+                }
+            }
+            if (widgetBean != null) {
+                AdRewardManager.getInstance().saveWidgetBean(widgetBean)
+            }
+            val notificationBean = suspendCoroutine<WelfareCenterNotificationBean?> { cont ->
+                RewardApi.fetchWelfareNotification { status, data, _, msg ->
+                    if (!status) {
+                        AnalyticsEvents.trackEvent(ObfuscatedStrings.decode("") + msg.orEmpty())
+                    }
+                    cont.resume(if (status) data else null)
+                }
+            }
+            if (notificationBean != null) {
+                AdRewardManager.getInstance().saveNotificationBean(notificationBean)
+            }
+            refreshSignal.emit(true)
+            widgetSignal.emit(true)
         }
     }
 

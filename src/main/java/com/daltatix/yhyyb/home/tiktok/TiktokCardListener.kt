@@ -20,9 +20,9 @@ class TiktokCardListener(private val fragment: TiktokFragment) : TiktokCoverVide
         AnalyticsEvents.EventBuilder(ObfuscatedStrings.decode(""))
             .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-            .putInt(ObfuscatedStrings.decode(""), bean.idValue)
+            .putInt(ObfuscatedStrings.decode(""), bean.id)
             .apply {
-                bean.productBean?.let {
+                bean.product?.let {
                     putString(ObfuscatedStrings.decode(""), it.prdId)
                         .putString(ObfuscatedStrings.decode(""), it.productName)
                         .putInt(ObfuscatedStrings.decode(""), it.iconPictureId)
@@ -40,9 +40,9 @@ class TiktokCardListener(private val fragment: TiktokFragment) : TiktokCoverVide
         AnalyticsEvents.EventBuilder(ObfuscatedStrings.decode(""))
             .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-            .putInt(ObfuscatedStrings.decode(""), bean.idValue)
+            .putInt(ObfuscatedStrings.decode(""), bean.id)
             .apply {
-                bean.productBean?.let {
+                bean.product?.let {
                     putString(ObfuscatedStrings.decode(""), it.prdId)
                         .putString(ObfuscatedStrings.decode(""), it.productName)
                         .putInt(ObfuscatedStrings.decode(""), it.iconPictureId)
@@ -56,15 +56,15 @@ class TiktokCardListener(private val fragment: TiktokFragment) : TiktokCoverVide
      * 游戏试玩
      */
     override fun onGamePlayClick(bean: GameFeedItem, position: Int) {
-        bean.productBean?.let {
+        bean.product?.let {
             GameSdkFacade.getInstance().sendEvent(it.prdId, it.productName)
         }
         AnalyticsEvents.EventBuilder(ObfuscatedStrings.decode(""))
             .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-            .putInt(ObfuscatedStrings.decode(""), bean.idValue)
+            .putInt(ObfuscatedStrings.decode(""), bean.id)
             .apply {
-                bean.productBean?.let {
+                bean.product?.let {
                     putString(ObfuscatedStrings.decode(""), it.prdId)
                         .putString(ObfuscatedStrings.decode(""), it.productName)
                         .putInt(ObfuscatedStrings.decode(""), it.iconPictureId)
@@ -85,9 +85,9 @@ class TiktokCardListener(private val fragment: TiktokFragment) : TiktokCoverVide
         AnalyticsEvents.EventBuilder(ObfuscatedStrings.decode(""))
             .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-            .putInt(ObfuscatedStrings.decode(""), bean.idValue)
+            .putInt(ObfuscatedStrings.decode(""), bean.id)
             .apply {
-                bean.productBean?.let {
+                bean.product?.let {
                     putString(ObfuscatedStrings.decode(""), it.prdId)
                         .putString(ObfuscatedStrings.decode(""), it.productName)
                         .putInt(ObfuscatedStrings.decode(""), it.iconPictureId)

@@ -74,11 +74,11 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
 
 
         val coverImg = findViewById<ImageView?>(R.id.thumbImage)
-        coverImg?.load(item.coverUrl)
+        coverImg?.load(item.showCoverUrl)
 
         val clGame = findViewById<ViewGroup?>(R.id.clGame)
         if (clGame != null) {
-            if (item.productBean != null) {
+            if (item.product != null) {
                 clGame.visibility = VISIBLE
                 val tvGamePlay = clGame.findViewById<TextView?>(R.id.tvGamePlay)
                 if (tvGamePlay != null) {
@@ -97,7 +97,7 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
 
         val clTips = findViewById<ViewGroup?>(R.id.clTips)
         if (clTips != null) {
-            if (item.productBean != null) {
+            if (item.product != null) {
                 clTips.visibility = GONE
                 clTips.findViewById<TextView?>(R.id.tvGameTips)?.setOnClickListener(null)
             } else {
@@ -120,7 +120,7 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
     ///////////////////////////////////////////////////////////////////////////
 
     private fun bindGameInfo(item: GameFeedItem) {
-        val product = item.productBean ?: return
+        val product = item.product ?: return
         val clGame = findViewById<ConstraintLayout?>(R.id.clGame) ?: return
         clGame.let { game ->
             val binding = LayoutTiktokCoverVideoOperateGameBinding.bind(game)
@@ -130,8 +130,8 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
                 placeholder = R.drawable.bg_f4f4f4_c14
             )
 
-            binding.tvGameName.text = product.getProductName()
-            binding.tvGameSubTitle.text = product.getSimpleDesc()
+            binding.tvGameName.text = product.productName
+            binding.tvGameSubTitle.text = product.simpleDesc
 
             if (AdRewardManager.getInstance().isVipOrSpecial()) {
                 binding.ivRedPacket.isVisible = false
@@ -164,7 +164,7 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
     ///////////////////////////////////////////////////////////////////////////
 
     private fun updateLikeView(item: GameFeedItem) {
-        val isLiked = item.isLiked
+        val isLiked = item.isLiked()
         val likeCount = item.getLikeCountText()
 
         likeView?.setAnimation(if (isLiked)
@@ -182,7 +182,7 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
 
     private fun playLikeAnimation() {
         val currentItem = item ?: return
-        val isCurrentlyLiked = currentItem.isLiked
+        val isCurrentlyLiked = currentItem.isLiked()
 
         // 1. 先更新数据状态
         currentItem.toggleLiked()
@@ -420,7 +420,7 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
-        AnalyticsEvents.track(
+        AnalyticsEvents.trackEvent(
             ObfuscatedStrings.decode("") + H +
                     ObfuscatedStrings.decode("") + what +
                     ObfuscatedStrings.decode("") + extra

@@ -56,9 +56,9 @@ class TiktokFragment : ViewPagerLazyFragment<PageTiktokBinding>() {
 
         AnalyticsEvents.EventBuilder(ObfuscatedStrings.decode(""))
             .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-            .putInt(ObfuscatedStrings.decode(""), bean.idValue)
+            .putInt(ObfuscatedStrings.decode(""), bean.id)
             .apply {
-                bean.productBean?.let {
+                bean.product?.let {
                     putString(ObfuscatedStrings.decode(""), it.prdId)
                         .putString(ObfuscatedStrings.decode(""), it.productName)
                         .putInt(ObfuscatedStrings.decode(""), it.iconPictureId)

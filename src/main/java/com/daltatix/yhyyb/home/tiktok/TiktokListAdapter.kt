@@ -35,7 +35,7 @@ class TiktokListAdapter(private val callback: TiktokCoverVideoPlayer.CoverAction
             //配置播放参数并绑定到播放器
             VideoOptionBuilder()
                 .setTouchWidgetEnabled(false)
-                .setUrl(item.urlString)
+                .setUrl(item.url)
                 .setTitle("")
                 .setCacheWithPlay(true)
                 .setPlayTag(TAG)
@@ -48,7 +48,7 @@ class TiktokListAdapter(private val callback: TiktokCoverVideoPlayer.CoverAction
                 .setVideoCallback(TiktokPlayerListener())
                 .build(videoPlayer)
 
-            videoPlayer.callback = callback
+            videoPlayer.setCallback(callback)
             videoPlayer.bindItem(item, holder.layoutPosition)
         }
     }

@@ -30,33 +30,33 @@ class TiktokShareDialog(context: Context, private val tiktokItemBean: GameFeedIt
      分享类型
      */
     private fun getShareUrl(shareType: String){
-        val params = WanUtil.buildEncryptedPayload(context, tiktokItemBean.productBean?.prdId, tiktokItemBean.idValue, shareType)
-        AdManager.showLoadingDialog()
+        val params = WanUtil.buildEncryptedPayload(context, tiktokItemBean.product?.prdId, tiktokItemBean.id, shareType)
+        AdManager.show2()
         RewardApi.requestStringValue(params){ success, v, code, msg->
-            AdManager.dismissLoadingDialog()
+            AdManager.dismiss()
             val coverUrl = ObfuscatedStrings.decode("")
             if (v.isNotEmpty()){
                 when(shareType){
                     ObfuscatedStrings.decode("") ->{
                         ShareHelper.getInstance().shareWeixinCircleLinkWithImage(
-                            tiktokItemBean.shareHeading,
-                            tiktokItemBean.shareText,
+                            tiktokItemBean.shareTitle,
+                            tiktokItemBean.shareContent,
                             v,
                             coverUrl
                         )
                     }
                     ObfuscatedStrings.decode("") ->{
                         ShareHelper.getInstance().shareWeixinLinkWithImage(
-                            tiktokItemBean.shareHeading,
-                            tiktokItemBean.shareText,
+                            tiktokItemBean.shareTitle,
+                            tiktokItemBean.shareContent,
                             v,
                             coverUrl
                         )
                     }
                     ObfuscatedStrings.decode("") ->{
                         ShareHelper.getInstance().shareQqLinkWithImage(
-                            tiktokItemBean.shareHeading,
-                            tiktokItemBean.shareText,
+                            tiktokItemBean.shareTitle,
+                            tiktokItemBean.shareContent,
                             v,
                             coverUrl
                         )

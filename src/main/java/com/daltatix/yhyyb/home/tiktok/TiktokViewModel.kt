@@ -18,7 +18,7 @@ class TiktokViewModel : ViewModel(){
     fun fetchTiktokList(){
         viewModelScope.launch {
             val data = suspendCoroutine<List<GameFeedItem>?> { con->
-                RewardApi.fetchTiktokList { list -> con.resume(list) }
+                RewardApi.fetchVideoList { _, res, _, _ -> con.resume(res?.videoList) }
             }
             tiktokListLiveData.value = data
         }
@@ -31,7 +31,7 @@ class TiktokViewModel : ViewModel(){
      */
 
     fun tiktokLikeOrCancel(bean: GameFeedItem, position: Int){
-        RewardApi.likeOrCancelTiktok(bean) { success, code, msg, uri->
+        RewardApi.submitGameFeedItem(bean) { success, code, msg, uri->
             if (success){
                 Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + msg + " $uri $position")
             }else{
