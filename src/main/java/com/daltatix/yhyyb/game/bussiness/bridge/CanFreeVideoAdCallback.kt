@@ -1,10 +1,10 @@
 package com.daltatix.yhyyb.game.bussiness.bridge
 
-import com.lanmelor.BridgeHandler
+import com.lanmelor.JsHandler
 import com.lanmelor.JsCallback
 import org.json.JSONObject
 
-class CanFreeVideoAdCallback(val handler: BridgeHandler) : JsCallback {
+class CanFreeVideoAdCallback(val handler: JsHandler) : JsCallback {
     override fun callback(jsonObject: JSONObject) {
         handler.complete(jsonObject.toString())
     }

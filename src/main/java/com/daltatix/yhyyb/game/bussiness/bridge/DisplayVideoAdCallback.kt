@@ -1,11 +1,11 @@
 package com.daltatix.yhyyb.game.bussiness.bridge
 
-import com.lanmelor.BridgeHandler
+import com.lanmelor.JsHandler
 import com.lanmelor.JsCallback
 import org.json.JSONObject
 
 class DisplayVideoAdCallback(
-    val handler: BridgeHandler,
+    val handler: JsHandler,
     val fatherThis: WebBridgeInterfaceImp,
 ) : JsCallback {
     override fun callback(jsonObject: JSONObject) {

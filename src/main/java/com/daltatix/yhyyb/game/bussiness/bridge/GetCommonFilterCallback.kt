@@ -1,11 +1,11 @@
 package com.daltatix.yhyyb.game.bussiness.bridge
 
-import com.lanmelor.BridgeHandler
+import com.lanmelor.JsHandler
 import com.lanmelor.JsCallback
 import com.lanmelor.ObfuscatedStrings
 import org.json.JSONObject
 
-class GetCommonFilterCallback(val handler: BridgeHandler) : JsCallback {
+class GetCommonFilterCallback(val handler: JsHandler) : JsCallback {
     override fun callback(jsonObject: JSONObject) {
         val jsondata = jsonObject.optString(ObfuscatedStrings.decode(""))
         if (jsondata != null && !jsondata.isBlank()) {

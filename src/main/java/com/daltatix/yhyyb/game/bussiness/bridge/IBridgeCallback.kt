@@ -45,9 +45,9 @@ interface IBridgeCallback {
     /**
      * 获取活动实例
      */
-    val activityInstance: Activity?
+    fun getActivityInstance(): Activity?
 
-    val contextInstance: Context?
+    fun getContextInstance(): Context?
 
     /**
      * Activity 是否正常

@@ -12,14 +12,14 @@ import org.json.JSONObject
 class ScreenCheckCallback(private val webBridge: WebBridgeInterfaceImp, val jsonObject: JSONObject) : (Boolean, String, String)->Unit {
     override fun invoke(success: Boolean, screencode: String, uploadData: String) {
         if(success){
-            webBridge.iBridgeCallback.contextInstance?.let {
+            webBridge.iBridgeCallback.getContextInstance()?.let {
                 val tips = findSessionHolder(it.toString())
                 SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), JSONObject().apply {
                     put(ObfuscatedStrings.decode(""), jsonObject.optString(ObfuscatedStrings.decode(""), ""))
                     put(ObfuscatedStrings.decode(""), jsonObject.optInt(ObfuscatedStrings.decode(""), -1))
                     put(ObfuscatedStrings.decode(""), screencode)
-                    put(ObfuscatedStrings.decode(""), tips?.session?.key ?: "")
-                    put(ObfuscatedStrings.decode(""), tips?.session?.value ?: "")
+                    put(ObfuscatedStrings.decode(""), tips?.getSession()?.key ?: "")
+                    put(ObfuscatedStrings.decode(""), tips?.getSession()?.value ?: "")
                 })
             }
             if(uploadData.isNotEmpty()){

@@ -1,6 +1,6 @@
 package com.daltatix.yhyyb.game.bussiness.bridge
 
-import com.lanmelor.BridgeHandler
+import com.lanmelor.JsHandler
 import com.lanmelor.JsCallback
 import org.json.JSONObject
 
@@ -8,7 +8,7 @@ import org.json.JSONObject
  * 同步任务开始回调
  * Js bridge调用的回调对象
  */
-class SyncTaskBeginCallback(private val handler: BridgeHandler) : JsCallback {
+class SyncTaskBeginCallback(private val handler: JsHandler) : JsCallback {
     override fun callback(jsonObject: JSONObject) {
         handler.complete(jsonObject.toString())
     }

@@ -18,9 +18,9 @@ import com.lanmelor.JsHandler
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.ScreenCapturer
 import com.lanmelor.SystemInfo
-import com.lanmelor.lo5
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -29,9 +29,9 @@ import org.json.JSONObject
 /**
  * 本地js桥实现，兼容旧的桥接方式
  */
-class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, private val bridgeInterfaceProxy: IBridgeInterface) : IBridgeInterface, CocosIBridgeInterface {
+class WebBridgeInterfaceImp(val iBridgeCallback: IBridgeCallback, val bridgeInterfaceProxy: IBridgeInterface) : IBridgeInterface, CocosIBridgeInterface {
     private val TAG = ObfuscatedStrings.decode("")
-    private val coroutineScope = CoroutineScope(lo5.e())
+    private val coroutineScope = CoroutineScope(Dispatchers.Main)
     var shouldCheckWebScreen = false
     var shouldUploadCheckWebScreen = false
 
@@ -50,7 +50,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
                         val window = act?.window
                         if (window != null) {
                             val checkCount = GameStorage.getDefaultCounter()
-                            ScreenCapturer.captureScreen(window, 0.9F, shouldUploadCheckWebScreen && checkCount < 5, webScreenCheckCallback(
+                            ScreenCapturer.captureScreen(window, 0.9F, shouldUploadCheckWebScreen && checkCount < 5, ScreenCheckCallback(
                                 this@WebBridgeInterfaceImp,
                                 jsonObject
                             )
@@ -120,7 +120,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getHttp(jsonObject: JSONObject, handler: JsHandler) {
-        getHttp(jsonObject, getHttpCallback(handler))
+        getHttp(jsonObject, GetHttpCallback(handler))
     }
 
     override fun getHttp(jsonObject: JSONObject, callback: JsCallback) {
@@ -130,7 +130,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun postHttp(jsonObject: JSONObject, handler: JsHandler) {
-        postHttp(jsonObject, postHttpCallback(handler))
+        postHttp(jsonObject, PostHttpCallback(handler))
     }
 
 
@@ -451,7 +451,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     override fun getAppName(): String {
-        return GameBusinessSdk.channelId
+        return GameBusinessSdk.getChannelId()
     }
 
     @JavascriptInterface
@@ -508,7 +508,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun preloadAd(jsonObject: JSONObject, handler: JsHandler) {
-        preloadAd(jsonObject, preloadAdCallback(handler))
+        preloadAd(jsonObject, PreloadAdCallback(handler))
     }
 
 
@@ -518,7 +518,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getAchievementTask(jsonObject: JSONObject, handler: JsHandler) {
-        getAchievementTask(jsonObject, getAchievementTaskCallback(handler))
+        getAchievementTask(jsonObject, GetAchievementTaskCallback(handler))
     }
 
 
@@ -528,7 +528,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getProductConfig(jsonObject: JSONObject, handler: JsHandler) {
-        getProductConfig(jsonObject, getProductConfigCallback(handler))
+        getProductConfig(jsonObject, GetProductConfigCallback(handler))
     }
 
 
@@ -538,7 +538,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getDailyTask(jsonObject: JSONObject, handler: JsHandler) {
-        getDailyTask(jsonObject, getDailyTaskCallback(handler))
+        getDailyTask(jsonObject, GetDailyTaskCallback(handler))
     }
 
 
@@ -548,7 +548,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getGameHomeInfo(jsonObject: JSONObject, handler: JsHandler) {
-        getGameHomeInfo(jsonObject, getGameHomeInfoCallback(handler))
+        getGameHomeInfo(jsonObject, GetGameHomeInfoCallback(handler))
     }
 
 
@@ -558,7 +558,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getUserInfo(jsonObject: JSONObject, handler: JsHandler) {
-        getUserInfo(jsonObject, getUserInfoCallback(handler))
+        getUserInfo(jsonObject, GetUserInfoCallback(handler))
     }
 
 
@@ -568,7 +568,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun queryBackupData(jsonObject: JSONObject, handler: JsHandler) {
-        queryBackupData(jsonObject, queryBackupDataCallback(handler))
+        queryBackupData(jsonObject, QueryBackupDataCallback(handler))
     }
 
 
@@ -578,7 +578,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun syncStageEnter(jsonObject: JSONObject, handler: JsHandler) {
-        syncStageEnter(jsonObject, syncStageEnterCallback(handler))
+        syncStageEnter(jsonObject, SyncStageEnterCallback(handler))
     }
 
 
@@ -589,7 +589,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun syncStageLeave(jsonObject: JSONObject, handler: JsHandler) {
-        syncStageLeave(jsonObject, syncStageLeaveCallback(handler))
+        syncStageLeave(jsonObject, SyncStageLeaveCallback(handler))
     }
 
 
@@ -600,7 +600,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun syncTaskBegin(jsonObject: JSONObject, handler: JsHandler) {
-        syncTaskBegin(jsonObject, syncTaskBeginCallback(handler))
+        syncTaskBegin(jsonObject, SyncTaskBeginCallback(handler))
     }
 
 
@@ -611,7 +611,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun syncTask(jsonObject: JSONObject, handler: JsHandler) {
-        syncTask(jsonObject, syncTaskCallback(handler))
+        syncTask(jsonObject, SyncTaskCallback(handler))
     }
 
 
@@ -622,7 +622,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun modifyUserCoin(jsonObject: JSONObject, handler: JsHandler) {
-        modifyUserCoin(jsonObject, modifyUserCoinCallback(handler))
+        modifyUserCoin(jsonObject, ModifyUserCoinCallback(handler))
     }
 
 
@@ -632,7 +632,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getReward(jsonObject: JSONObject, handler: JsHandler) {
-        getReward(jsonObject, getRewardCallback(handler))
+        getReward(jsonObject, GetRewardCallback(handler))
     }
 
 
@@ -642,7 +642,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getWithdrawHomeInfo(jsonObject: JSONObject, handler: JsHandler) {
-        getWithdrawHomeInfo(jsonObject, getWithdrawHomeInfoCallback(handler))
+        getWithdrawHomeInfo(jsonObject, GetWithdrawHomeInfoCallback(handler))
     }
 
 
@@ -652,7 +652,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getWithdrawRecord(jsonObject: JSONObject, handler: JsHandler) {
-        getWithdrawRecord(jsonObject, getWithdrawRecordCallback(handler))
+        getWithdrawRecord(jsonObject, GetWithdrawRecordCallback(handler))
     }
 
 
@@ -662,7 +662,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getIngotWithdrawHomeInfo(jsonObject: JSONObject, handler: JsHandler) {
-        getIngotWithdrawHomeInfo(jsonObject, getIngotWithdrawHomeInfoCallback(handler))
+        getIngotWithdrawHomeInfo(jsonObject, GetIngotWithdrawHomeInfoCallback(handler))
     }
 
 
@@ -672,7 +672,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getLotteryWithdrawInfo(jsonObject: JSONObject, handler: JsHandler) {
-        getLotteryWithdrawInfo(jsonObject, getLotteryWithdrawInfoCallback(handler))
+        getLotteryWithdrawInfo(jsonObject, GetLotteryWithdrawInfoCallback(handler))
     }
 
 
@@ -682,7 +682,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun ingotWithdraw(jsonObject: JSONObject, handler: JsHandler) {
-        ingotWithdraw(jsonObject, ingotWithdrawCallback(handler))
+        ingotWithdraw(jsonObject, IngotWithdrawCallback(handler))
     }
 
 
@@ -692,7 +692,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun withdraw(jsonObject: JSONObject, handler: JsHandler) {
-        withdraw(jsonObject, withdrawCallback(handler))
+        withdraw(jsonObject, WithdrawCallback(handler))
     }
 
 
@@ -702,7 +702,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun withdrawAll(jsonObject: JSONObject, handler: JsHandler) {
-        withdrawAll(jsonObject, withdrawAllCallback(handler))
+        withdrawAll(jsonObject, WithdrawAllCallback(handler))
     }
 
 
@@ -712,7 +712,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getSystemConfig(jsonObject: JSONObject, handler: JsHandler) {
-        getSystemConfig(jsonObject, getSystemConfigCallback())
+        getSystemConfig(jsonObject, GetSystemConfigCallback())
     }
 
 
@@ -723,7 +723,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getCommonFilter(jsonObject: JSONObject, handler: JsHandler) {
-        getCommonFilter(jsonObject, getCommonFilterCallback(handler))
+        getCommonFilter(jsonObject, GetCommonFilterCallback(handler))
     }
 
 
@@ -734,7 +734,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun handleEvent(jsonObject: JSONObject) {
-        handleEvent(jsonObject, handleEventCallback())
+        handleEvent(jsonObject, HandleEventCallback())
     }
 
 
@@ -744,7 +744,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun downloadApp(jsonObject: JSONObject, handler: JsHandler) {
-        downloadApp(jsonObject, downloadAppCallback())
+        downloadApp(jsonObject, DownloadAppCallback())
     }
 
 
@@ -765,7 +765,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun downloadFile(jsonObject: JSONObject, handler: JsHandler) {
-        downloadFile(jsonObject, downloadFileCallback(handler))
+        downloadFile(jsonObject, DownloadFileCallback(handler))
     }
 
 
@@ -786,7 +786,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun bindAliPay(jsonObject: JSONObject, handler: JsHandler) {
-        bindAliPay(jsonObject, bindAliPayCallback(handler))
+        bindAliPay(jsonObject, BindAliPayCallback(handler))
     }
 
 
@@ -797,7 +797,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun isAliPayBind(jsonObject: JSONObject, handler: JsHandler) {
-        isAliPayBind(jsonObject, isAliPayBindCallback(handler))
+        isAliPayBind(jsonObject, IsAliPayBindCallback(handler))
     }
 
 
@@ -808,7 +808,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun isWechatBind(jsonObject: JSONObject, handler: JsHandler) {
-        isWechatBind(jsonObject, isWechatBindCallback(handler))
+        isWechatBind(jsonObject, IsWechatBindCallback(handler))
     }
 
 
@@ -819,7 +819,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun canFreeBannerAd(jsonObject: JSONObject, handler: JsHandler) {
-        canFreeBannerAd(jsonObject, canFreeBannerAdCallback(handler))
+        canFreeBannerAd(jsonObject, CanFreeBannerAdCallback(handler))
     }
 
 
@@ -830,7 +830,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun canFreeInsertAd(jsonObject: JSONObject, handler: JsHandler) {
-        canFreeInsertAd(jsonObject, canFreeInsertAdCallback(handler))
+        canFreeInsertAd(jsonObject, CanFreeInsertAdCallback(handler))
     }
 
 
@@ -841,7 +841,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun canFreeVideoAd(jsonObject: JSONObject, handler: JsHandler) {
-        canFreeVideoAd(jsonObject, canFreeVideoAdCallback(handler))
+        canFreeVideoAd(jsonObject, CanFreeVideoAdCallback(handler))
     }
 
 
@@ -852,7 +852,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun checkAntiAddictionPage(jsonObject: JSONObject, handler: JsHandler) {
-        checkAntiAddictionPage(jsonObject, checkAntiAddictionPageCallback(handler))
+        checkAntiAddictionPage(jsonObject, CheckAntiAddictionPageCallback(handler))
     }
 
 
@@ -863,12 +863,12 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun displayVideoAd(jsonObject: JSONObject, handler: JsHandler) {
-        displayVideoAd(jsonObject, displayVideoAdCallback(handler, this))
+        displayVideoAd(jsonObject, DisplayVideoAdCallback(handler, this))
     }
 
     @JavascriptInterface
     fun getCpBallAction(jsonObject: JSONObject, handler: JsHandler) {
-        getCpBallAction(jsonObject, getCpBallActionCallback(handler))
+        getCpBallAction(jsonObject, GetCpBallActionCallback(handler))
     }
 
 
@@ -878,7 +878,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getCpBallIndex(jsonObject: JSONObject, handler: JsHandler) {
-        getCpBallIndex(jsonObject, getCpBallIndexCallback(handler))
+        getCpBallIndex(jsonObject, GetCpBallIndexCallback(handler))
     }
 
 
@@ -888,7 +888,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getCourtyardBuildInfo(jsonObject: JSONObject, handler: JsHandler) {
-        getCourtyardBuildInfo(jsonObject, getCourtyardBuildInfoCallback(handler))
+        getCourtyardBuildInfo(jsonObject, GetCourtyardBuildInfoCallback(handler))
     }
 
 
@@ -898,7 +898,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun setVideoQuestionListener(jsonObject: JSONObject, handler: JsHandler) {
-        setVideoQuestionListener(jsonObject, setVideoQuestionListenerCallback(handler))
+        setVideoQuestionListener(jsonObject, SetVideoQuestionListenerCallback(handler))
     }
 
 
@@ -981,7 +981,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun loadAd(jsonObject: JSONObject, handler: JsHandler) {
-        loadAd(jsonObject, loadAdCallback(handler, this))
+        loadAd(jsonObject, LoadAdCallback(handler, this))
     }
 
 
@@ -1008,12 +1008,12 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
     @JavascriptInterface
     @Deprecated("this method is deprecated", ReplaceWith("loadAd(jsonObject,handler)"))
     fun loadAdSdk(jsonObject: JSONObject, handler: JsHandler) {
-        loadAd(jsonObject, loadAdSdkCallback(handler))
+        loadAd(jsonObject, LoadAdSdkCallback(handler))
     }
 
     @JavascriptInterface
     fun loadAdView(jsonObject: JSONObject, handler: JsHandler) {
-        loadAdView(jsonObject, loadAdViewCallback(handler))
+        loadAdView(jsonObject, LoadAdViewCallback(handler))
     }
 
 
@@ -1029,13 +1029,13 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
     @JavascriptInterface
     @Deprecated("this method is deprecated", ReplaceWith("bindWechat(jsonObject,handler)"))
     fun bind(jsonObject: JSONObject, handler: JsHandler) {
-        val bindWechatCallback = bindCallback(handler)
+        val bindWechatCallback = BindCallback(handler)
         bindWechat(jsonObject, bindWechatCallback)
     }
 
     @JavascriptInterface
     fun bindWechat(jsonObject: JSONObject, handler: JsHandler) {
-        val bindWechatCallback = bindWechatCallback(handler)
+        val bindWechatCallback = BindWechatCallback(handler)
         bindWechat(jsonObject, bindWechatCallback)
     }
 
@@ -1198,7 +1198,7 @@ class WebBridgeInterfaceImp(private val iBridgeCallback: IBridgeCallback, privat
 
     @JavascriptInterface
     fun getUserCoin(jsonObject: JSONObject, handler: JsHandler) {
-        getUserCoin(jsonObject, getUserCoinCallback(handler))
+        getUserCoin(jsonObject, GetUserCoinCallback(handler))
     }
 
     @JavascriptInterface

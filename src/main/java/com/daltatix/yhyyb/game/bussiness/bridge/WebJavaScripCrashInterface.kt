@@ -3,14 +3,14 @@ package com.daltatix.yhyyb.game.bussiness.bridge
 import android.webkit.JavascriptInterface
 import com.lanmelor.GameLogger
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.lo5
-import com.lanmelor.qm5
-import com.lanmelor.yn5
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class WebJavaScripCrashInterface() {
     private val TAG = ObfuscatedStrings.decode("")
-    private val appScope = yn5.a(lo5.a())
+    private val appScope = CoroutineScope(Dispatchers.Default)
     @JavascriptInterface
     fun printLog(msg:String?){
         GameLogger.infoWithTag(TAG, msg.toString())
@@ -22,7 +22,7 @@ class WebJavaScripCrashInterface() {
             return
         }
         // 以默认上下文和启动方式在 appScope 中启动协程
-        qm5.f(appScope, null, null, { _, _ ->
+        appScope.launch {
             try {
                 val jsonObject = JSONObject(strData)
                 val stepName = jsonObject.optString(ObfuscatedStrings.decode(""), "")
@@ -30,6 +30,6 @@ class WebJavaScripCrashInterface() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }, 3, null)
+        }
     }
 }
