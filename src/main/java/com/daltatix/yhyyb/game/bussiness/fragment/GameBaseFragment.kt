@@ -81,7 +81,7 @@ abstract class GameBaseFragment : Fragment(), IBridgeCallback {
         (bridgeInterface as? WebBridgeInterfaceImp)?.dispose()
     }
 
-    override fun requestPermission(permissions: Array<out String>, callback: PermissionResult?) {
+    override fun requestPermission(permissions: Array<String>, callback: PermissionResult?) {
         PermissionManager.PermissionRequester
             .setPermissions(permissions.toList())
             .setCallback(PermissionCallbackAdapter(callback))

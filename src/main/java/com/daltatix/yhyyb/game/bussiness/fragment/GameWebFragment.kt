@@ -39,14 +39,14 @@ internal abstract class GameWebFragment : GameBaseFragment() {
         webSettings?.run {
             allowFileAccess = true
             allowContentAccess = true
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
             mediaPlaybackRequiresUserGesture = false
             domStorageEnabled = true
             cacheMode = WebSettings.LOAD_DEFAULT
         }
 
-        mWebView?.setJavascriptInterface(getBridgeInterface())
+        mWebView?.setJavascriptInterface(bridgeInterface)
 
         //允许WebView调试
         WebView.setWebContentsDebuggingEnabled(GameBusinessSdk.isDebugMode())

@@ -45,7 +45,7 @@ internal class GameWebFragmentImp : GameWebFragment() {
     }
 
     override fun initBridgeInterface() {
-        setBridgeInterface(GameWebFragmentImpBridge())
+        bridgeInterface = GameWebFragmentImpBridge()
     }
 
     override fun initView() {

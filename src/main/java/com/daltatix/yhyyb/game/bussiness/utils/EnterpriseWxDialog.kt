@@ -12,7 +12,7 @@ import com.lanmelor.MediaSaveCallback
 import com.lanmelor.ObfuscatedStrings
 import com.lxj.xpopup.XPopup
 import com.lanmelor.UiUtils
-import com.lanmelor.loadImage
+import com.lanmelor.load
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessDialogEnterpriseWxBinding
 
@@ -29,8 +29,8 @@ class EnterpriseWxDialog(
     override fun onCreate() {
         super.onCreate()
         WanGameBusinessDialogEnterpriseWxBinding.bind(contentView).apply {
-            ivBg.loadImage(ObfuscatedStrings.decode(""))
-            ivQRCode.loadImage(qrcode)
+            ivBg.load(ObfuscatedStrings.decode(""))
+            ivQRCode.load(qrcode)
             ClickUtils.applySingleDebouncing(tvSave) {
                 MediaCacheSaver.saveImage(
                     context, qrcode, object : MediaSaveCallback {

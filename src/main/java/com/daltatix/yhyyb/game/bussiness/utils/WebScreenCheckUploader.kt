@@ -34,7 +34,7 @@ class WebScreenCheckUploader {
 
         val key = "$fileName$suffix"
 
-        GameApi.fetchOssPolicy(object : GameApi.ResultCallback<OssPolicy?> {
+        GameApi.fetchOssPolicy(object : GameApi.ResultCallback<OssPolicy> {
             override fun onResult(
                 isSuccess: Boolean,
                 result: OssPolicy?,

@@ -121,7 +121,7 @@ class GameProcessActivity : AbstractActivity<WanGameBusinessActivityGameProcessW
                 }
 
                 ObfuscatedStrings.decode("") -> {
-                    if (GameBusinessGameProcessSdk.isDebug()) {
+                    if (GameBusinessGameProcessSdk.isDebugMode()) {
                         throw IllegalStateException(ObfuscatedStrings.decode(""))
                     }
                 }
@@ -162,7 +162,7 @@ class GameProcessActivity : AbstractActivity<WanGameBusinessActivityGameProcessW
     private fun refreshGame() {
         GameProcessViewModel.get(this).resetGameBusinessRegisterFlow()
         createGameEnvironment()
-        GameBridgeRegistry.resolve(this.toString())?.setSession(GameInfo.create(gameAppId = getGameAppId(), gameAppName = getGameAppName()))
+        GameBridgeRegistry.resolve(this.toString())?.setSession(GameInfo.create(key = getGameAppId(), value = getGameAppName()))
     }
 
     private fun switchGame(
@@ -192,17 +192,17 @@ class GameProcessActivity : AbstractActivity<WanGameBusinessActivityGameProcessW
             ObfuscatedStrings.decode(""),
             ObfuscatedStrings.decode("") + gameInstanceThis
         )
-        ContextCompat.registerReceiver(this, mainProcessEventReceiver, IntentFilter().apply {
+        registerReceiver(mainProcessEventReceiver, IntentFilter().apply {
             addAction(ObfuscatedStrings.decode(""))
             addDataScheme(
                 ObfuscatedStrings.decode(""))
             addDataAuthority(packageName, null)
             addCategory(gameInstanceThis)
-        }, ContextCompat.RECEIVER_NOT_EXPORTED)
-        GameBusinessActivity.start(
+        }, Context.RECEIVER_NOT_EXPORTED)
+        GameBusinessActivity.launch(
             this,
-            runType = getRunType(),
-            gameAppId = getGameAppId(), gameAppName = getGameAppName(), gameBushinessTag = gameInstanceThis
+            type = getRunType(),
+            appId = getGameAppId(), appName = getGameAppName(), processTag = gameInstanceThis
         )
 
     }

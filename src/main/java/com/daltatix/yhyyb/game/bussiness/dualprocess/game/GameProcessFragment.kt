@@ -37,7 +37,7 @@ class GameProcessFragment : GameProcessWebFragment() {
     }
 
     override fun initBridgeInterface() {
-        setBridgeInterface(bridgeInterfaceImp)
+        bridgeInterface = bridgeInterfaceImp
     }
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?) {

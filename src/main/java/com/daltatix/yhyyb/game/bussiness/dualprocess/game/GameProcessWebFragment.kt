@@ -45,8 +45,8 @@ abstract class GameProcessWebFragment : GameBaseFragment() {
 
         settings?.allowFileAccess = true
         settings?.allowContentAccess = true
-        settings?.allowFileAccessFromFileURLs = false
-        settings?.allowUniversalAccessFromFileURLs = false
+        settings?.setAllowFileAccessFromFileURLs(false)
+        settings?.setAllowUniversalAccessFromFileURLs(false)
 
         // 打开自动播放
         settings?.mediaPlaybackRequiresUserGesture = false
@@ -54,7 +54,7 @@ abstract class GameProcessWebFragment : GameBaseFragment() {
         settings?.domStorageEnabled = true
         settings?.cacheMode = WebSettings.LOAD_DEFAULT
 
-        mWebView?.setJavascriptInterface(getBridgeInterface())
+        mWebView?.setJavascriptInterface(bridgeInterface)
 
         WebView.setWebContentsDebuggingEnabled(
             GameBusinessGameProcessSdk.isEnabled()
@@ -158,7 +158,7 @@ abstract class GameProcessWebFragment : GameBaseFragment() {
     }
 
     private fun initWebView() {
-        mWebView = DWebView(contextInstance)
+        mWebView = DWebView(getContextInstance())
         getWebViewContainer()?.addView(
             mWebView, ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT

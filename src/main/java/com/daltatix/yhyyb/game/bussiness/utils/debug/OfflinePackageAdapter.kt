@@ -14,8 +14,8 @@ class OfflinePackageAdapter : BaseQuickAdapter<DirectoryListing, BaseViewHolder>
   override fun convert(holder: BaseViewHolder, item: DirectoryListing) {
     val viewBinding = WanGameBusinessItemGameOfflinePackageBinding.bind(holder.itemView)
     viewBinding.tvGameIdName.text = "${item.root.gameAppName}${StringPool.decode("")}${item.root.gameAppId}"
-    viewBinding.tvLastIndex.text = item.root.gameIndexUrl
-    viewBinding.tvGameFolder.text = "${item.root.gameAppId}${item.root.gameVersionFolder}"
+    viewBinding.tvLastIndex.text = item.root.indexUrl
+    viewBinding.tvGameFolder.text = "${item.root.gameAppId}${item.root.thisVersionFolderName}"
 
     viewBinding.rvGameFileList.layoutManager = LinearLayoutManager(holder.itemView.context)
     val childAdapter = OfflinePackageFileItemAdapter()
