@@ -17,13 +17,13 @@ data class AdConfig(
     val amountLimit: AmountLimit? = null,
     val amountBound: AmountBound? = null,
     val count: Int = 0,
-    val timerRule: GameInfo.VipSnapshot? = null,
+    val timerRule: GameInfo.VipState? = null,
     val progressRule: ProgressConfig.Rank? = null,
     val progressBonus: ProgressConfig.TaskInfo? = null,
     val rewardCount: Int = 0
 ) {
-    val timerRuleOrDefault: GameInfo.VipSnapshot
-        get() = timerRule ?: GameInfo.VipSnapshot()
+    val timerRuleOrDefault: GameInfo.VipState
+        get() = timerRule ?: GameInfo.VipState()
 
     data class TaskInfo(
         val id: Int,
@@ -168,7 +168,7 @@ data class AdConfig(
             val count = json.optInt(ObfuscatedStrings.decode(""), 0)
 
             val timerRule = json.optJSONObject(ObfuscatedStrings.decode(""))?.let {
-                GameInfo.VipSnapshot.PARSER.parse(it)
+                GameInfo.VipState.PARSER.parse(it)
             }
 
             val progressRule = ProgressConfig.Rank.parser.parse(

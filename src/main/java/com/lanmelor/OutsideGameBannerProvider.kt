@@ -13,19 +13,21 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * Shows the item's banners; a click opens the banner link and reports the click.
  */
 class OutsideGameBannerProvider : BaseItemProvider2() {
-    override fun getItemType(): Int {
-        return 3
-    }
+    override val itemViewType: Int
+        get() {
+            return 3
+        }
 
-    override fun getLayoutId(): Int {
-        return com.ixletia.lxquhe.R.layout.eo
-    }
+    override val layoutId: Int
+        get() {
+            return com.ixletia.lxquhe.R.layout.item_outside_jump_game_list_guild_tournament
+        }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
-        val t = item.takeIf { it.itemType == getItemType() && it is ComponentItem } as ComponentItem?
+        val t = item.takeIf { it.itemType == itemViewType && it is ComponentItem } as ComponentItem?
             ?: return
         val bannerBinding = ItemOutsideJumpGameListGuildTournamentBinding.bind(helper.itemView)
-        val bannerAdapter = OutsideGameShowActivityAdapter(t.data.bannerList)
+        val bannerAdapter = OutsideGameShowActivityAdapter(t.data.acitivityList)
         bannerBinding.banner.addBannerLifecycleObserver(context as FragmentActivity)
             .setAdapter(bannerAdapter)
             .setOrientation(0)

@@ -8,15 +8,15 @@ import org.json.JSONObject
 class OutsideGameStubBridge(gameInfo: GameInfo, scene: String, listener: OutsideGameBridge.GameBridgeListener)
     : OutsideGameBridge(gameInfo, scene, listener) {
 
-    override fun requestLogin(json: JSONObject, callback: JsCallback) {
+    override fun requestLogin(json: JSONObject, callback: Callback2) {
         GameLogger.reportEvent(StringDecryptor.decrypt("") + json)
     }
 
-    override fun requestPay(json: JSONObject, callback: JsCallback) {
+    override fun requestPay(json: JSONObject, callback: Callback2) {
         GameLogger.reportEvent(StringDecryptor.decrypt("") + json)
     }
 
-    override fun requestShare(json: JSONObject, callback: JsCallback) {
+    override fun requestShare(json: JSONObject, callback: Callback2) {
         GameLogger.reportEvent(StringDecryptor.decrypt("") + json)
         JSONObject().apply {
             put(StringDecryptor.decrypt(""), 1)
@@ -62,7 +62,7 @@ class OutsideGameStubBridge(gameInfo: GameInfo, scene: String, listener: Outside
         // Intentionally left empty.
     }
 
-    override fun canShowFreeAd(): Boolean = true
+    override val canShowFreeAd: Boolean = true
 
-    override fun isAdPlayingBlocked(): Boolean = false
+    override val isAdPlayingBlocked: Boolean = false
 }

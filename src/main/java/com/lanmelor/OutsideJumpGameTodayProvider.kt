@@ -8,44 +8,44 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class OutsideJumpGameTodayProvider : BaseItemProvider2() {
 
-    override val itemType: Int = 4
-    override val layoutResId: Int = R.layout.ep
+    override val itemViewType: Int = 4
+    override val layoutId: Int = R.layout.item_outside_jump_game_list_today_new
 
     override fun convert(holder: BaseViewHolder, entity: MultiItemEntity) {
-        val item = if (entity.itemType == itemType) entity as? TypedPayload else null
+        val item = if (entity.itemType == itemViewType) entity as? TypedPayload else null
         if (item == null) return
 
         val binding = ItemOutsideJumpGameListTodayNewBinding.bind(holder.itemView)
 
-        val timeTxt = item.payload.time
+        val timeTxt = item.payload.beginTimeStr
         binding.tvTime.text = if (timeTxt != ObfuscatedStrings.decode("") && timeTxt != ObfuscatedStrings.decode(
                 ""
             )
         )
             ObfuscatedStrings.decode("") else timeTxt
 
-        item.payload.games.forEachIndexed { index, game ->
+        item.payload.productList.forEachIndexed { index, game ->
             val title = game.productName
             val imgUrl = game.iconUrl
             when (index) {
                 0 -> {
                     binding.tvGame1.text = title
-                    binding.ivGame1.load2(imgUrl)
+                    binding.ivGame1.load(imgUrl)
                 }
 
                 1 -> {
                     binding.tvGame2.text = title
-                    binding.ivGame2.load2(imgUrl)
+                    binding.ivGame2.load(imgUrl)
                 }
 
                 2 -> {
                     binding.tvGame3.text = title
-                    binding.ivGame3.load2(imgUrl)
+                    binding.ivGame3.load(imgUrl)
                 }
 
                 3 -> {
                     binding.tvGame4.text = title
-                    binding.ivGame4.load2(imgUrl)
+                    binding.ivGame4.load(imgUrl)
                 }
 
                 else -> {
@@ -54,7 +54,7 @@ class OutsideJumpGameTodayProvider : BaseItemProvider2() {
             }
         }
         // Hide the slots that have no game to show.
-        val gameCount = item.payload.games.size
+        val gameCount = item.payload.productList.size
         for (i in gameCount until 4) {
             when (i) {
                 0 -> {

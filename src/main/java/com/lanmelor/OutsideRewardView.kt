@@ -38,7 +38,7 @@ class OutsideRewardView(
   }
 
   private fun openDetailUrl(game: TaskRecord, task: AdConfig) {
-    if (!task.isEnabled) return
+    if (!task.enabled) return
     val activity =
       context as? Activity
         ?: return
@@ -50,14 +50,14 @@ class OutsideRewardView(
   override fun onGameStart(game: TaskRecord) {
     if (!shouldReport) return
     shouldReport = false
-    GameStorage.getStoredFlagTrueB(game.key).apply {
+    GameStorage.getStoredFlagDefaultTrueB(game.key).apply {
       if (!this) return@apply
-      GameStorage.setStoredFlag(false, game.key)
+      GameStorage.setStoredBoolean(false, game.key)
       stateLiveData.setValue(ViewState(isFirst = true))
     }
   }
 
-  override fun dispose() {
+  override fun dispose2() {
     // NOOP
   }
 

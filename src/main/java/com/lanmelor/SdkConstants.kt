@@ -95,7 +95,7 @@ object SdkConstants {
 
 
     fun getSdkVariant(): String {
-        if (GameBusinessSdk.isPaused()) {
+        if (GameBusinessSdk.isConfigPaused()) {
             return StringDecoder.decode("")
         }
 

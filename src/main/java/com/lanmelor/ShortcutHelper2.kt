@@ -28,7 +28,7 @@ object ShortcutHelper2 {
             GameSwitchEvent(StringPool.decode(""), trigger = StringPool.decode(""))
         )
 
-        val amount = AdRewardManager.getInstance().queryAmount()
+        val amount = AdRewardManager.getInstance().getDoubleZ()
         val shortTitle = if (amount < 1.0) {
             StringPool.decode("")
         } else {

@@ -23,19 +23,19 @@ class SyncTaskBridge(
     }
 
     override fun requestShare(param: JSONObject, callback: Callback2) {
-        val durationSeconds = accumulatedTime
+        val durationSeconds = getAccumulatedTime()
         val taskType = param.optString(StringPool.decode(""), "")
         // Report only the growth since the last report, then remember the current totals.
-        val currentTotalTasks = GameStorage.getTaskCount(session.key)
+        val currentTotalTasks = GameStorage.getStoredIntD(session.key)
         val newTaskCount =
-            if (currentTotalTasks == 0) 0 else currentTotalTasks - GameStorage.getLastReportedTaskCount(session.key)
-        GameStorage.setLastReportedTaskCount(currentTotalTasks, session.key)
-        val currentTotalRewards = GameStorage.getRewardCount(session.key)
+            if (currentTotalTasks == 0) 0 else currentTotalTasks - GameStorage.getStoredIntC(session.key)
+        GameStorage.setStoredIntB(currentTotalTasks, session.key)
+        val currentTotalRewards = GameStorage.getStoredIntB(session.key)
         val newRewardCount =
-            if (currentTotalRewards == 0) 0 else currentTotalRewards - GameStorage.getLastReportedRewardCount(session.key)
-        GameStorage.setLastReportedRewardCount(currentTotalRewards, session.key)
-        GameStorage.setLastReportTime(System.currentTimeMillis(), session.key)
-        GameApi.submitTaskProgress(
+            if (currentTotalRewards == 0) 0 else currentTotalRewards - GameStorage.getStoredInt(session.key)
+        GameStorage.setStoredInt(currentTotalRewards, session.key)
+        GameStorage.setStoredLong(System.currentTimeMillis(), session.key)
+        GameApi.submitAdRecord(
             session.key,
             taskType,
             durationSeconds,
@@ -56,7 +56,6 @@ class SyncTaskBridge(
             })
     }
 
-    override fun canShowFreeAd(): Boolean {
-        return false
-    }
+    override val canShowFreeAd: Boolean
+        get() = false
 }

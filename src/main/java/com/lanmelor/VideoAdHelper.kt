@@ -36,12 +36,12 @@ class VideoAdHelper {
                 adInfo?.let {
                     try {
                         val json = JSONObject().apply {
-                            put(StringPool.decode(""), it.adSourceTypeValue)
-                            put(StringPool.decode(""), it.ecpmValue)
-                            put(StringPool.decode(""), it.positionIdValue)
-                            put(StringPool.decode(""), it.sessionIdValue)
-                            put(StringPool.decode(""), it.sourceIdValue)
-                            put(StringPool.decode(""), it.adCodeValue)
+                            put(StringPool.decode(""), it.adSourceType)
+                            put(StringPool.decode(""), it.ecpm)
+                            put(StringPool.decode(""), it.positionId)
+                            put(StringPool.decode(""), it.sessionId)
+                            put(StringPool.decode(""), it.sourceId)
+                            put(StringPool.decode(""), it.adCodeId)
                         }
                         callback.onResult(String.format(Locale.getDefault(), StringPool.decode(""), adPositionId, appId, json.toString()))
                     } catch (e: Exception) {
@@ -76,7 +76,7 @@ class VideoAdHelper {
                 )
             }
 
-            override fun onAdError(adObject: AdObject?, adError: AdError?) {
+            override fun onAdError(adObject: AdInfo?, adError: AdError?) {
                 super.onAdError(adObject, adError)
                 AnalyticsEvents.trackEvent(
                     StringPool.decode("") + "$adPositionId $appId"
@@ -112,12 +112,12 @@ class VideoAdHelper {
                 adInfo?.let {
                     try {
                         val json = JSONObject().apply {
-                            put(StringPool.decode(""), it.adSourceTypeValue)
-                            put(StringPool.decode(""), it.ecpmValue)
-                            put(StringPool.decode(""), it.positionIdValue)
-                            put(StringPool.decode(""), it.sessionIdValue)
-                            put(StringPool.decode(""), it.sourceIdValue)
-                            put(StringPool.decode(""), it.adCodeValue)
+                            put(StringPool.decode(""), it.adSourceType)
+                            put(StringPool.decode(""), it.ecpm)
+                            put(StringPool.decode(""), it.positionId)
+                            put(StringPool.decode(""), it.sessionId)
+                            put(StringPool.decode(""), it.sourceId)
+                            put(StringPool.decode(""), it.adCodeId)
                             put(StringPool.decode(""), rewarded)
                         }
                         callback.onResult(String.format(Locale.getDefault(), StringPool.decode(""), adPositionId, appId, json.toString()))
@@ -157,7 +157,7 @@ class VideoAdHelper {
                 )
             }
 
-            override fun onAdError(adObject: AdObject?, adError: AdError?) {
+            override fun onAdError(adObject: AdInfo?, adError: AdError?) {
                 super.onAdError(adObject, adError)
                 LoadingDialogHelper.dismiss()
                 AnalyticsEvents.trackEvent(

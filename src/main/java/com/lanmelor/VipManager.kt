@@ -1,25 +1,26 @@
 package com.lanmelor
 
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
+import org.greenrobot.eventbus.EventBus
 
 /**
  * VIP信息管理器 管理VIP状态信息的存储和查询
  */
-data class VipManager(private var vipSnapshot: GameInfo.VipSnapshot = GameInfo.VipSnapshot()) {
+data class VipManager(private var vipSnapshot: GameInfo.VipState = GameInfo.VipState()) {
   // 工具方法
   private fun postVipChanged() {
-    i46.f().q(VipChangedEvent())
+    EventBus.getDefault().post(VipChangedEvent())
   }
 
-  fun getVipSnapshot(): GameInfo.VipSnapshot {
+  fun getVipSnapshot(): GameInfo.VipState {
     return vipSnapshot
   }
 
-  fun getSnapshotValue(): GameInfo.VipSnapshot {
+  fun getSnapshotValue(): GameInfo.VipState {
     return vipSnapshot
   }
 
-  fun withSnapshot(snapshot: GameInfo.VipSnapshot): VipManager {
+  fun withSnapshot(snapshot: GameInfo.VipState): VipManager {
     return copy(vipSnapshot = snapshot)
   }
 
@@ -39,11 +40,11 @@ data class VipManager(private var vipSnapshot: GameInfo.VipSnapshot = GameInfo.V
     postVipChanged()
   }
 
-  fun setVipSnapshot(snapshot: GameInfo.VipSnapshot) {
+  fun setVipSnapshot(snapshot: GameInfo.VipState) {
     vipSnapshot = snapshot
   }
 
-  fun updateVipSnapshot(vipSnapshot: GameInfo.VipSnapshot) {
+  fun updateVipSnapshot(vipSnapshot: GameInfo.VipState) {
     this.vipSnapshot = vipSnapshot
     postVipChanged()
   }
@@ -53,9 +54,9 @@ data class VipManager(private var vipSnapshot: GameInfo.VipSnapshot = GameInfo.V
     val userInfo =
         GameBusinessSdk.getAdHandler()?.userInfo ?: return
     vipSnapshot =
-        GameInfo.VipSnapshot(
+        GameInfo.VipState(
             remainFreeAdTime = userInfo.remainFreeAdTime,
-            vip = userInfo.isVip,
+            vip = userInfo.vip,
             leftTime = userInfo.leftTime,
             vipType = userInfo.vipType
         )
@@ -99,7 +100,7 @@ data class VipManager(private var vipSnapshot: GameInfo.VipSnapshot = GameInfo.V
     }
   }
 
-  fun replaceVipSnapshot(snapshot: GameInfo.VipSnapshot) {
+  fun replaceVipSnapshot(snapshot: GameInfo.VipState) {
     vipSnapshot = snapshot
   }
 

@@ -33,7 +33,7 @@ internal class X5PreInitCallback(
         data.put(ObfuscatedStrings.decode(""), PermissionUtils2.hasPermissions(app))
         data.put(ObfuscatedStrings.decode(""), isSuccess)
         SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), data)
-        GameBusinessSdk.getStatusListeners<GameEventListener>().forEach { listener ->
+        GameBusinessSdk.getAllListeners().forEach { listener ->
             listener.onCoreInit(isSuccess, isImmediate)
         }
     }
