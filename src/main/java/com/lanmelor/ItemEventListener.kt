@@ -1,5 +1,9 @@
 package com.lanmelor
 
+import android.net.Uri
+import com.tencent.smtt.sdk.ValueCallback
+import com.tencent.smtt.sdk.WebChromeClient
+
 abstract class ItemEventListener {
     open fun onItemAction(
         itemView: ListItemView,
@@ -12,5 +16,13 @@ abstract class ItemEventListener {
         value: String
     ) {
 
+    }
+    // 网页要选择文件；返回 true 表示已接手，默认不处理
+    open fun onShowFileChooser(
+        itemView: ListItemView,
+        callback: ValueCallback<Array<Uri>>?,
+        params: WebChromeClient.FileChooserParams
+    ): Boolean {
+        return false
     }
 }

@@ -56,7 +56,7 @@ internal class WebViewWrapper(private val context: Context) : ListItemView {
         (webView.parent as? ViewGroup)?.removeView(webView)
     }
 
-    override fun evaluateJavascript(script: String, callback: ValueCallback<String?>?) {
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
         if (callback != null) {
             webView.evaluateJavascript(script) { callback.onReceiveValue(it) }
         } else {

@@ -103,7 +103,7 @@ class WebViewWrapper2(private val context: Context) : ListItemView {
 
         override fun onPageFinished(p0: WebView?, p1: String?) = wrapper.onPageFinished(s, p1)
 
-        override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) = wrapper.onReceivedSslError(s, SslCallbackWrapper(p1!!), SslErrorWrapper(p2!!))
+        override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) = wrapper.onJsPrompt(s, SslCallbackWrapper(p1!!), SslErrorWrapper(p2!!))
     }
     class SslCallbackWrapper(private val p0: SslErrorHandler): JsPromptResult {
         override fun cancel() = p0.cancel()
