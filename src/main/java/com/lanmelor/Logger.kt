@@ -29,6 +29,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun error(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
+
+    @JvmStatic
     fun trackEvent(eventName: String) {
         EventBuilder(eventName).send()
     }

@@ -27,9 +27,9 @@ public class PeriodicReporter {
             Logger.log(ObfuscatedStrings.decode(""),
                     ObfuscatedStrings.decode("") + this.reportKey + ObfuscatedStrings.decode("") + isInstalled + ObfuscatedStrings.decode("") + this.retryCount);
             if (isInstalled) {
-                AnalyticsEvents.newEvent(ObfuscatedStrings.decode("")).put(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-                        .put(ObfuscatedStrings.decode(""), this.reportKey)
-                        .put(ObfuscatedStrings.decode(""), this.reportValue)
+                AnalyticsEvents.newEvent(ObfuscatedStrings.decode("")).putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
+                        .putString(ObfuscatedStrings.decode(""), this.reportKey)
+                        .putString(ObfuscatedStrings.decode(""), this.reportValue)
                         .send();
 
                 PeriodicReporter.stopTask(this);

@@ -31,6 +31,8 @@ import com.daltatix.yhyyb.embedded_game.shortcut.PinGameShortcutReceiver;
 import com.daltatix.yhyyb.embedded_game.shortcut.ShortcutsNullIconActivity;
 import com.daltatix.yhyyb.launch_dispatch.InnerLaunchDispatchActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class ShortcutHelper {
             if (context != null) {
                 if (msg.obj instanceof ShortcutResultEvent) {
                     ShortcutResultEvent shortcutEvent = (ShortcutResultEvent) msg.obj;
-                    EventDispatcher.getDefault().post(shortcutEvent);
+                    EventBus.getDefault().post(shortcutEvent);
                 }
                 ToastUtils.showShort(StringPool.decode(""));
             }
@@ -192,7 +194,7 @@ public class ShortcutHelper {
 
     private static void postShortcutEvent(String packageName, String gameName, String from) {
         ShortcutResultEvent shortcutEvent = new ShortcutResultEvent(true, packageName, gameName, from);
-        EventDispatcher.getDefault().post(shortcutEvent);
+        EventBus.getDefault().post(shortcutEvent);
     }
 
 }
