@@ -80,7 +80,7 @@ class SpeedPassOutsideGameUIBuilder(
         // 满足配置条件时才设置点击事件
         if (session.config?.settings?.isHighPriority == true) {
             binding?.speedPassTimeTips?.setOnClick {
-                val s = gameBridge?.session ?: return@setOnClick
+                val s = gameBridge?.getSession() ?: return@setOnClick
 
                 // 极速通关是否已开启
                 val enabled = s.config?.settings?.isEnabled == true
@@ -293,7 +293,7 @@ class SpeedPassOutsideGameUIBuilder(
     fun onTimeTickerEvent(
         event: UserActivityTime
     ) {
-        val s = gameBridge?.session ?: return
+        val s = gameBridge?.getSession() ?: return
 
         binding?.speedPassTimeTips?.update(s)
     }
