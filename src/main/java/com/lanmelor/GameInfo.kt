@@ -339,4 +339,20 @@ data class GameInfo(
             }
         }
     }
+
+    /** 上报定位后服务端返回的页面信息，原样保留 */
+    data class PageMeta(
+        val data: JSONObject
+    ) {
+        companion object {
+            val PARSER = PageMetaParser
+        }
+
+        object PageMetaParser {
+            fun parse(json: JSONObject?): PageMeta? {
+                if (json == null) return null
+                return PageMeta(json)
+            }
+        }
+    }
 }

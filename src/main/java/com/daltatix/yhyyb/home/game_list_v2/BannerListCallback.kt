@@ -21,6 +21,6 @@ class BannerListCallback(
             return
         }
         val localBannerList = data?.itemList ?: emptyList()
-        continuation.resume(SectionData(localBannerList = localBannerList))
+        continuation.resume(SectionData(data = localBannerList))
     }
 }

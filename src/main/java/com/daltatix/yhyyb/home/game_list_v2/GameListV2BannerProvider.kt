@@ -19,6 +19,7 @@ import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameListV2Banner2Binding
 import com.daltatix.yhyyb.databinding.ItemGameListV2BannerBinding
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.listener.OnPageChangeListener
 
 /**
  * 顶部Banner
@@ -59,6 +60,30 @@ class GameListV2BannerProvider(private val callback: BannerListener) : ListItemP
             .setIndicatorSelectedColor(Color.WHITE)
             .addOnPageChangeListener(BannerPageChangeListener(sectionData, this))
         this.bannerAdapter = bannerAdapter
+    }
+
+    /**
+     * Banner 切换：更新渐变色并上报曝光
+     */
+    class BannerPageChangeListener(
+        private val sectionData: SectionData,
+        private val provider: GameListV2BannerProvider
+    ) : OnPageChangeListener {
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        }
+
+        override fun onPageSelected(position: Int) {
+            if (position < 0 || position >= sectionData.data.size) {
+                return
+            }
+            val data = sectionData.data[position]
+            provider.callback.onItemExposure(position, data)
+            provider.callback.onPageSelected(position, data)
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+        }
     }
 
     class SplashBanner(list: List<GameItemData>, private val callback: BannerListener) :

@@ -27,7 +27,7 @@ class RecentPlayListCallback(
         }
 
         val listItem = GameListItem(
-            recentPlayList = data?.records ?: emptyList(),
+            data = data?.records ?: emptyList(),
         )
         continuation.resume(listItem)
     }

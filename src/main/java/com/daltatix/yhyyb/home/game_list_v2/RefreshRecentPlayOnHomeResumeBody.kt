@@ -25,7 +25,7 @@ refreshGameList()
                 val quickReward = refreshGoodGameQuickBuckArea()
                 if (quickReward != null) {
                     refreshGoodGameQuickBuckAreaRewardLiveData.value =
-                        GameCenterItem(gameCenterBean = quickReward)
+                        GameCenterItem(gameV2CenterBean = quickReward)
                 }
             }
             getRemainSkipAdMillis()
