@@ -2,7 +2,7 @@ package com.lanmelor
 
 import kotlinx.serialization.Serializable
 
-/** 首页 Banner 轮播的一批条目（游戏或外跳商品） */
+/** RewardApi.fetchItemBatch 的返回：一批列表项 */
 @Serializable
 data class ItemBatch(
     val itemList: List<GameItemData> = emptyList()

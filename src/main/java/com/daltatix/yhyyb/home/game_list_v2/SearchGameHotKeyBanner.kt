@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.adapter.BannerAdapter
 
 /**
- * 搜索框内竖向轮播的热搜词
+ * 搜索框里竖向轮播的热搜关键词
  */
 class SearchGameHotKeyBanner : BannerAdapter<String, SearchGameHotKeyBanner.ViewHolder>(mutableListOf()) {
 
@@ -21,16 +21,16 @@ class SearchGameHotKeyBanner : BannerAdapter<String, SearchGameHotKeyBanner.View
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             gravity = Gravity.CENTER_VERTICAL
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-            setTextColor(Color.GRAY)
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            setTextColor(Color.GRAY)
         }
         return ViewHolder(textView)
     }
 
     override fun onBindView(holder: ViewHolder, data: String?, position: Int, size: Int) {
-        holder.textView.text = data ?: ""
+        holder.textView.text = data.orEmpty()
     }
 
     class ViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
