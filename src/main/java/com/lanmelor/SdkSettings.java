@@ -108,7 +108,7 @@ public class SdkSettings {
         AdRewardManager.getInstance().setLoginInfo(vk);
         SdkSettings.getInstance().reportPendingLaunch();
 
-        ShortcutHelper2.INSTANCE.addDynamicShortcut(AppContext.getContext());
+        ShortcutHelper2.INSTANCE.addDynamicShortcut(AppContext.getApplication());
 
         updateWidgetTiming();
 
