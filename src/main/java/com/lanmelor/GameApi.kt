@@ -16,12 +16,12 @@ object GameApi {
             StringPool.decode(""),
         )
         val payload = JSONObject().apply {
-            put(StringPool.decode(""), adInfo.getAdSourceTypeValue())
-            put(StringPool.decode(""), adInfo.getEcpmValue())
-            put(StringPool.decode(""), adInfo.getPositionIdValue())
-            put(StringPool.decode(""), adInfo.getSessionIdValue())
-            put(StringPool.decode(""), adInfo.getSourceIdValue())
-            put(StringPool.decode(""), adInfo.getAdCodeValue())
+            put(StringPool.decode(""), adInfo.adSourceType)
+            put(StringPool.decode(""), adInfo.ecpm)
+            put(StringPool.decode(""), adInfo.positionId)
+            put(StringPool.decode(""), adInfo.sessionId)
+            put(StringPool.decode(""), adInfo.sourceId)
+            put(StringPool.decode(""), adInfo.adCodeId)
             put(StringPool.decode(""), loginCode)
             put(StringPool.decode(""), text)
         }
@@ -305,12 +305,12 @@ object GameApi {
         val json = JSONObject()
         if (adInfo != null) {
             val adJson = JSONObject()
-            adJson.put(StringPool.decode(""), adInfo.getAdSourceTypeValue())
-            adJson.put(StringPool.decode(""), adInfo.getEcpmValue())
-            adJson.put(StringPool.decode(""), adInfo.getPositionIdValue())
-            adJson.put(StringPool.decode(""), adInfo.getSessionIdValue())
-            adJson.put(StringPool.decode(""), adInfo.getSourceIdValue())
-            adJson.put(StringPool.decode(""), adInfo.getAdCodeValue())
+            adJson.put(StringPool.decode(""), adInfo.adSourceType)
+            adJson.put(StringPool.decode(""), adInfo.ecpm)
+            adJson.put(StringPool.decode(""), adInfo.positionId)
+            adJson.put(StringPool.decode(""), adInfo.sessionId)
+            adJson.put(StringPool.decode(""), adInfo.sourceId)
+            adJson.put(StringPool.decode(""), adInfo.adCodeId)
             json.put(StringPool.decode(""), adJson)
         }
         if (loginCode != null) {
@@ -434,7 +434,7 @@ object GameApi {
                 if (isSuccess && data != null) {
                     Logger2.info(StringPool.decode(""))
                 } else {
-                    Logger2.reportEvent(StringPool.decode("") + adInfo.getSessionIdValue() + '：' + (message ?: ""))
+                    Logger2.reportEvent(StringPool.decode("") + adInfo.sessionId + '：' + (message ?: ""))
                 }
                 callback.onResult(isSuccess, data, status, message)
             }
@@ -447,7 +447,7 @@ object GameApi {
                 if (isSuccess && data != null) {
                     Logger2.info(StringPool.decode(""))
                 } else {
-                    Logger2.reportEvent(StringPool.decode("") + adInfo.getSessionIdValue() + '：' + (message ?: ""))
+                    Logger2.reportEvent(StringPool.decode("") + adInfo.sessionId + '：' + (message ?: ""))
                 }
             }
         })
@@ -533,12 +533,12 @@ object GameApi {
             StringPool.decode(""),
         )
         val json = JSONObject().apply {
-            put(StringPool.decode(""), adInfo.getAdSourceTypeValue())
-            put(StringPool.decode(""), adInfo.getEcpmValue())
-            put(StringPool.decode(""), adInfo.getPositionIdValue())
-            put(StringPool.decode(""), adInfo.getSessionIdValue())
-            put(StringPool.decode(""), adInfo.getSourceIdValue())
-            put(StringPool.decode(""), adInfo.getAdCodeValue())
+            put(StringPool.decode(""), adInfo.adSourceType)
+            put(StringPool.decode(""), adInfo.ecpm)
+            put(StringPool.decode(""), adInfo.positionId)
+            put(StringPool.decode(""), adInfo.sessionId)
+            put(StringPool.decode(""), adInfo.sourceId)
+            put(StringPool.decode(""), adInfo.adCodeId)
             put(StringPool.decode(""), loginCode)
             put(StringPool.decode(""), multiplier)
         }
@@ -555,12 +555,12 @@ object GameApi {
             StringPool.decode(""),
         )
         val json = JSONObject().apply {
-            put(StringPool.decode(""), adInfo.getAdSourceTypeValue())
-            put(StringPool.decode(""), adInfo.getEcpmValue())
-            put(StringPool.decode(""), adInfo.getPositionIdValue())
-            put(StringPool.decode(""), adInfo.getSessionIdValue())
-            put(StringPool.decode(""), adInfo.getSourceIdValue())
-            put(StringPool.decode(""), adInfo.getAdCodeValue())
+            put(StringPool.decode(""), adInfo.adSourceType)
+            put(StringPool.decode(""), adInfo.ecpm)
+            put(StringPool.decode(""), adInfo.positionId)
+            put(StringPool.decode(""), adInfo.sessionId)
+            put(StringPool.decode(""), adInfo.sourceId)
+            put(StringPool.decode(""), adInfo.adCodeId)
         }
         HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> logSuccessE(response) }
@@ -575,12 +575,12 @@ object GameApi {
             StringPool.decode(""),
         )
         val json = JSONObject().apply {
-            put(StringPool.decode(""), adInfo.getAdSourceTypeValue())
-            put(StringPool.decode(""), adInfo.getEcpmValue())
-            put(StringPool.decode(""), adInfo.getPositionIdValue())
-            put(StringPool.decode(""), adInfo.getSessionIdValue())
-            put(StringPool.decode(""), adInfo.getSourceIdValue())
-            put(StringPool.decode(""), adInfo.getAdCodeValue())
+            put(StringPool.decode(""), adInfo.adSourceType)
+            put(StringPool.decode(""), adInfo.ecpm)
+            put(StringPool.decode(""), adInfo.positionId)
+            put(StringPool.decode(""), adInfo.sessionId)
+            put(StringPool.decode(""), adInfo.sourceId)
+            put(StringPool.decode(""), adInfo.adCodeId)
             put(StringPool.decode(""), loginCode)
         }
         HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
@@ -645,7 +645,7 @@ object GameApi {
             .build().execute()
     }
 
-    fun submitLocation(loginCode: String, lat: Double, lng: Double, register: Boolean, callback: GameApi.ResultCallback<GameInfo.PageMeta>) {
+    fun submitLocation(loginCode: String, lat: Double, lng: Double, register: Boolean, callback: GameApi.ResultCallback<GameInfo.TaskConfig>) {
         val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
@@ -675,7 +675,7 @@ object GameApi {
             StringPool.decode(""),
         )
         val json = JSONObject().apply {
-            put(StringPool.decode(""), DeviceIdProvider.getDeviceId(GameBusinessSdk.getApplication()))
+            put(StringPool.decode(""), DeviceIdProvider.getDeviceId(GameBusinessSdk.app))
             put(StringPool.decode(""), loginCode)
             put(StringPool.decode(""), adUnitId)
             put(StringPool.decode(""), adPrice)
@@ -704,7 +704,7 @@ object GameApi {
             StringPool.decode(""),
         )
         val json = JSONObject().apply {
-            put(StringPool.decode(""), DeviceIdProvider.getDeviceId(GameBusinessSdk.getApplication()))
+            put(StringPool.decode(""), DeviceIdProvider.getDeviceId(GameBusinessSdk.app))
             put(StringPool.decode(""), loginCode)
             put(StringPool.decode(""), adUnitId)
             put(StringPool.decode(""), adPrice)
@@ -740,7 +740,7 @@ object GameApi {
             StringPool.decode(""),
         )
         val json = JSONObject().apply {
-            put(StringPool.decode(""), DeviceIdProvider.getDeviceId(GameBusinessSdk.getApplication()))
+            put(StringPool.decode(""), DeviceIdProvider.getDeviceId(GameBusinessSdk.app))
             put(StringPool.decode(""), loginCode)
             put(StringPool.decode(""), adUnitId)
             put(StringPool.decode(""), adPrice)
@@ -799,7 +799,7 @@ object GameApi {
 
     private fun ignoreError(error: VolleyError?) {}
 
-    private fun replyTimedRecordError(startedAt: Long, callback: GameApi.ResultCallback<GameInfo.PageMeta>, error: VolleyError?) {
+    private fun replyTimedRecordError(startedAt: Long, callback: GameApi.ResultCallback<GameInfo.TaskConfig>, error: VolleyError?) {
         val costMs = SystemClock.elapsedRealtime() - startedAt
         SensorsTracker.trackEvent(
             StringPool.decode(""),
@@ -859,7 +859,7 @@ object GameApi {
     }
 
     private fun replyShowConfigAlt(onResult: GameApi.ResultCallback<ShowConfig>, response: JSONObject?) {
-        onResult.onResult(true, ShowConfig.parse(response), StringPool.decode(""), "")
+        onResult.onResult(true, ShowConfig.fromJson(response), StringPool.decode(""), "")
     }
 
     private fun replyNullErrorO(onResult: GameApi.ResultCallback<ShowConfig>, error: VolleyError?) {
@@ -923,7 +923,7 @@ object GameApi {
     }
 
     private fun replyItemType(onResult: GameApi.ResultCallback<ItemType>, response: JSONObject?) {
-        onResult.onResult(true, ItemType.parse(response), StringPool.decode(""), "")
+        onResult.onResult(true, ItemType.fromJson(response), StringPool.decode(""), "")
     }
 
     private fun replyNullErrorM(onResult: GameApi.ResultCallback<ItemType>, error: VolleyError?) {
@@ -967,7 +967,7 @@ object GameApi {
     }
 
     private fun replyItemList(onResult: GameApi.ResultCallback<List<BaseHolder>>, response: JSONObject?) {
-        onResult.onResult(true, ItemListParser.parse(response), StringPool.decode(""), "")
+        onResult.onResult(true, ItemListParser.parseItems(response), StringPool.decode(""), "")
     }
 
     private fun replyFalseErrorB(onResult: GameApi.ResultCallback<Boolean>, error: VolleyError?) {
@@ -975,7 +975,7 @@ object GameApi {
     }
 
     private fun replyRedBagState(onResult: GameApi.ResultCallback<RedBagState>, response: JSONObject?) {
-        val state = RedBagState.parse(response)
+        val state = RedBagState.parser.parse(response)
         if (state != null) {
             onResult.onResult(true, state, StringPool.decode(""), "")
         } else {
@@ -1012,7 +1012,7 @@ object GameApi {
     }
 
     private fun logAdError(adInfo: AdInfo, error: VolleyError?) {
-        Logger2.reportEvent(StringPool.decode("") + adInfo.getSessionIdValue() + '：' + (error?.message ?: ""))
+        Logger2.reportEvent(StringPool.decode("") + adInfo.sessionId + '：' + (error?.message ?: ""))
     }
 
     private fun replyTrueE(onResult: GameApi.ResultCallback<Boolean>, response: JSONObject?) {
@@ -1047,8 +1047,8 @@ object GameApi {
         Logger2.info(StringPool.decode("") + (error?.message ?: ""))
     }
 
-    private fun replyTimedRecord(startedAt: Long, callback: GameApi.ResultCallback<GameInfo.PageMeta>, response: JSONObject?) {
-        val page = GameInfo.PageMeta.PARSER.parse(response)
+    private fun replyTimedRecord(startedAt: Long, callback: GameApi.ResultCallback<GameInfo.TaskConfig>, response: JSONObject?) {
+        val page = GameInfo.TaskConfig.PARSER.parse(response)
         val costMs = SystemClock.elapsedRealtime() - startedAt
         SensorsTracker.trackEvent(
             StringPool.decode(""),
@@ -1074,7 +1074,7 @@ object GameApi {
     }
 
     private fun replyBusiness(adUnitId: String, callback: GameApi.ResultCallback<AdConfig>, response: JSONObject?) {
-        val config = AdConfig.parser.parse(response)?.apply { setPlacementId(adUnitId) }
+        val config = AdConfig.parser.parse(response)?.apply { placementId = adUnitId }
         if (config != null) {
             callback.onResult(true, config, StringPool.decode(""), "")
         } else {
@@ -1109,11 +1109,11 @@ object GameApi {
     }
 
     private fun replyQuotaInfo(onResult: GameApi.ResultCallback<QuotaInfo>, response: JSONObject?) {
-        onResult.onResult(true, QuotaInfo.parse(response), StringPool.decode(""), "")
+        onResult.onResult(true, QuotaInfo.fromJson(response), StringPool.decode(""), "")
     }
 
     private fun replyTimedBusiness(adUnitId: String, startedAt: Long, adStatus: String, callback: GameApi.ResultCallback<AdConfig>, response: JSONObject?) {
-        val config = AdConfig.parser.parse(response)?.apply { setPlacementId(adUnitId) }
+        val config = AdConfig.parser.parse(response)?.apply { placementId = adUnitId }
         val costMs = SystemClock.elapsedRealtime() - startedAt
         SensorsTracker.trackEvent(
             StringPool.decode(""),
@@ -1139,7 +1139,7 @@ object GameApi {
     }
 
     private fun replyBusinessLogged(adUnitId: String, adStatus: String, callback: GameApi.ResultCallback<AdConfig>, response: JSONObject?) {
-        val config = AdConfig.parser.parse(response)?.apply { setPlacementId(adUnitId) }
+        val config = AdConfig.parser.parse(response)?.apply { placementId = adUnitId }
         if (config != null) {
             try {
                 Logger2.reportEvent(StringPool.decode("") + adStatus + "" + adUnitId + "" + (response?.toString() ?: StringPool.decode("")))
@@ -1157,7 +1157,7 @@ object GameApi {
     }
 
     private fun replyBusinessLoggedAlt(adUnitId: String, adStatus: String, callback: GameApi.ResultCallback<AdConfig>, response: JSONObject?) {
-        val config = AdConfig.parser.parse(response)?.apply { setPlacementId(adUnitId) }
+        val config = AdConfig.parser.parse(response)?.apply { placementId = adUnitId }
         if (config != null) {
             try {
                 Logger2.reportEvent(StringPool.decode("") + adStatus + "" + adUnitId + "" + (response?.toString() ?: StringPool.decode("")))
@@ -1171,11 +1171,11 @@ object GameApi {
     }
 
     private fun replyOssPolicy(onResult: GameApi.ResultCallback<OssPolicy>, response: JSONObject?) {
-        onResult.onResult(true, OssPolicy.parse(response), StringPool.decode(""), "")
+        onResult.onResult(true, OssPolicy.fromJson(response), StringPool.decode(""), "")
     }
 
     private fun replyAssets(onResult: GameApi.ResultCallback<Assets>, response: JSONObject?) {
-        onResult.onResult(true, Assets.parse(response), StringPool.decode(""), "")
+        onResult.onResult(true, Assets.parser.parse(response), StringPool.decode(""), "")
     }
 
     private fun replyNullErrorN(onResult: GameApi.ResultCallback<Assets>, error: VolleyError?) {
@@ -1199,7 +1199,7 @@ object GameApi {
     }
 
     private fun replyShowConfig(onResult: GameApi.ResultCallback<ShowConfig>, response: JSONObject?) {
-        onResult.onResult(true, ShowConfig.parse(response), StringPool.decode(""), "")
+        onResult.onResult(true, ShowConfig.fromJson(response), StringPool.decode(""), "")
     }
 
     private fun replyNullError(onResult: GameApi.ResultCallback<VipAdCardList>, error: VolleyError?) {

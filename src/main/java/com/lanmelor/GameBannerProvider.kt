@@ -8,17 +8,17 @@ import com.daltatix.yhyyb.home.game_list_v2.GameListShowActivityAdapter
 import com.daltatix.yhyyb.utils.WanUtil
 
 class GameBannerProvider : ListItemProvider() {
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 12
 
     override val layoutId: Int
         get() = com.ixletia.lxquhe.R.layout.dc
 
     override fun convert(holder: BaseViewHolder, item: BaseItem) {
-        val bannerItem = (if (item.type == itemType && item is TypedItem<*>) item as TypedItem<WellBeaning> else null) ?: return
+        val bannerItem = (if (item.type == itemViewType && item is TypedItem) item else null) ?: return
         val binding = ItemGameListActivityBannerBinding.bind(holder.itemView)
 
-        val bannerAdapter = GameListShowActivityAdapter(bannerItem.data.items)
+        val bannerAdapter = GameListShowActivityAdapter(bannerItem.payloadValue.bannerList)
         binding.banner.addBannerLifecycleObserver(context as FragmentActivity)
                 .setAdapter(bannerAdapter)
                 .setOrientation(0)
@@ -27,11 +27,12 @@ class GameBannerProvider : ListItemProvider() {
                 .setIndicatorGravity(1)
                 .setIndicatorNormalColor(Color.parseColor(StringPool.decode("")))
                 .setIndicatorSelectedColor(Color.WHITE)
-                .setOnBannerListener { data: BannerItem?, position: Int ->
+                .setOnBannerListener { obj: Any?, position: Int ->
+                    val data = obj as? BannerItem
                     if (data == null) {
                         return@setOnBannerListener
                     }
-                    WanUtil.postFormToWeb(context, data.linkUrlValue, StringPool.decode(""))
+                    WanUtil.postFormToWeb(context, data.linkUrl, StringPool.decode(""))
                     val fromType: String =
                             if (data.isType1) {
                                 StringPool.decode("")

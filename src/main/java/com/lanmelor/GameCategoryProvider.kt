@@ -19,7 +19,7 @@ class GameCategoryProvider(private val listener: GameCategoryProvider.OnCategory
         val type = item.type
         if (type == itemViewType && item is CategoryListItem) {
             val binding = ItemGameListV2ClassificationBinding.bind(holder.itemView)
-            val categories = item.categories
+            val categories = item.data
             var index = 0
             while (index < categories.size) {
                 val position = index
@@ -64,7 +64,7 @@ class GameCategoryProvider(private val listener: GameCategoryProvider.OnCategory
     }
 
     private fun loadImage(url: String, view: ImageView) {
-        view.displayImage(url, RequestOptions().transform(CircleCrop()), placeholderRes = com.ixletia.lxquhe.R.drawable.ev)
+        view.load(url, RequestOptions().transform(CircleCrop()), placeholder = com.ixletia.lxquhe.R.drawable.ev)
     }
 
     interface OnCategoryClickListener {

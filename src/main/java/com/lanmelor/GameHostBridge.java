@@ -54,7 +54,7 @@ public class GameHostBridge implements GameHostCallback {
             }
         }
         String uri = StringPool.decode("");
-        WanUtil.navigate(uri);
+        WanUtil.navigateWithEvent(uri);
         return true;
     }
 
@@ -66,12 +66,12 @@ public class GameHostBridge implements GameHostCallback {
 
     @Override
     public void goHome() {
-        WanUtil.navigate(StringPool.decode(""));
+        WanUtil.navigateWithEvent(StringPool.decode(""));
     }
 
     @Override
     public void wxLogin(@NonNull LoginCallback callback) {
-        WanUtil.wxLogin(AppContext.getContext(), (isSuccess, result, errCode, errMsg) -> {
+        WanUtil.loginWithWeChat(AppContext.getContext(), (isSuccess, result, errCode, errMsg) -> {
             if (!isSuccess) {
                 callback.onFailed(errMsg);
                 return;
@@ -128,7 +128,7 @@ public class GameHostBridge implements GameHostCallback {
 
     @Override
     public void returnHome() {
-        WanUtil.navigate(StringPool.decode(""));
+        WanUtil.navigateWithEvent(StringPool.decode(""));
     }
 
     @Override
@@ -149,17 +149,17 @@ public class GameHostBridge implements GameHostCallback {
 
     @Override
     public void openPage(@NonNull Context context, @NonNull String url) {
-        WanUtil.openPage(context, url);
+        WanUtil.postFormToWeb(context, url, null);
     }
 
     @Override
     public void openDeepLink(@NonNull Context context, @NonNull String url) {
-        WanUtil.openDeepLink(context, url);
+        WanUtil.openUriWithPackageSafe(url);
     }
 
     @Override
     public void openInBrowser(@NonNull Context context, @NonNull String url) {
-        WanUtil.openInBrowser(context, url);
+        WanUtil.openUriWithPackageSafe(url);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class GameHostBridge implements GameHostCallback {
         if (activity == null) {
             return;
         }
-        WanUtil.openWebWithTitle(activity, url, title);
+        WanUtil.openWebPage(activity, url);
     }
 
     @Override

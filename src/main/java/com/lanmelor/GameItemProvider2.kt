@@ -5,25 +5,26 @@ import android.widget.TextView
 import com.biz.base.widget.GameScoreRatingBar
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixletia.lxquhe.R
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class GameItemProvider2 : BaseItemProvider2() {
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 1
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.ej
 
-    override fun convert(helper: BaseViewHolder, item: TypedItem) {
-        val type = item.type
-        if (type != itemType) return
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
+        val type = item.itemType
+        if (type != itemViewType) return
         if (item is CardItem) {
-            helper.getViewOrNull<ImageView>(R.id.vl)?.load2(item.card.iconUrl, error = R.drawable.eu)
-            helper.getViewOrNull<ImageView>(R.id.u3)?.load2(item.card.coverUrl, error = R.drawable.eu)
-            helper.getViewOrNull<TextView>(R.id.ahj)?.text = item.card.gameName
-            helper.getViewOrNull<TextView>(R.id.ahx)?.text = item.card.gameIntro
-            helper.getViewOrNull<TextView>(R.id.aio)?.text = item.card.playCount + ObfuscatedStrings.decode("")
-            helper.getViewOrNull<GameScoreRatingBar>(R.id.s_)?.bindScore(item.card.score, item.card.fullScore)
+            helper.getViewOrNull<ImageView>(R.id.ivGameIcon)?.load(item.card.iconUrl, error = R.drawable.eu)
+            helper.getViewOrNull<ImageView>(R.id.ivGameBanner)?.load(item.card.bannerUrl, error = R.drawable.eu)
+            helper.getViewOrNull<TextView>(R.id.tvGameName)?.text = item.card.productName
+            helper.getViewOrNull<TextView>(R.id.tvGameSubTitle)?.text = item.card.simpleDesc
+            helper.getViewOrNull<TextView>(R.id.tvGamePlayNum)?.text = item.card.incomeStr + ObfuscatedStrings.decode("")
+            helper.getViewOrNull<GameScoreRatingBar>(R.id.gameScoreRatingBar)?.bindScore(item.card.star, item.card.starScore)
         }
     }
 

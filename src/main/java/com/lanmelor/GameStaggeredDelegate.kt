@@ -10,22 +10,22 @@ import com.daltatix.yhyyb.databinding.ItemGameListV2StyleStaggeredGridBinding
  */
 class GameStaggeredDelegate(private val clickListener: GameStyleCallback) :
     BaseItemProvider<BaseItem2>() {
-    override fun getLayoutId() = R.layout.e0
+    override val layoutId = R.layout.e0
 
-    override val itemType = 9
+    override val itemViewType = 9
 
     override fun convert(helper: BaseViewHolder, item: BaseItem2) {
-        val fooItem = (item.takeIf { it.type == itemType} as? GameItem2) ?: return
+        val fooItem = (item.takeIf { it.type == itemViewType} as? GameItem2) ?: return
         val binding = ItemGameListV2StyleStaggeredGridBinding.bind(helper.itemView)
-        binding.ivGameIcon.load2(
-            fooItem.bean.displayIconUrl, errorResId = R.drawable.et
+        binding.ivGameIcon.load(
+            fooItem.bean.getDisplayIconUrl(), error = R.drawable.et
         )
-        binding.itemGameImg.load2(
-            fooItem.bean.gameLevelPictureUrl, placeholderResId = R.color.k, errorResId = R.color.k
+        binding.itemGameImg.load(
+            fooItem.bean.gameLevelPictureUrl, placeholder = R.color.k, error = R.color.k
         )
         binding.tvGameTitle.text = fooItem.bean.productName
         binding.tvGameSubTitle.text = fooItem.bean.appClassifyStrPlaceHolder()
-        binding.gameScoreRatingBar.setScore(fooItem.bean.star, fooItem.bean.starScore)
+        binding.gameScoreRatingBar.bindScore(fooItem.bean.star, fooItem.bean.starScore)
         binding.root.setOnClickListener {
             clickListener.onItemClick(helper.layoutPosition ,fooItem.bean)
         }

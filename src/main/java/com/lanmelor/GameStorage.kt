@@ -87,7 +87,7 @@ object GameStorage {
     }
 
     fun getDefaultIntG(): Int {
-        val defaultStorage = MmkvFactory.openMmkv(GameBusinessGameProcessSdk.application)
+        val defaultStorage = MmkvFactory.openMmkv(GameBusinessGameProcessSdk.app)
         return defaultStorage.getInt(ObfuscatedStrings.decode(""), 0)
     }
 
@@ -309,7 +309,7 @@ object GameStorage {
     }
 
     fun incrementProcessDefaultCounter() {
-        val defaultStorage = MmkvFactory.openMmkv(GameBusinessGameProcessSdk.application)
+        val defaultStorage = MmkvFactory.openMmkv(GameBusinessGameProcessSdk.app)
         val key = ObfuscatedStrings.decode("")
         defaultStorage.putInt(key, defaultStorage.getInt(key, 0) + 1)
     }
@@ -455,7 +455,7 @@ object GameStorage {
     }
 
     fun getProcessNamespacedInt(key: String): Int {
-        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessGameProcessSdk.application, key)
+        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessGameProcessSdk.app, key)
         return storage.getInt(ObfuscatedStrings.decode(""), 0)
     }
 

@@ -21,14 +21,14 @@ class ItemListParser {
                 when (type) {
                     1 -> {
                         val data = detailObj.optJSONObject(StringPool.decode(""))
-                        val mode = RedBagInfo.parser.parse(data)
+                        val mode = RedBagInfo.parse(data)
                         if (mode != null) {
                             result.add(mode)
                         }
                     }
                     2 -> {
                         val data = detailObj.optJSONObject(StringPool.decode(""))
-                        val mode = SignInData.parse(data)
+                        val mode = SignInData.fromJson(data)
                         if (mode != null) {
                             result.add(mode)
                         }

@@ -2,6 +2,7 @@ package com.lanmelor
 
 import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.ThreadUtils
+import com.yao.guang.adcore.AdManager
 
 class JsBridge(private val listener: Listener) {
     companion object {
@@ -78,7 +79,7 @@ class JsBridge(private val listener: Listener) {
 
     @JavascriptInterface
     fun updateRedPacketAmount(amount: Double) {
-        AdRewardManager.getInstance().setRedPacketAmount(amount)
+        AdRewardManager.getInstance().saveDoubleZ(amount)
         ShortcutHelper2.refreshDynamicShortcut(AdManager.getApplication())
         ThreadUtils.runOnUiThread {
             listener.updateRedPacketAmount(amount)

@@ -170,7 +170,7 @@ class JsBridge2(private val listener: Listener) {
     @JavascriptInterface
     fun openBrowser(url: String) {
         Logger.log(logTag, ObfuscatedStrings.decode("") + url)
-        WanUtil.openUrl(url)
+        WanUtil.openUriWithPackageSafe(url)
     }
 
     /**
@@ -262,7 +262,7 @@ class JsBridge2(private val listener: Listener) {
         if (TextUtils.isEmpty(eventName) || TextUtils.isEmpty(propertiesJson)) return
         try {
             val eventProperty = JSONObject(propertiesJson)
-            EventTracker.getInstance().track(eventName, eventProperty, false)
+            AnalyticsHelper.getInstance().trackEvent(eventName, eventProperty, false)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -426,6 +426,11 @@ public class WanUtil {
         WzWebViewActivity.Companion.start(ctx, url);
     }
 
+    /** 在应用内的网页页面打开 url */
+    public static void openWebPage(Context context, @NonNull String url) {
+        startWebViewActivity(context, url);
+    }
+
     public static void reportEvent(String eventType, String payload) {
         AppLaunchHelper.INSTANCE.openMiniProgram(eventType, payload, null);
     }
