@@ -645,7 +645,7 @@ object GameApi {
             .build().execute()
     }
 
-    fun submitLocation(loginCode: String, lat: Double, lng: Double, register: Boolean, callback: GameApi.ResultCallback<GameInfo.TaskConfig>) {
+    fun submitLocation(loginCode: String, lat: Double, lng: Double, register: Boolean, callback: GameApi.ResultCallback<GameInfo.PageMeta>) {
         val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
@@ -799,7 +799,7 @@ object GameApi {
 
     private fun ignoreError(error: VolleyError?) {}
 
-    private fun replyTimedRecordError(startedAt: Long, callback: GameApi.ResultCallback<GameInfo.TaskConfig>, error: VolleyError?) {
+    private fun replyTimedRecordError(startedAt: Long, callback: GameApi.ResultCallback<GameInfo.PageMeta>, error: VolleyError?) {
         val costMs = SystemClock.elapsedRealtime() - startedAt
         SensorsTracker.trackEvent(
             StringPool.decode(""),
@@ -1047,8 +1047,8 @@ object GameApi {
         Logger2.info(StringPool.decode("") + (error?.message ?: ""))
     }
 
-    private fun replyTimedRecord(startedAt: Long, callback: GameApi.ResultCallback<GameInfo.TaskConfig>, response: JSONObject?) {
-        val page = GameInfo.TaskConfig.PARSER.parse(response)
+    private fun replyTimedRecord(startedAt: Long, callback: GameApi.ResultCallback<GameInfo.PageMeta>, response: JSONObject?) {
+        val page = GameInfo.PageMeta.PARSER.parse(response)
         val costMs = SystemClock.elapsedRealtime() - startedAt
         SensorsTracker.trackEvent(
             StringPool.decode(""),

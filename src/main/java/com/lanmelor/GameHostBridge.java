@@ -28,7 +28,7 @@ public class GameHostBridge implements GameHostCallback {
 
     @Override
     public UserInfo2 getUserInfo() {
-        return AdRewardManager.getInstance().getUserInfo();
+        return AdRewardManager.getInstance().getCachedLoginInfo();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GameHostBridge implements GameHostCallback {
 
     @Override
     public boolean launchHomeIfNeeded() {
-        boolean isOasasMode = AdRewardManager.getInstance().isOasasMode();
+        boolean isOasasMode = AdRewardManager.getInstance().isCachedVip();
         if (isOasasMode) {
             if (ActivityUtils.isActivityExistsInStack(OasasHomeActivity.class)) {
                 return false;
@@ -107,7 +107,7 @@ public class GameHostBridge implements GameHostCallback {
 
     @Override
     public boolean isOasasMode() {
-        return AdRewardManager.getInstance().isOasasMode();
+        return AdRewardManager.getInstance().isCachedVip();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class GameHostBridge implements GameHostCallback {
     @NonNull
     @Override
     public String getUserId() {
-        return AdRewardManager.getInstance().getUserId();
+        return AdRewardManager.getInstance().getCachedTextR();
     }
 
     @Override

@@ -85,17 +85,17 @@ public class GameItemBinder {
             loadCoverImage(ctx, item.videoCoverUrl, binding.itemGameImg);
 
             binding.itemGameVideo.setVideoPath(item.videoUrl);
-            if(item.autoPlay) {
+            if(item.playing) {
                 Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + item.videoUrl + ObfuscatedStrings.decode("")
-                        + item.autoPlay + ObfuscatedStrings.decode("") + pos);
+                        + item.playing + ObfuscatedStrings.decode("") + pos);
                 binding.itemGameVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + item.videoUrl
-                                + ObfuscatedStrings.decode("") + item.autoPlay + ObfuscatedStrings.decode("") + pos);
+                                + ObfuscatedStrings.decode("") + item.playing + ObfuscatedStrings.decode("") + pos);
                         AtomicBoolean isVoiceOn = new AtomicBoolean(false);
                         mp.setLooping(true);
-                        if(item.autoPlay) {
+                        if(item.playing) {
                             mp.start();
                             mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                                 @Override

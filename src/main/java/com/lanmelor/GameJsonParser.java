@@ -285,10 +285,10 @@ public class GameJsonParser {
         JSONObject vipJson = data.optJSONObject(ObfuscatedStrings.decode(""));
         VipStatus vip = new VipStatus();
         if (vipJson != null) {
-            vip.setSwitch(vipJson.optBoolean(ObfuscatedStrings.decode(""), false));
-            vip.setFirstLong(vipJson.optLong(ObfuscatedStrings.decode(""), 0));
-            vip.setSecondLong(vipJson.optLong(ObfuscatedStrings.decode(""), 0));
-            vip.setNumber(vipJson.optInt(ObfuscatedStrings.decode(""), 0));
+            vip.setVip(vipJson.optBoolean(ObfuscatedStrings.decode(""), false));
+            vip.setLeftTime(vipJson.optLong(ObfuscatedStrings.decode(""), 0));
+            vip.setRemainFreeAdTime(vipJson.optLong(ObfuscatedStrings.decode(""), 0));
+            vip.setVipType(vipJson.optInt(ObfuscatedStrings.decode(""), 0));
         }
         gameInfo.vipStatus = vip;
         gameInfo.secondDouble = data.optDouble(ObfuscatedStrings.decode(""), 1.0);

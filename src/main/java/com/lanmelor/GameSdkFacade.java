@@ -2,6 +2,7 @@ package com.lanmelor;
 
 import android.app.Application;
 import android.os.RemoteException;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -134,8 +135,9 @@ public class GameSdkFacade {
         GameBusinessSdk.INSTANCE.initPlugins();
     }
 
-    public void setUserConsent(String consentKey, boolean consentValue) {
-        GameBusinessSdk.INSTANCE.configureProcess(consentKey, consentValue);
+    // 设备激活后给游戏 SDK 标上当前用户（没有用户 id 时用设备 id）：GameStorage 按这个标记区分各用户存下的数据
+    public void setUserConsent(String userId, String deviceId) {
+        GameBusinessSdk.INSTANCE.setUserTag(TextUtils.isEmpty(userId) ? deviceId : userId);
     }
 
     public final static class GameSdkHolder {

@@ -43,16 +43,16 @@ public final class ItemDaoImpl extends ItemDao2 {
                statement.bindString(2, value.getGameAppName());
             }
 
-            if (value.getGameIndexUrl() == null) {
+            if (value.getIndexUrl() == null) {
                statement.bindNull(3);
             } else {
-               statement.bindString(3, value.getGameIndexUrl());
+               statement.bindString(3, value.getIndexUrl());
             }
 
-            if (value.getGameVersionFolder() == null) {
+            if (value.getThisVersionFolderName() == null) {
                statement.bindNull(4);
             } else {
-               statement.bindString(4, value.getGameVersionFolder());
+               statement.bindString(4, value.getThisVersionFolderName());
             }
 
          }
@@ -93,16 +93,16 @@ public final class ItemDaoImpl extends ItemDao2 {
                statement.bindString(2, value.getGameAppName());
             }
 
-            if (value.getGameIndexUrl() == null) {
+            if (value.getIndexUrl() == null) {
                statement.bindNull(3);
             } else {
-               statement.bindString(3, value.getGameIndexUrl());
+               statement.bindString(3, value.getIndexUrl());
             }
 
-            if (value.getGameVersionFolder() == null) {
+            if (value.getThisVersionFolderName() == null) {
                statement.bindNull(4);
             } else {
-               statement.bindString(4, value.getGameVersionFolder());
+               statement.bindString(4, value.getThisVersionFolderName());
             }
 
             // The key again, for the WHERE clause

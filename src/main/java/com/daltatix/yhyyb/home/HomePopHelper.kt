@@ -16,6 +16,7 @@ import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.ProductGroup
 import com.lanmelor.ResultCallback
 import com.lanmelor.RewardApi
+import com.lanmelor.SdkSettings
 import com.lanmelor.ShowLimitConfig
 import com.lanmelor.WelfareCenterInfo
 import com.lanmelor.WelfareStatus
@@ -279,7 +280,7 @@ class HomePopHelper {
             val adPop = suspendCoroutine<PopResult.AdPop?> { cont ->
                 cont.resume(
                     if (!AdRewardManager.getInstance().isAdPopShown()) {
-                        GameSdkFacade.getInstance().getAdConfig()?.takeIf { it.hasGames() }?.let { PopResult.AdPop(it) }
+                        SdkSettings.getInstance().getAdConfig()?.takeIf { it.hasGames }?.let { PopResult.AdPop(it) }
                     } else null
                 )
             }

@@ -77,7 +77,7 @@ class InnerLaunchDispatchActivity : AbstractActivity<PageLaunchDispatchBinding>(
                     HomeActivity.launchAndClearTask(this@InnerLaunchDispatchActivity, intent)
                 }
 
-                is InnerLaunchDispatcher.DispatchResult.OpenGame -> GameSdkFacade.getInstance().openGame(result.gameAppId, result.gameName)
+                is InnerLaunchDispatcher.DispatchResult.OpenGame -> GameSdkFacade.getInstance().sendEvent(result.gameAppId, result.gameName)
                 is InnerLaunchDispatcher.DispatchResult.OpenGameLogin -> GameSdkFacade.getInstance().setDeviceInfo(result.gameAppId, result.gameName)
                 else -> Unit
             }
