@@ -115,7 +115,7 @@ class AdCacheManager {
                 var adValue = 0
                 val aInfo = getAd(adUnitId)?.adInfo
                 if (aInfo != null) {
-                    adValue = aInfo.value.toInt()
+                    adValue = aInfo.ecpm.toInt()
                 }
                 adValues[adUnitId] = adValue
                 myCallbacks[adUnitId]?.onResult(adValue)

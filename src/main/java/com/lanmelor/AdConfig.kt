@@ -17,13 +17,13 @@ data class AdConfig(
     val amountLimit: AmountLimit? = null,
     val amountBound: AmountBound? = null,
     val count: Int = 0,
-    val timerRule: GameInfo.VipSnapshot? = null,
+    val timerRule: GameInfo.VipState? = null,
     val progressRule: ProgressConfig.Rank? = null,
     val progressBonus: ProgressConfig.TaskInfo? = null,
     val rewardCount: Int = 0
 ) {
-    val timerRuleOrDefault: GameInfo.VipSnapshot
-        get() = timerRule ?: GameInfo.VipSnapshot()
+    val timerRuleOrDefault: GameInfo.VipState
+        get() = timerRule ?: GameInfo.VipState()
 
     data class TaskInfo(
         val id: Int,
@@ -128,12 +128,12 @@ data class AdConfig(
 
             val cashoutId = json.optInt(ObfuscatedStrings.decode(""), 0)
 
-            val bannerSettings = TaskProgress.parse(
+            val bannerSettings = TaskProgress.fromJson(
                 json.optJSONObject(ObfuscatedStrings.decode("")),
                 cashoutId
             ) ?: TaskProgress()
 
-            val videoSettings = RedBagTask.parser.parse(
+            val videoSettings = RedBagTask.parse(
                 json.optJSONObject(ObfuscatedStrings.decode("")),
                 cashoutId
             ) ?: RedBagTask()
@@ -145,7 +145,7 @@ data class AdConfig(
                 0
             }
 
-            val nativeSettings = RedBagPassReward.companion.parse(
+            val nativeSettings = RedBagPassReward.fromJson(
                 json.optJSONObject(ObfuscatedStrings.decode(""))
             )
 
@@ -168,14 +168,14 @@ data class AdConfig(
             val count = json.optInt(ObfuscatedStrings.decode(""), 0)
 
             val timerRule = json.optJSONObject(ObfuscatedStrings.decode(""))?.let {
-                GameInfo.VipSnapshot.PARSER.parse(it)
+                GameInfo.VipState.PARSER.parse(it)
             }
 
-            val progressRule = ProgressConfig.Rank.parser.parse(
+            val progressRule = ProgressConfig.Rank.parse(
                 json.optJSONObject(ObfuscatedStrings.decode(""))
             )
 
-            val progressBonus = ProgressConfig.TaskInfo.parser.parse(
+            val progressBonus = ProgressConfig.TaskInfo.parse(
                 json.optJSONObject(ObfuscatedStrings.decode(""))
             )
 

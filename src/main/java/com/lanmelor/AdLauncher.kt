@@ -81,14 +81,14 @@ object AdLauncher {
                 super.onAdClosed()
                 try {
                     val record = adStats ?: return
-                    val rewardOk = ad.adInfo?.isRewarded ?: false
+                    val rewardOk = ad.currentAdInfo()?.isRewarded ?: false
                     val params = JSONObject()
-                    params.put(ObfuscatedStrings.decode(""), record.readAdSourceType())
-                    params.put(ObfuscatedStrings.decode(""), record.readEcpm())
-                    params.put(ObfuscatedStrings.decode(""), record.readPositionId())
-                    params.put(ObfuscatedStrings.decode(""), record.readSessionId())
-                    params.put(ObfuscatedStrings.decode(""), record.readSourceId())
-                    params.put(ObfuscatedStrings.decode(""), record.readAdCodeId())
+                    params.put(ObfuscatedStrings.decode(""), record.adSourceType)
+                    params.put(ObfuscatedStrings.decode(""), record.ecpm)
+                    params.put(ObfuscatedStrings.decode(""), record.positionId)
+                    params.put(ObfuscatedStrings.decode(""), record.sessionId)
+                    params.put(ObfuscatedStrings.decode(""), record.sourceId)
+                    params.put(ObfuscatedStrings.decode(""), record.adCodeId)
                     params.put(ObfuscatedStrings.decode(""), rewardOk)
                     callback.onResult(
                         String.format(

@@ -22,7 +22,7 @@ data class AdShowRecord(
                 ad.ecpm,
                 ad.sessionId,
                 ad.adCodeId,
-                ad.adSource.type,
+                ad.adSourceType,
                 ad.isSameResource ?: false,
                 sourceType
             )

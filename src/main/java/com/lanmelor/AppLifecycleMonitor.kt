@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
+import org.greenrobot.eventbus.EventBus
 
 object AppLifecycleMonitor {
     fun register(application: Application) {
@@ -13,12 +14,12 @@ object AppLifecycleMonitor {
     private class AppStatusListener : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity) {
             // 应用从后台置于前台
-            i46.f().q(AppFrontEvent())
+            EventBus.getDefault().post(AppFrontEvent())
         }
 
         override fun onBackground(activity: Activity) {
             // 应用从前台切至后台
-            i46.f().q(AppBackgroundEvent())
+            EventBus.getDefault().post(AppBackgroundEvent())
         }
     }
 }

@@ -44,7 +44,7 @@ class BannerAdManager(context: Context) {
         Logger.trackEvent(StringPool.decode("") + "$pid $adId" + StringPool.decode(""))
         var adView = adViews[adId]
         if (adView == null) {
-            val h = context.getPixelSize(com.biz.base.R.dimen.wan_dp_221)
+            val h = getPixelSize(context, com.biz.base.R.dimen.wan_dp_221)
             val adContainer = LinearLayout(context).apply {
                 setBackgroundColor(Color.WHITE)
                 layoutParams = FrameLayout.LayoutParams(-1, h).also { it.gravity = Gravity.BOTTOM }

@@ -36,13 +36,13 @@ abstract class BridgeHandler(
     }
 
     fun isDebuggable(): Boolean {
-        return GameBusinessSdk.isPaused()
+        return GameBusinessSdk.isConfigPaused()
     }
 
     fun saveString(params: JSONObject) {
         val key = params.optString(StringPool.decode(""))
         val value = params.optString(StringPool.decode(""))
-        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
+        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key, StringPool.decode(""))
         storage.putString(key, value)
     }
 
@@ -68,7 +68,7 @@ abstract class BridgeHandler(
     abstract fun requestDownload(data: JSONObject, callback: Callback2)
 
     fun getDeviceId(): String {
-        return DeviceIdProvider.getDeviceId(GameBusinessSdk.application)
+        return DeviceIdProvider.getDeviceId(GameBusinessSdk.app)
     }
 
     fun dpToPx(params: JSONObject): Int {
@@ -173,7 +173,7 @@ abstract class BridgeHandler(
 
     fun loadString(params: JSONObject): String {
         val key = params.optString(StringPool.decode(""))
-        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
+        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key, StringPool.decode(""))
         return storage.getString(key, "") ?: ""
     }
 
@@ -188,7 +188,7 @@ abstract class BridgeHandler(
 
     fun removeStorageItem(params: JSONObject) {
         val key = params.optString(StringPool.decode(""))
-        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
+        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key, StringPool.decode(""))
         storage.remove(key)
     }
 
@@ -202,7 +202,7 @@ abstract class BridgeHandler(
     }
 
     fun clearStorage(params: JSONObject) {
-        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key, StringPool.decode(""))
+        val storage = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key, StringPool.decode(""))
         storage.clear()
     }
 
@@ -246,7 +246,7 @@ abstract class BridgeHandler(
     }
 
     fun isPermissionGranted(): Boolean {
-        return PermissionUtils2.isGranted(GameBusinessSdk.application, StringPool.decode(""))
+        return PermissionUtils2.isGranted(GameBusinessSdk.app, StringPool.decode(""))
     }
 
     fun vibrate(context: Context, params: JSONObject) {

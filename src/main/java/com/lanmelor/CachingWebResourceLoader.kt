@@ -42,7 +42,7 @@ class CachingWebResourceLoader(
     }
 
     private fun isCacheableStatus(response: Response): Boolean {
-        val code = response.code()
+        val code = response.code
         return code in 100..599 && !(300 <= code && code <= 399)
     }
 
@@ -75,14 +75,14 @@ class CachingWebResourceLoader(
             val response = client.newCall(cachedRequest).execute()
 
             if (!isCacheableStatus(response)) {
-                GameLogger.infoWithTag(TAG, fi2.a("") + response.code())
+                GameLogger.infoWithTag(TAG, fi2.a("") + response.code)
                 return chain.proceed(request)
             }
 
-            val log = fi2.a(if (response.cacheResponse() != null) "" else "")
+            val log = fi2.a(if (response.cacheResponse != null) "" else "")
             GameLogger.infoWithTag(TAG, log)
 
-            val body = response.body()
+            val body = response.body
             if (body == null) {
                 GameLogger.infoWithTag(TAG, fi2.a(""))
                 return chain.proceed(request)
@@ -90,7 +90,7 @@ class CachingWebResourceLoader(
 
             val mediaType = body.contentType()
             val mimeType = if (mediaType != null) {
-                response.header(fi2.a(""), mediaType.type())
+                response.header(fi2.a(""), mediaType.type)
             } else {
                 UrlMimeTypes.getMimeTypeOrNull(url) ?: ""
             }
@@ -99,15 +99,15 @@ class CachingWebResourceLoader(
             GameLogger.infoWithTag(TAG, fi2.a("") + mimeType + fi2.a("") + encoding)
             val webResponse = WebResourceResponse(mimeType, encoding, body.byteStream())
 
-            var reasonPhrase = response.message()
+            var reasonPhrase = response.message
             if (reasonPhrase.isEmpty()) {
                 reasonPhrase = fi2.a("")
             }
 
-            GameLogger.infoWithTag(TAG, fi2.a("") + response.code() + fi2.a("") + reasonPhrase)
-            webResponse.setStatusCodeAndReasonPhrase(response.code(), reasonPhrase)
+            GameLogger.infoWithTag(TAG, fi2.a("") + response.code + fi2.a("") + reasonPhrase)
+            webResponse.setStatusCodeAndReasonPhrase(response.code, reasonPhrase)
 
-            val headers = response.headers()
+            val headers = response.headers
             webResponse.responseHeaders = NetUtils.flattenHeaders(headers.toMultimap())
 
             return webResponse

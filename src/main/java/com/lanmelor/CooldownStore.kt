@@ -12,10 +12,10 @@ object CooldownStore {
     }
 
     fun saveTimestamp(key: String) {
-        MmkvFactory.openMmkv(GameBusinessSdk.application).putLong(key, System.currentTimeMillis())
+        MmkvFactory.openMmkv(GameBusinessSdk.app).putLong(key, System.currentTimeMillis())
     }
 
     private fun getLastTimestamp(key: String): Long {
-        return MmkvFactory.openMmkv(GameBusinessSdk.application).getLong(key, 0L)
+        return MmkvFactory.openMmkv(GameBusinessSdk.app).getLong(key, 0L)
     }
 }

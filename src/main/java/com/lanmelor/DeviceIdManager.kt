@@ -44,7 +44,7 @@ object DeviceIdManager {
         if (cachedId.isBlank()) {
             cachedId = buildFingerprint()
             AnalyticsEvents.newEvent(StringPool.decode(""))
-                .dispatch(StringPool.decode(""), cachedId)
+                .putString(StringPool.decode(""), cachedId)
                 .send()
             LoginCacheStore.getInstance().saveStringZ(cachedId)
         }
@@ -61,7 +61,7 @@ object DeviceIdManager {
             val jsonText = FileIOUtils.readFile2String(fingerprintDirPath)
             val savedFingerprint = JSONObject(jsonText).optString(StringPool.decode(""), "")
             if (savedFingerprint.length > 0) {
-                AnalyticsEvents.newEvent(StringPool.decode("")).dispatch(StringPool.decode(""), savedFingerprint).send()
+                AnalyticsEvents.newEvent(StringPool.decode("")).putString(StringPool.decode(""), savedFingerprint).send()
             }
         } catch (ignored: Exception) {
         }

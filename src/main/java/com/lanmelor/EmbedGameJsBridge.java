@@ -163,7 +163,7 @@ public class EmbedGameJsBridge {
     @JavascriptInterface
     public void launchEmbedGame(String gameId, String gameUrl){
 
-        AnalyticsEvents.log(ObfuscatedStrings.decode("") + gameId + ObfuscatedStrings.decode("") + gameUrl);
+        AnalyticsEvents.trackEvent(ObfuscatedStrings.decode("") + gameId + ObfuscatedStrings.decode("") + gameUrl);
 
         GameSdkFacade.getInstance().sendEvent(gameId,gameUrl);
     }

@@ -5,6 +5,7 @@ import android.provider.Settings
 import com.blankj.utilcode.util.PhoneUtils
 import java.net.NetworkInterface
 import java.util.Collections
+import com.lanmelor.StringPool.decode as secureOf
 
 object EnvironmentChecker2 {
     fun getSuspiciousFlags(context: Context): List<String> {

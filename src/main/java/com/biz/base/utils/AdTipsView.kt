@@ -80,7 +80,7 @@ class AdTipsView :
         scope.launch {
             delay(1000)
             findViewById<TextView>(R.id.tv_ad_info)?.apply {
-                text = "${adInfo.sourceIdValue.lastOrNull() ?: ""} ${
+                text = "${adInfo.sourceId.lastOrNull() ?: ""} ${
                     TimeUtils.millis2String(
                         adInfo.showedTime,
                         StringPool.decode("")

@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
     exportSchema = true
 )
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getDesktopAppWidgetDao(): BaseItemDao
+    abstract val desktopAppWidgetDao: BaseItemDao
 
     companion object {
 
@@ -27,5 +27,7 @@ abstract class AppDatabase : RoomDatabase() {
             ).fallbackToDestructiveMigration()
                 .allowMainThreadQueries().build()
         }
+
+        fun getInstance(): AppDatabase = INSTANCE
     }
 }

@@ -50,23 +50,23 @@ class InnerLaunchDispatchActivity : AbstractActivity<PageLaunchDispatchBinding>(
             return
         }
         window.decorView.post {
-            AnalyticsEvents.log(TAG + ObfuscatedStrings.decode(""))
+            AnalyticsEvents.trackEvent(TAG + ObfuscatedStrings.decode(""))
             val rawDispatchVal = intent.getStringExtra(EXTRA_DISPATCH_TYPE).orEmpty()
             if (rawDispatchVal.isEmpty()) {
-                AnalyticsEvents.log(TAG + ObfuscatedStrings.decode(""))
+                AnalyticsEvents.trackEvent(TAG + ObfuscatedStrings.decode(""))
                 return@post finish()
             }
             // 解析 Intent
             val dispatcher = InnerLaunchDispatcher.instance
-            dispatcher.parseIntent(intent)
-            when (val result = dispatcher.resolveDispatch(intent)) {
+            dispatcher.reportEvent(intent)
+            when (val result = dispatcher.dispatch(intent)) {
                 is InnerLaunchDispatcher.DispatchResult.Proceed,
                 is InnerLaunchDispatcher.DispatchResult.Exit -> NewSplashActivity.Companion.start(this@InnerLaunchDispatchActivity, intent)
                 is InnerLaunchDispatcher.DispatchResult.ResumeHome -> {
-                    if (result.payload.switchTabText.isNotEmpty()) {
-                        EventBus.getDefault().post(ExecSwitchTabEvent(result.payload.switchTabText))
+                    if (result.payload.switchTab.isNotEmpty()) {
+                        EventBus.getDefault().post(ExecSwitchTabEvent(result.payload.switchTab))
                     }
-                    if (result.payload.switchTabText == ObfuscatedStrings.decode("")
+                    if (result.payload.switchTab == ObfuscatedStrings.decode("")
                         && result.payload.trigger.isNotEmpty()
                     ) {
                         EventBus.getDefault().post(TrackParams(result.payload.trigger, result.payload.from))
@@ -77,7 +77,7 @@ class InnerLaunchDispatchActivity : AbstractActivity<PageLaunchDispatchBinding>(
                     HomeActivity.launchAndClearTask(this@InnerLaunchDispatchActivity, intent)
                 }
 
-                is InnerLaunchDispatcher.DispatchResult.OpenGame -> GameSdkFacade.getInstance().openGame(result.gameAppId, result.gameName)
+                is InnerLaunchDispatcher.DispatchResult.OpenGame -> GameSdkFacade.getInstance().sendEvent(result.gameAppId, result.gameName)
                 is InnerLaunchDispatcher.DispatchResult.OpenGameLogin -> GameSdkFacade.getInstance().setDeviceInfo(result.gameAppId, result.gameName)
                 else -> Unit
             }

@@ -3,11 +3,11 @@ package com.daltatix.yhyyb.launch_dispatch
 import android.content.Intent
 import com.blankj.utilcode.util.ActivityUtils
 import com.lanmelor.AppContext
-import com.lanmelor.DebugLog
+import com.lanmelor.Logger3 as DebugLog
 import com.lanmelor.GameSdkFacade
 import com.lanmelor.GameSwitchEvent
 import com.lanmelor.Logger
-import com.lanmelor.ProcessUtils
+import com.lanmelor.ProcessUtils.countActivitiesInTask
 import com.lanmelor.StringPool
 import com.daltatix.yhyyb.home.HomeActivity
 import com.daltatix.yhyyb.splash.NewSplashActivity
@@ -61,7 +61,7 @@ class InnerLaunchDispatcher private constructor() {
             return DispatchResult.Ignore
         }
 
-        val taskCount = ProcessUtils.countActivitiesInTask(AppContext.getApplication())
+        val taskCount = AppContext.getApplication().countActivitiesInTask()
         return when {
             taskCount > 1 -> {
                 DebugLog.log(StringPool.decode(""), StringPool.decode(""))
@@ -82,7 +82,7 @@ class InnerLaunchDispatcher private constructor() {
             payloadRaw
         )
         val sdkIsReady = GameSdkFacade.getInstance().isReady()
-        val activityStackSize = ProcessUtils.countActivitiesInTask(AppContext.getApplication())
+        val activityStackSize = AppContext.getApplication().countActivitiesInTask()
         val appId = payload.gameAppId
         val gameName = payload.gameName
 
@@ -123,7 +123,7 @@ class InnerLaunchDispatcher private constructor() {
             GameSwitchEvent.serializer(),
             payloadRaw
         )
-        val activityStackSize = ProcessUtils.countActivitiesInTask(AppContext.getApplication())
+        val activityStackSize = AppContext.getApplication().countActivitiesInTask()
 
         return when {
             hasHomeActivity -> {

@@ -19,6 +19,7 @@ import com.lanmelor.ConfigKeys
 import com.lanmelor.DeviceActivateBean
 import com.lanmelor.GameInfo2
 import com.lanmelor.GameList
+import com.lanmelor.ListSubmitResult
 import com.lanmelor.ClassifyListBean
 import com.lanmelor.GameSdkFacade
 import com.lanmelor.Logger
@@ -120,12 +121,8 @@ class NewSplashActivity : AbstractActivity<PageGameSplashBinding>() {
         }
     }
 
-    private class UserInfoCallback(private val cont: Continuation<Boolean>) : ResultCallback {
-        override fun onResponse(success: Boolean, data: Any?, stage1: String?, stage2: String?) {
-            onResult(success, data as GameInfo2?, stage1, stage2)
-        }
-
-        fun onResult(success: Boolean, vk: GameInfo2?, stage1: String?, stage2: String?) {
+    private class UserInfoCallback(private val cont: Continuation<Boolean>) : ResultCallback<GameInfo2> {
+        override fun onResult(success: Boolean, vk: GameInfo2?, stage1: String?, stage2: String?) {
             SdkSettings.getInstance().onLoginSuccess(vk)
 
             if (!success) {
@@ -142,12 +139,8 @@ class NewSplashActivity : AbstractActivity<PageGameSplashBinding>() {
         }
     }
 
-    private class UserSceneCallback(private val cont: Continuation<Boolean>) : ResultCallback {
-        override fun onResponse(success: Boolean, data: Any?, stage1: String?, stage2: String?) {
-            onResult(success, data as JSONObject?, stage1, stage2)
-        }
-
-        fun onResult(success: Boolean, info: JSONObject?, stage1: String?, stage2: String?) {
+    private class UserSceneCallback(private val cont: Continuation<Boolean>) : ResultCallback<JSONObject> {
+        override fun onResult(success: Boolean, info: JSONObject?, stage1: String?, stage2: String?) {
             if (success && info != null) {
                 AdRewardManager.getInstance().saveJsonObjectQ(info)
             } else {
@@ -160,12 +153,12 @@ class NewSplashActivity : AbstractActivity<PageGameSplashBinding>() {
 
     private suspend fun shieldAdHotKeyList(): Boolean {
         return suspendCoroutine { cont ->
-            RewardApi.uploadInstalledList(ShieldCallback(cont))
+            RewardApi.submitLocalList(ShieldCallback(cont))
         }
     }
 
-    private class ShieldCallback(private val cont: Continuation<Boolean>) : ResultCallback {
-        override fun onResponse(success: Boolean, data: Any?, stage1: String?, stage2: String?) {
+    private class ShieldCallback(private val cont: Continuation<Boolean>) : ResultCallback<ListSubmitResult> {
+        override fun onResult(success: Boolean, data: ListSubmitResult?, stage1: String?, stage2: String?) {
             cont.resume(true)
         }
     }
@@ -174,19 +167,15 @@ class NewSplashActivity : AbstractActivity<PageGameSplashBinding>() {
     private suspend fun winningIdeaPopGame(): Boolean {
         return suspendCoroutine { cont ->
             if (!AdRewardManager.getInstance().isFlagJ()) {
-                RewardApi.fetchWinningPopGame(WinningPopCallback(cont))
+                RewardApi.fetchGameList(WinningPopCallback(cont))
             } else {
                 cont.resume(true)
             }
         }
     }
 
-    private class WinningPopCallback(private val cont: Continuation<Boolean>) : ResultCallback {
-        override fun onResponse(success: Boolean, data: Any?, stage1: String?, stage2: String?) {
-            onResult(success, data as GameList?, stage1, stage2)
-        }
-
-        fun onResult(success: Boolean, al: GameList?, stage1: String?, stage2: String?) {
+    private class WinningPopCallback(private val cont: Continuation<Boolean>) : ResultCallback<GameList> {
+        override fun onResult(success: Boolean, al: GameList?, stage1: String?, stage2: String?) {
             if (success && al != null) {
                 SdkSettings.getInstance().setAdConfig(al)
             } else {
@@ -200,17 +189,13 @@ class NewSplashActivity : AbstractActivity<PageGameSplashBinding>() {
     //获取喜欢游戏分类
     private suspend fun likeGameClassifyList(): Boolean {
         return suspendCoroutine { cont ->
-            RewardApi.fetchLikeGameClassifyList(LikeClassifyCallback(cont))
+            RewardApi.fetchClassifyList(LikeClassifyCallback(cont))
         }
     }
 
-    private class LikeClassifyCallback(private val cont: Continuation<Boolean>) : ResultCallback {
-        override fun onResponse(success: Boolean, data: Any?, stage1: String?, stage2: String?) {
-            onResult(success, data as ClassifyListBean?, stage1, stage2)
-        }
-
-        fun onResult(success: Boolean, uj: ClassifyListBean?, stage1: String?, stage2: String?) {
-            if (success && uj != null && uj.classifyItems.isNotEmpty()) {
+    private class LikeClassifyCallback(private val cont: Continuation<Boolean>) : ResultCallback<ClassifyListBean> {
+        override fun onResult(success: Boolean, uj: ClassifyListBean?, stage1: String?, stage2: String?) {
+            if (success && uj != null && uj.classifyList.isNotEmpty()) {
                 SdkSettings.getInstance().setUserProfile(uj)
             } else {
                 val failureDetail = StringPool.decode("") + stage2
@@ -221,12 +206,12 @@ class NewSplashActivity : AbstractActivity<PageGameSplashBinding>() {
     }
 
     private fun determineUserFlow(getUserInfoResult: Boolean) {
-        val dispatched = intent?.let { InnerLaunchDispatcher.getInstance().resolve(it) }
-            ?: InnerLaunchDispatcher.DispatchResult.None
+        val dispatched = intent?.let { InnerLaunchDispatcher.instance.dispatch(it) }
+            ?: InnerLaunchDispatcher.DispatchResult.Ignore
 
         if (!AdRewardManager.getInstance().isCachedVip() && getUserInfoResult) {
             when (dispatched) {
-                is InnerLaunchDispatcher.DispatchResult.Home -> {
+                is InnerLaunchDispatcher.DispatchResult.StartHome, is InnerLaunchDispatcher.DispatchResult.ResumeHome -> {
                     Logger.trackEvent(StringPool.decode(""))
                     mSplashType = TYPE_SPLASH_NORMAL
                 }
@@ -258,7 +243,7 @@ class NewSplashActivity : AbstractActivity<PageGameSplashBinding>() {
     private fun deviceActivateAndCheckAppUnusable() {
         AppInfo.activateDevice(0) { deviceActivateBean ->
             if (deviceActivateBean.code == 200) {
-                GameSdkFacade.getInstance().setUserConsent(deviceActivateBean.userId, deviceActivateBean.deviceId())
+                GameSdkFacade.getInstance().setDeviceInfo(deviceActivateBean.userId.orEmpty(), deviceActivateBean.deviceId())
             }
 
             // 设备激活上报

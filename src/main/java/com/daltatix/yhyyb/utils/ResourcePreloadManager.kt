@@ -1,15 +1,13 @@
 package com.daltatix.yhyyb.utils
 
 import com.airbnb.lottie.LottieCompositionFactory
+import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lanmelor.AppContext
 import com.lanmelor.AppSessionManager
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.bp5
-import com.lanmelor.f
-import com.lanmelor.trackEvent
 
 object ResourcePreloadManager {
     @JvmField
@@ -28,7 +26,7 @@ object ResourcePreloadManager {
                 .preload()
         }
 
-        bp5.f {
+        ThreadUtils.getIoPool().execute {
             val context = AppContext.getApplication()
             val result1 = LottieCompositionFactory.fromUrlSync(context, ObfuscatedStrings.obfuscatedString(""))
             val it1 = result1.value
@@ -36,7 +34,7 @@ object ResourcePreloadManager {
                 Logger.log(ObfuscatedStrings.obfuscatedString(""), ObfuscatedStrings.obfuscatedString(""))
             } else {
                 result1.exception?.let {
-                    (ObfuscatedStrings.obfuscatedString("") + it.message).trackEvent()
+                    Logger.trackEvent(ObfuscatedStrings.obfuscatedString("") + it.message)
                 }
             }
             val result2 = LottieCompositionFactory.fromUrlSync(context, ObfuscatedStrings.obfuscatedString(""))
@@ -45,7 +43,7 @@ object ResourcePreloadManager {
                 Logger.log(ObfuscatedStrings.obfuscatedString(""), ObfuscatedStrings.obfuscatedString(""))
             } else {
                 result2.exception?.let {
-                    (ObfuscatedStrings.obfuscatedString("") + it.message).trackEvent()
+                    Logger.trackEvent(ObfuscatedStrings.obfuscatedString("") + it.message)
                 }
             }
             val result3 = LottieCompositionFactory.fromUrlSync(context, ObfuscatedStrings.obfuscatedString(""))
@@ -54,7 +52,7 @@ object ResourcePreloadManager {
                 Logger.log(ObfuscatedStrings.obfuscatedString(""), ObfuscatedStrings.obfuscatedString(""))
             } else {
                 result3.exception?.let {
-                    (ObfuscatedStrings.obfuscatedString("") + it.message).trackEvent()
+                    Logger.trackEvent(ObfuscatedStrings.obfuscatedString("") + it.message)
                 }
             }
         }
