@@ -116,5 +116,24 @@ public class AppConfig {
     public static final String URL_UU = getBaseUrl() + ObfuscatedStrings.decode("") + ObfuscatedStrings.decode("");
     public static final String URL_VV = getAltPrefix() + ObfuscatedStrings.decode("");
     public static final String URL_WW = getAltPrefix() + ObfuscatedStrings.decode("");
+    public static final String LOGGING_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String PROFILE_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String COURSE_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String ORDER_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String TWO_ARG_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String DETAIL_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String MINE_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String LONG_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String LONG_EXTRA_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String LONG_TAG_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String WALLET_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String SETTINGS_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String FEEDBACK_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String ABOUT_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String HELP_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String RULE_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String AGREEMENT_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String NOTICE_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String HOME_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
     public static final String URL_XX = getAltPrefix() + ObfuscatedStrings.decode("");
 }
