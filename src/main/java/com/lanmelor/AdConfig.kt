@@ -128,12 +128,12 @@ data class AdConfig(
 
             val cashoutId = json.optInt(ObfuscatedStrings.decode(""), 0)
 
-            val bannerSettings = TaskProgress.parse(
+            val bannerSettings = TaskProgress.fromJson(
                 json.optJSONObject(ObfuscatedStrings.decode("")),
                 cashoutId
             ) ?: TaskProgress()
 
-            val videoSettings = RedBagTask.parser.parse(
+            val videoSettings = RedBagTask.parse(
                 json.optJSONObject(ObfuscatedStrings.decode("")),
                 cashoutId
             ) ?: RedBagTask()
@@ -145,7 +145,7 @@ data class AdConfig(
                 0
             }
 
-            val nativeSettings = RedBagPassReward.companion.parse(
+            val nativeSettings = RedBagPassReward.fromJson(
                 json.optJSONObject(ObfuscatedStrings.decode(""))
             )
 
@@ -171,11 +171,11 @@ data class AdConfig(
                 GameInfo.VipState.PARSER.parse(it)
             }
 
-            val progressRule = ProgressConfig.Rank.parser.parse(
+            val progressRule = ProgressConfig.Rank.parse(
                 json.optJSONObject(ObfuscatedStrings.decode(""))
             )
 
-            val progressBonus = ProgressConfig.TaskInfo.parser.parse(
+            val progressBonus = ProgressConfig.TaskInfo.parse(
                 json.optJSONObject(ObfuscatedStrings.decode(""))
             )
 

@@ -3,7 +3,7 @@ package com.lanmelor;
 import java.util.List;
 
 /**
- * 一页游戏列表（由 GameJsonParser.parsePage 解析）：分页的几个数值和本页的游戏
+ * 分页的游戏列表（由 GameJsonParser.parsePage 解析）
  */
 public class GamePage {
     public int firstNumber;

@@ -17,10 +17,11 @@ abstract class ItemEventListener {
     ) {
 
     }
-    // 网页要选择文件；返回 true 表示已接手，默认不处理
+
+    // 选择文件；返回 true 表示已处理并会回调 filePathCallback
     open fun onShowFileChooser(
         itemView: ListItemView,
-        callback: ValueCallback<Array<Uri>>?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
         params: WebChromeClient.FileChooserParams
     ): Boolean {
         return false
