@@ -396,6 +396,11 @@ public class AdRewardManager {
         return !hasLaunchLimit() && !isFlagJ();
     }
 
+    /** 广告被关闭：不能展示广告时为 true */
+    public boolean isAdDisabled() {
+        return !canShowAd();
+    }
+
     public GameInfo2 getLoginInfo() {
         return loginInfo;
     }

@@ -65,7 +65,7 @@ object AppContext {
 
     private val session = Session()
     private val recordManager = RecordManager()
-    private val functionInnerBuy by lazy { FunctionInnerBuy() }
+    private val innerBuy by lazy { FunctionInnerBuy() }
     private val mainHandler = Handler(Looper.getMainLooper())
 
     // ---- 上下文 ----
@@ -224,7 +224,7 @@ object AppContext {
     }
 
     @JvmStatic
-    fun getFunctionInnerBuy(): FunctionInnerBuy? = functionInnerBuy
+    fun getFunctionInnerBuy(): FunctionInnerBuy? = innerBuy
 
     // ---- 页面 ----
 
