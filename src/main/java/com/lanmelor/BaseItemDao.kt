@@ -19,4 +19,9 @@ abstract class BaseItemDao {
     abstract fun insert(record: WidgetRecord): Long
 
     abstract fun delete(record: WidgetRecord)
+
+    /** 某类小组件中附加键（extra）为 [key] 的记录 */
+    abstract fun getByCodeAndKey(code: Int, key: String): List<WidgetRecord>
+
+    abstract fun updateConfig(config: String, appWidgetId: Int)
 }

@@ -107,6 +107,27 @@ class ItemDao(private val db: RoomDatabase) : BaseItemDao() {
         }
     }
 
+    override fun getByCodeAndKey(code: Int, key: String): List<WidgetRecord> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM `$TABLE` WHERE `code` = ? AND `extra` = ?", 2)
+        statement.bindLong(1, code.toLong())
+        statement.bindString(2, key)
+        return query(statement)
+    }
+
+    override fun updateConfig(config: String, appWidgetId: Int) {
+        db.assertNotSuspendingTransaction()
+        val statement = db.compileStatement("UPDATE `$TABLE` SET `config` = ? WHERE `id` = ?")
+        statement.bindString(1, config)
+        statement.bindLong(2, appWidgetId.toLong())
+        db.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
     private companion object {
         const val TABLE = "WidgetRecord"
     }

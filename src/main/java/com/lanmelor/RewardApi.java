@@ -52,13 +52,13 @@ public class RewardApi {
                 }).build().execute();
     }
 
-    public static void fetchGameList(@NonNull ResultCallback<GameList> callback) {
+    public static void fetchGameList(@NonNull ResultCallback<GameList2> callback) {
         String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
         JSONObject jsonRequest = new JSONObject();
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
                     String resString = response.toString();
-                    GameList res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GameList.Companion.serializer(), resString);
+                    GameList2 res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GameList2.Companion.serializer(), resString);
                     callback.onResult(true, res, StringPool.decode(""), "");
                 }).onError(error -> {
                     String errorMsg = error != null ? error.getMessage() : "";
@@ -1938,6 +1938,34 @@ public class RewardApi {
             callback.onResult(false, null, StringPool.decode(""), errorMsg);
         }).build().execute();
 
+    }
+
+    public static void fetchWelfareStatus(@NonNull ResultCallback<WelfareStatus> callback) {
+        String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
+        JSONObject jsonRequest = new JSONObject();
+        HttpRequestBuilder.create(AppInfo.getContext())
+                .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
+                    String resString = response.toString();
+                    WelfareStatus res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(WelfareStatus.Companion.serializer(), resString);
+                    callback.onResult(true, res, StringPool.decode(""), "");
+                }).onError(error -> {
+                    String errorMsg = error != null ? error.getMessage() : "";
+                    callback.onResult(false, null, StringPool.decode(""), errorMsg);
+                }).build().execute();
+    }
+
+    public static void fetchProductGroup(@NonNull ResultCallback<ProductGroup> callback) {
+        String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
+        JSONObject jsonRequest = new JSONObject();
+        HttpRequestBuilder.create(AppInfo.getContext())
+                .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
+                    String resString = response.toString();
+                    ProductGroup res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(ProductGroup.Companion.serializer(), resString);
+                    callback.onResult(true, res, StringPool.decode(""), "");
+                }).onError(error -> {
+                    String errorMsg = error != null ? error.getMessage() : "";
+                    callback.onResult(false, null, StringPool.decode(""), errorMsg);
+                }).build().execute();
     }
 
 }

@@ -354,7 +354,7 @@ class EmbedGameWinningIdeaV2Dialog(
         player.prepare()
         player.L(playerListener)
         player.play()
-        AdRewardManager.getInstance().markWinningIdeaShown()
+        AdRewardManager.getInstance().saveTodayH()
         binding.cl1.setOnClickListener {
             stopAndPlayNext()
         }

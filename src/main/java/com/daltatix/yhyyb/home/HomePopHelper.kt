@@ -9,20 +9,20 @@ import com.lanmelor.AppContext
 import com.lanmelor.ConfigKeys
 import com.lanmelor.ContextValueReader
 import com.lanmelor.GameList
-import com.lanmelor.GameSdkFacade
 import com.lanmelor.HomeStateManager
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.ProductGroup
 import com.lanmelor.ResultCallback
 import com.lanmelor.RewardApi
+import com.lanmelor.SdkSettings
 import com.lanmelor.ShowLimitConfig
 import com.lanmelor.WelfareCenterInfo
 import com.lanmelor.WelfareStatus
-import com.lanmelor.lo5
 import com.daltatix.yhyyb.bean.LastGameDetail
 import com.daltatix.yhyyb.utils.WanUtil
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,19 +47,19 @@ class HomePopHelper {
         data class GuidePop(val guide: ProductGroup) : PopResult()
     }
 
-    private val scope = CoroutineScope(lo5.e())
+    private val scope = CoroutineScope(Dispatchers.Main)
     private var lastClipText = ""
     private var lastScanText = ""
 
     private suspend fun speedPassPop(): PopResult? {
-        val f1Flag = AdRewardManager.getInstance().hasSpeedPassFlag()
-        val cachedDate = AdRewardManager.getInstance().getSpeedPassDate()
+        val f1Flag = AdRewardManager.getInstance().isFlagR()
+        val cachedDate = AdRewardManager.getInstance().getCachedTextS()
         val todayDate = TimeUtils.millis2String(System.currentTimeMillis(), ObfuscatedStrings.decode(""))
         val triggerSecond = !f1Flag && todayDate != cachedDate
 
         return suspendCoroutine { cont ->
-            RewardApi.fetchActivityBanner(triggerSecond, ResultCallback { success, wc, _, _ ->
-                if (success && wc.isShow()) {
+            RewardApi.fetchActivityBannerByFlag(triggerSecond, ResultCallback { success, wc, _, _ ->
+                if (success && wc.isShown()) {
                     if (f1Flag || todayDate != cachedDate) {
                         cont.resume(PopResult.FirstGamePop(wc))
                     } else {
@@ -97,7 +97,7 @@ class HomePopHelper {
 
     private fun getInstantPop(): PopResult? {
         val pairingAvailable = ConfigKeys.matchesConfigValue(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-        if (pairingAvailable && AdRewardManager.getInstance().isInstantPopEnabled()) {
+        if (pairingAvailable && AdRewardManager.getInstance().isFlagV()) {
             return PopResult.InstantPop
         }
         return null
@@ -105,9 +105,9 @@ class HomePopHelper {
 
     private suspend fun cplFastMakeBall(): PopResult? {
         val today = TimeUtils.millis2String(System.currentTimeMillis(), ObfuscatedStrings.decode(""))
-        if (today == AdRewardManager.getInstance().getFastMakeBallDate()) return null
+        if (today == AdRewardManager.getInstance().getCachedTextU()) return null
         return suspendCoroutine<PopResult.BallPop?> { cont ->
-            RewardApi.fetchBoolValue(ResultCallback { success, bz, _, _ ->
+            RewardApi.fetchBooleanOrFalse(ResultCallback { success, bz, _, _ ->
                 val result = if (success && bz) PopResult.BallPop else null
                 cont.resume(result)
             })
@@ -115,7 +115,7 @@ class HomePopHelper {
     }
 
     private suspend fun cplGameGuideUI(): PopResult? {
-        if (!AdRewardManager.getInstance().isGameGuideShown()) {
+        if (!AdRewardManager.getInstance().isFlagL()) {
             val guide = suspendCoroutine<PopResult.GuidePop?> { cont ->
                 RewardApi.fetchProductGroup(ResultCallback { success, tb, _, code ->
                     if (success && tb != null) {
@@ -132,7 +132,7 @@ class HomePopHelper {
             }
             if (guide != null) return guide
         }
-        if (AdRewardManager.getInstance().isGameGuideDone()) {
+        if (AdRewardManager.getInstance().isWithinDailyLimitM()) {
             return PopResult.GuideDonePop
         }
         return null
@@ -160,9 +160,9 @@ class HomePopHelper {
         if (clipText.isNullOrBlank() || existingText == clipText) return false
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + clipText)
         return suspendCoroutine { cont ->
-            RewardApi.submitStringInt(clipText, 2, ResultCallback { ok, _, _, msg ->
+            RewardApi.submitStringWithInt(clipText, 2, ResultCallback { ok, _, _, msg ->
                 if (!ok) AnalyticsEvents.trackEvent(ObfuscatedStrings.decode("") + clipText + ObfuscatedStrings.decode("") + msg)
-                AdRewardManager.getInstance().saveCachedText(clipText)
+                AdRewardManager.getInstance().saveTextY(clipText)
                 cont.resume(ok)
             })
         }
@@ -175,7 +175,7 @@ class HomePopHelper {
 
         val prefix = ObfuscatedStrings.decode("").toRegex()
         val plainText = prefix.replaceFirst(code, "")
-        val decrypted = WanUtil.aesDecrypt(
+        val decrypted = WanUtil.decrypt(
             plainText,
             ObfuscatedStrings.decode(""),
             ObfuscatedStrings.decode("")
@@ -188,7 +188,7 @@ class HomePopHelper {
         if (StringUtils.isEmpty(text)) return false
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + text)
         return suspendCoroutine { cont ->
-            RewardApi.submitStringInt(text, 1, ResultCallback { ok, _, _, msg ->
+            RewardApi.submitStringWithInt(text, 1, ResultCallback { ok, _, _, msg ->
                 if (!ok) AnalyticsEvents.trackEvent(ObfuscatedStrings.decode("") + text + ObfuscatedStrings.decode("") + msg)
                 cont.resume(ok)
             })
@@ -207,7 +207,7 @@ class HomePopHelper {
 
         val prefix = ObfuscatedStrings.decode("").toRegex()
         val plainText = prefix.replaceFirst(clipContent, "")
-        val decrypted = WanUtil.aesDecrypt(
+        val decrypted = WanUtil.decrypt(
             plainText,
             ObfuscatedStrings.decode(""),
             ObfuscatedStrings.decode("")
@@ -242,10 +242,10 @@ class HomePopHelper {
     }
 
     private suspend fun signInPop(): PopResult? {
-        if (!AdRewardManager.getInstance().isSignInEnabled()) return null
+        if (!AdRewardManager.getInstance().isFlagW()) return null
         return suspendCoroutine { cont ->
             RewardApi.fetchShowLimitConfig(ResultCallback { success, signInfo, _, _ ->
-                if (success && signInfo.isShow()) {
+                if (success && signInfo.isShow) {
                     cont.resume(PopResult.SignInPop(signInfo))
                 } else {
                     cont.resume(null)
@@ -278,8 +278,8 @@ class HomePopHelper {
 
             val adPop = suspendCoroutine<PopResult.AdPop?> { cont ->
                 cont.resume(
-                    if (!AdRewardManager.getInstance().isAdPopShown()) {
-                        GameSdkFacade.getInstance().getAdConfig()?.takeIf { it.hasGames() }?.let { PopResult.AdPop(it) }
+                    if (!AdRewardManager.getInstance().isTodayH()) {
+                        SdkSettings.getInstance().getAdConfig()?.takeIf { it.hasGames }?.let { PopResult.AdPop(it) }
                     } else null
                 )
             }

@@ -62,9 +62,9 @@ class WelfareCenterEnterView @JvmOverloads constructor(
         val minute = t / (INTERVAL_PERIOD * 60) % 60
         val hour = t / (INTERVAL_PERIOD * 60 * 60)
         return if (hour > 0) {
-            String.format(StringPool[""], hour, minute, second)
+            String.format(StringPool.decode(""), hour, minute, second)
         } else {
-            String.format(StringPool[""], minute, second)
+            String.format(StringPool.decode(""), minute, second)
         }
     }
 
@@ -81,9 +81,9 @@ class WelfareCenterEnterView @JvmOverloads constructor(
     private fun intervalStyle() {
         status1ScaleAnim?.cancel()
         status1ScaleAnim = null
-        binding.tvOpen.text = StringPool[""] + formatDuration()
+        binding.tvOpen.text = StringPool.decode("") + formatDuration()
         binding.tvOpen.setTextSize(10f)
-        binding.tvOpen.setTextColor(Color.parseColor(StringPool[""]))
+        binding.tvOpen.setTextColor(Color.parseColor(StringPool.decode("")))
         val lp = binding.ivOpen.layoutParams
         lp.width = UiUtils.getPixelSize(context, R.dimen.wan_dp_85)
         binding.ivOpen.layoutParams = lp
@@ -103,7 +103,7 @@ class WelfareCenterEnterView @JvmOverloads constructor(
     private fun status0Style() {
         status1ScaleAnim?.cancel()
         status1ScaleAnim = null
-        binding.tvOpen.text = StringPool[""]
+        binding.tvOpen.text = StringPool.decode("")
         binding.tvOpen.setTextSize(12f)
         binding.tvOpen.setTextColor(Color.WHITE)
         val lp = binding.ivOpen.layoutParams
@@ -116,9 +116,9 @@ class WelfareCenterEnterView @JvmOverloads constructor(
     private fun status1Style() {
         status1ScaleAnim?.cancel()
         status1ScaleAnim = null
-        binding.tvOpen.text = StringPool[""]
+        binding.tvOpen.text = StringPool.decode("")
         binding.tvOpen.setTextSize(12f)
-        binding.tvOpen.setTextColor(Color.parseColor(StringPool[""]))
+        binding.tvOpen.setTextColor(Color.parseColor(StringPool.decode("")))
         val lp = binding.ivOpen.layoutParams
         lp.width = UiUtils.getPixelSize(context, R.dimen.wan_dp_68)
         binding.ivOpen.layoutParams = lp
@@ -154,12 +154,12 @@ class WelfareCenterEnterView @JvmOverloads constructor(
         visibility = View.VISIBLE
         ClickUtils.applySingleDebouncing(this) {
             WanUtil.openRulePage(context, "")
-            AnalyticsEvents.newEvent(StringPool[""])
-                    .dispatch(
-                            StringPool[""],
-                            StringPool[""]
+            AnalyticsEvents.newEvent(StringPool.decode(""))
+                    .putString(
+                            StringPool.decode(""),
+                            StringPool.decode("")
                     )
-                    .putInt(StringPool[""], if (status.isStatusOk) 1 else 0)
+                    .putInt(StringPool.decode(""), if (status.isStatusOk()) 1 else 0)
                     .send()
         }
         if (status.welfareRemainTime > 0) {
@@ -185,7 +185,7 @@ class WelfareCenterEnterView @JvmOverloads constructor(
                     }
                     .start()
         } else {
-            if (status.isStatusOk) {
+            if (status.isStatusOk()) {
                 status1Style()
             } else {
                 status0Style()

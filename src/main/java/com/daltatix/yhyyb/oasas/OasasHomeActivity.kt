@@ -51,7 +51,7 @@ class OasasHomeActivity : AbstractActivity<PageOasasHomeBinding>() {
         RewardApi.fetchGameList { success, data, errorCode, errorMsg ->
             if (success && data != null) {
                 val list = ArrayList<GameV2Bean>()
-                list.addAll(data.games)
+                list.addAll(data.productList)
                 oasasHomeAdapter.setNewInstance(list)
             }
         }

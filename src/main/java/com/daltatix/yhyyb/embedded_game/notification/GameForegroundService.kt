@@ -79,8 +79,8 @@ class GameForegroundService : Service() {
             val intent = InnerLaunchDispatchActivity.createIntent(
                 this@GameForegroundService,
                 ObfuscatedStrings.decode(""),
-                from = ObfuscatedStrings.decode(""),
-                gameSwitchEvent = GameSwitchEvent(
+                componentsType = ObfuscatedStrings.decode(""),
+                dispatchExtra = GameSwitchEvent(
                     from = ObfuscatedStrings.decode("")
                 )
             )
@@ -204,7 +204,7 @@ class GameForegroundService : Service() {
             val intent = InnerLaunchDispatchActivity.createIntent(
                 context,
                 ObfuscatedStrings.decode(""),
-                from = ObfuscatedStrings.decode(""),
+                componentsType = ObfuscatedStrings.decode(""),
                 GameSwitchEvent(from = ObfuscatedStrings.decode(""))
             )
             PushAutoTrackHelper.hookIntentGetActivity(
@@ -233,7 +233,7 @@ class GameForegroundService : Service() {
                 val intent = InnerLaunchDispatchActivity.createIntent(
                     context,
                     ObfuscatedStrings.decode(""),
-                    from = ObfuscatedStrings.decode(""),
+                    componentsType = ObfuscatedStrings.decode(""),
                     GameSwitchEvent(
                         gameAppId = bean.prdId,
                         gameName = bean.productName,
@@ -266,7 +266,7 @@ class GameForegroundService : Service() {
                 val intent = InnerLaunchDispatchActivity.createIntent(
                     context,
                     ObfuscatedStrings.decode(""),
-                    from = ObfuscatedStrings.decode(""),
+                    componentsType = ObfuscatedStrings.decode(""),
                     GameSwitchEvent(
                         from = ObfuscatedStrings.decode("")
                     )
@@ -298,7 +298,7 @@ class GameForegroundService : Service() {
                 val intent = InnerLaunchDispatchActivity.createIntent(
                     context,
                     ObfuscatedStrings.decode(""),
-                    from = ObfuscatedStrings.decode(""),
+                    componentsType = ObfuscatedStrings.decode(""),
                     GameSwitchEvent(
                         gameAppId = bean.prdId,
                         gameName = bean.productName,
@@ -331,7 +331,7 @@ class GameForegroundService : Service() {
                 val intent = InnerLaunchDispatchActivity.createIntent(
                     context,
                     ObfuscatedStrings.decode(""),
-                    from = ObfuscatedStrings.decode(""),
+                    componentsType = ObfuscatedStrings.decode(""),
                     GameSwitchEvent(
                         from = ObfuscatedStrings.decode("")
                     )
@@ -363,7 +363,7 @@ class GameForegroundService : Service() {
                 val intent = InnerLaunchDispatchActivity.createIntent(
                     context,
                     ObfuscatedStrings.decode(""),
-                    from = ObfuscatedStrings.decode(""),
+                    componentsType = ObfuscatedStrings.decode(""),
                     GameSwitchEvent(
                         gameAppId = bean.prdId,
                         gameName = bean.productName,
@@ -396,7 +396,7 @@ class GameForegroundService : Service() {
                 val intent = InnerLaunchDispatchActivity.createIntent(
                     context,
                     ObfuscatedStrings.decode(""),
-                    from = ObfuscatedStrings.decode(""),
+                    componentsType = ObfuscatedStrings.decode(""),
                     GameSwitchEvent(
                         from = ObfuscatedStrings.decode("")
                     )
@@ -440,19 +440,19 @@ class GameForegroundService : Service() {
                 widgetBeanList.forEach { bean ->
                     AnalyticsEvents
                         .newEvent(ObfuscatedStrings.decode(""))
-                        .put(ObfuscatedStrings.decode(""), bean.productName)
-                        .put(ObfuscatedStrings.decode(""), bean.prdId)
-                        .put(ObfuscatedStrings.decode(""), bean.productName)
-                        .put(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-                        .track()
+                        .putString(ObfuscatedStrings.decode(""), bean.productName)
+                        .putString(ObfuscatedStrings.decode(""), bean.prdId)
+                        .putString(ObfuscatedStrings.decode(""), bean.productName)
+                        .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
+                        .send()
                 }
                 delay(2 * 1000L)
                 val isNotificationEnabled = NotificationUtils.areNotificationsEnabled()
                 if (isNotificationEnabled) {
                     AnalyticsEvents
                         .newEvent(ObfuscatedStrings.decode(""))
-                        .put(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-                        .track()
+                        .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
+                        .send()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -12,8 +12,10 @@ class NotificationWidgetsBroadcast : BroadcastReceiver() {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         val value = intent.getIntExtra(ObfuscatedStrings.decode(""), -1)
         if (value == OperationType.welfareCenterWidget.id || value == OperationType.welfareCenterNotification.id) {
+            NotificationWidgetsTimingManager.refreshWidgets()
         } else {
             if (value == OperationType.appWidgetNotification.id) {
+                NotificationWidgetsTimingManager.requestAppWidgetNotification()
             }
         }
     }

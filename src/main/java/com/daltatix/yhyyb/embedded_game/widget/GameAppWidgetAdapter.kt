@@ -137,9 +137,9 @@ class GameAppWidgetAdapter(appWidgetId: Int) : BaseAppWidget(appWidgetId) {
         val requestCode0 = appWidgetId + 1005
         val intent0 = InnerLaunchDispatchActivity.createIntent(
             context = context,
-            path = StringPool.decode(""),
-            from = StringPool.decode(""),
-            gameSwitchEvent = GameSwitchEvent(
+            dispatchType = StringPool.decode(""),
+            componentsType = StringPool.decode(""),
+            dispatchExtra = GameSwitchEvent(
                 from = StringPool.decode("")
             )
         )
@@ -159,9 +159,9 @@ class GameAppWidgetAdapter(appWidgetId: Int) : BaseAppWidget(appWidgetId) {
             val requestCode1 = appWidgetId + 1002
             val intent1 = InnerLaunchDispatchActivity.createIntent(
                 context = context,
-                path = StringPool.decode(""),
-                from = StringPool.decode(""),
-                gameSwitchEvent = GameSwitchEvent(
+                dispatchType = StringPool.decode(""),
+                componentsType = StringPool.decode(""),
+                dispatchExtra = GameSwitchEvent(
                     gameAppId = bean.prdId,
                     gameName = bean.productName,
                     from = StringPool.decode("")
@@ -182,9 +182,9 @@ class GameAppWidgetAdapter(appWidgetId: Int) : BaseAppWidget(appWidgetId) {
             val requestCode = appWidgetId + 1012
             val intent = InnerLaunchDispatchActivity.createIntent(
                 context = context,
-                path = StringPool.decode(""),
-                from = StringPool.decode(""),
-                gameSwitchEvent = GameSwitchEvent(
+                dispatchType = StringPool.decode(""),
+                componentsType = StringPool.decode(""),
+                dispatchExtra = GameSwitchEvent(
                     from = StringPool.decode("")
                 )
             )
@@ -204,9 +204,9 @@ class GameAppWidgetAdapter(appWidgetId: Int) : BaseAppWidget(appWidgetId) {
             val requestCode1 = appWidgetId + 1003
             val intent1 = InnerLaunchDispatchActivity.createIntent(
                 context = context,
-                path = StringPool.decode(""),
-                from = StringPool.decode(""),
-                gameSwitchEvent = GameSwitchEvent(
+                dispatchType = StringPool.decode(""),
+                componentsType = StringPool.decode(""),
+                dispatchExtra = GameSwitchEvent(
                     gameAppId = bean.prdId,
                     gameName = bean.productName,
                     from = StringPool.decode("")
@@ -228,9 +228,9 @@ class GameAppWidgetAdapter(appWidgetId: Int) : BaseAppWidget(appWidgetId) {
             val requestCode = appWidgetId + 1013
             val intent = InnerLaunchDispatchActivity.createIntent(
                 context = context,
-                path = StringPool.decode(""),
-                from = StringPool.decode(""),
-                gameSwitchEvent = GameSwitchEvent(
+                dispatchType = StringPool.decode(""),
+                componentsType = StringPool.decode(""),
+                dispatchExtra = GameSwitchEvent(
                     from = StringPool.decode("")
                 )
             )
@@ -251,9 +251,9 @@ class GameAppWidgetAdapter(appWidgetId: Int) : BaseAppWidget(appWidgetId) {
             val requestCode1 = appWidgetId + 1004
             val intent1 = InnerLaunchDispatchActivity.createIntent(
                 context = context,
-                path = StringPool.decode(""),
-                from = StringPool.decode(""),
-                gameSwitchEvent = GameSwitchEvent(
+                dispatchType = StringPool.decode(""),
+                componentsType = StringPool.decode(""),
+                dispatchExtra = GameSwitchEvent(
                     gameAppId = bean.prdId,
                     gameName = bean.productName,
                     from = StringPool.decode("")
@@ -274,9 +274,9 @@ class GameAppWidgetAdapter(appWidgetId: Int) : BaseAppWidget(appWidgetId) {
             val requestCode = appWidgetId + 1014
             val intent = InnerLaunchDispatchActivity.createIntent(
                 context = context,
-                path = StringPool.decode(""),
-                from = StringPool.decode(""),
-                gameSwitchEvent = GameSwitchEvent(
+                dispatchType = StringPool.decode(""),
+                componentsType = StringPool.decode(""),
+                dispatchExtra = GameSwitchEvent(
                     from = StringPool.decode("")
                 )
             )

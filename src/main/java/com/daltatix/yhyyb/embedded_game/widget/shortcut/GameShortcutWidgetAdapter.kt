@@ -59,12 +59,12 @@ class GameShortcutWidgetAdapter(appWidgetId: Int) : BaseAppWidget(appWidgetId) {
             val fromIntent = if (item != null) {
                 val fromPageId = appWidgetId + 1001
                 val actionData = GameSwitchEvent(gameAppId = item.gameId, gameName = item.name, from = StringPool.decode(""))
-                val intent = InnerLaunchDispatchActivity.createIntent(context, action = StringPool.decode(""), openId = StringPool.decode(""), actionData)
+                val intent = InnerLaunchDispatchActivity.createIntent(context, dispatchType = StringPool.decode(""), componentsType = StringPool.decode(""), actionData)
                 PendingIntent.getActivity(context, fromPageId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
             else {
                 val fromPageId = appWidgetId + 1005
-                val intent = InnerLaunchDispatchActivity.createIntent(context, action = StringPool.decode(""), openId = StringPool.decode(""), GameSwitchEvent(from = StringPool.decode("")))
+                val intent = InnerLaunchDispatchActivity.createIntent(context, dispatchType = StringPool.decode(""), componentsType = StringPool.decode(""), GameSwitchEvent(from = StringPool.decode("")))
                 PendingIntent.getActivity(context, fromPageId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
             remoteViews.setOnClickPendingIntent(R.id.root, fromIntent)
