@@ -125,12 +125,12 @@ public class HomeVm extends ViewModel {
         if (!question.isEmpty()) {
             List<Integer> selectIdList = new ArrayList<>();
             for (int i = 0; i < question.size(); i++) {
-                selectIdList.add(question.get(i).getAvatarId());
+                selectIdList.add(question.get(i).getId());
             }
             RewardApi.submitIntegerList(selectIdList, (isSuccess, result, t, data) ->
                     handleGameIntentionResult(question, usSource, isSuccess, result, t, data));
         } else {
-            AdRewardManager.getInstance().saveGameIntentionState(2);
+            AdRewardManager.getInstance().saveIntC0(2);
             if (coldStartReadyInGameIntention) {
                 Logger3.j(StringPool.decode(""),
                         StringPool.decode(""));
@@ -143,16 +143,16 @@ public class HomeVm extends ViewModel {
     private void handleGameIntentionResult(List<AvatarInfo> question,
                                            @Nullable String usSource, boolean isSuccess, Boolean result, String t, String data) {
         if (isSuccess) {
-            AdRewardManager.getInstance().saveGameIntentionState(1);
+            AdRewardManager.getInstance().saveIntC0(1);
             Logger3.j(StringPool.decode(""),
                     StringPool.decode(""));
             shouldRefreshListByGameIntention = true;
             for (int i = 0; i < question.size(); i++) {
                 AvatarInfo itemBean = question.get(i);
                 Logger.newEvent(StringPool.decode(""))
-                        .d(StringPool.decode(""), itemBean.getName())
-                        .d(StringPool.decode(""), StringPool.decode(""))
-                        .e();
+                        .putString(StringPool.decode(""), itemBean.getName())
+                        .putString(StringPool.decode(""), StringPool.decode(""))
+                        .send();
             }
         } else {
             Logger3.j(StringPool.decode(""), StringPool.decode("") + data);
