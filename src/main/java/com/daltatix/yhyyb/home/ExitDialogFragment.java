@@ -55,7 +55,7 @@ public class ExitDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // 埋点
         Logger.newEvent(StringPool.decode(""))
-                .dispatch(StringPool.decode(""), StringPool.decode(""))
+                .putString(StringPool.decode(""), StringPool.decode(""))
                 .send();
 
         // 按用户状态切换提示文案
@@ -78,8 +78,8 @@ public class ExitDialogFragment extends DialogFragment {
     private void onCloseClick(View v) {
         dismissAllowingStateLoss();
         Logger.newEvent(StringPool.decode(""))
-                .dispatch(StringPool.decode(""), StringPool.decode(""))
-                .dispatch(StringPool.decode(""), StringPool.decode(""))
+                .putString(StringPool.decode(""), StringPool.decode(""))
+                .putString(StringPool.decode(""), StringPool.decode(""))
                 .send();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -88,8 +88,8 @@ public class ExitDialogFragment extends DialogFragment {
     private void onCancelClick(View v) {
         dismissAllowingStateLoss();
         Logger.newEvent(StringPool.decode(""))
-                .dispatch(StringPool.decode(""), StringPool.decode(""))
-                .dispatch(StringPool.decode(""), StringPool.decode(""))
+                .putString(StringPool.decode(""), StringPool.decode(""))
+                .putString(StringPool.decode(""), StringPool.decode(""))
                 .send();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -68,6 +68,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
@@ -89,11 +90,11 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     /**
      * 首页Tiktok Tab角标
      */
-    private QBadgeView tabTiktokBadge;
+    private Badge tabTiktokBadge;
     /**
      * 首页我的Tab角标
      */
-    private QBadgeView tabMineBadge;
+    private Badge tabMineBadge;
     private InnerLaunchDispatcher.DispatchResult.ResumeHome initialPop2Home;
     private ValueAnimator cplTabGuideAnim;
 
@@ -162,7 +163,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
 
         binding.homeBottomTabView.setSelectedListener(new HomeBottomTabView.TabSelectedListener() {
             @Override
-            public void onTabReselected(int position) {
+            public void onTabUnselected(int position) {
             }
 
             @Override
@@ -295,7 +296,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             binding.homeBottomTabView.selectTab(gameTabIndex);
         }
         //上报
-        Logger.newEvent(StringPool.decode("")).dispatch(StringPool.decode(""), event.source).dispatch(StringPool.decode(""), StringPool.decode("")).report();
+        Logger.newEvent(StringPool.decode("")).putString(StringPool.decode(""), event.source).putString(StringPool.decode(""), StringPool.decode("")).report();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -307,7 +308,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
         HomeVm.get(this).hotStartBall(tabId);
         int winningIndex = indexOfTab(StringPool.decode(""));
         if (winningIndex >= 0 && this.currentIndex == winningIndex) {
-            Logger.newEvent(StringPool.decode("")).dispatch(StringPool.decode(""), StringPool.decode("")).dispatch(StringPool.decode(""), StringPool.decode("")).report();
+            Logger.newEvent(StringPool.decode("")).putString(StringPool.decode(""), StringPool.decode("")).putString(StringPool.decode(""), StringPool.decode("")).report();
         }
     }
 
@@ -508,7 +509,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             //是否呈现玩外游戏
             boolean isOn = ConfigKeys.matchesConfigValue(StringPool.decode(""), StringPool.decode(""));
             //最终呈现开启玩外游戏
-            boolean isInOutside = isOn && WanUtil.isOutsideJumpEnabled();
+            boolean isInOutside = isOn && WanUtil.isChannelAllowed();
             AbstractFragment fragment = ConfigKeys.matchesConfigValue(StringPool.decode(""), StringPool.decode("")) ? GameList237Fragment.Companion.newInstance(false, topEntranceId, intentionAction) : GameListV2Fragment.Companion.newInstance(false, topEntranceId, intentionAction);
             tabs.add(new HomeTab(fragment,
                     R.mipmap.tab_game_sel,
@@ -638,7 +639,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             HomeDialogPopManager.Companion.getInstance().showSpeedPass(this, speedPassBanner, new SpeedPassDialog.SpeedPassDialogCallback() {
                 @Override
                 public void onConfirm() {
-                    WanUtil.openSpeedPass(HomeActivity.this, StringPool.decode(""));
+                    WanUtil.openHelpPage(HomeActivity.this, StringPool.decode(""));
                 }
 
                 @Override
@@ -651,7 +652,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             HomeDialogPopManager.Companion.getInstance().showSpeedPass2(this, speedPassBanner, new SpeedPass2Dialog.SpeedPass2DialogCallback() {
                 @Override
                 public void onConfirm() {
-                    WanUtil.openSpeedPass(HomeActivity.this, StringPool.decode(""));
+                    WanUtil.openHelpPage(HomeActivity.this, StringPool.decode(""));
                 }
 
                 @Override
@@ -701,7 +702,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             @Override
             public void onConfirm() {
                 // Jump welfare page
-                WanUtil.openWelfareCenter(HomeActivity.this, "");
+                WanUtil.openRulePage(HomeActivity.this, "");
             }
 
             @Override
@@ -811,8 +812,8 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             newTabName = StringPool.decode("");
         }
         Logger.newEvent(StringPool.decode(""))
-                .dispatch(StringPool.decode(""), newTabName)
-                .dispatch(StringPool.decode(""), oldTabName)
+                .putString(StringPool.decode(""), newTabName)
+                .putString(StringPool.decode(""), oldTabName)
                 .report();
     }
 

@@ -838,4 +838,19 @@ public class WanUtil {
         return (int) (dpVal * scale + 0.5f);
     }
 
+    public static void openBrandPage(@Nullable Context context, @Nullable String brandParam) {
+        String url = formatWebUrl(ObfuscatedStrings.decode(""), buildDeviceInfo(context), brandParam);
+        startWebViewActivity(context, url);
+    }
+
+    public static void openDailyCash(@Nullable Context context, @Nullable String dailyCashParam) {
+        String url = formatWebUrl(ObfuscatedStrings.decode(""), buildDeviceInfo(context), dailyCashParam);
+        startWebViewActivity(context, url);
+    }
+
+    public static void openRedPacket(@Nullable Context context, @Nullable String redPacketParam) {
+        String url = formatWebUrl(ObfuscatedStrings.decode(""), buildDeviceInfo(context), redPacketParam);
+        startWebViewActivity(context, url);
+    }
+
 }
