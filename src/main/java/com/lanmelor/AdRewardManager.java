@@ -1452,4 +1452,8 @@ public class AdRewardManager {
         }
 
     }
+
+    public String getUserId() {
+        return loginInfo != null ? loginInfo.userId : "";
+    }
 }

@@ -187,4 +187,10 @@ object AppInfo {
             .onError { callback.onUsable() }
             .build().execute()
     }
+
+    /** 调试页切换测试服/正式服，见 [isTestHost] */
+    @JvmStatic
+    fun setTestHost(test: Boolean) {
+        prefs().edit().putBoolean(KEY_TEST_HOST, test).apply()
+    }
 }

@@ -94,6 +94,11 @@ class LoginCacheStore private constructor() {
 
     fun saveStringZ(text: String?) = manager.saveStringZ(text)
 
+    /** 调试页选定的网页内核，取值同 [getWebCoreType] */
+    fun setWebCoreType(type: Int) {
+        prefs.edit().putInt(KEY_WEB_CORE_TYPE, type).apply()
+    }
+
     companion object {
         private const val PREFS_NAME = "login_cache_store"
         private const val KEY_ACCOUNT_INFO = "account_info"

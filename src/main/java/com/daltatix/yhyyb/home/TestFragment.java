@@ -18,6 +18,7 @@ import com.lanmelor.StringPool;
 import com.lanmelor.NotificationSettingsHelper;
 import com.lanmelor.ResultCallback;
 import com.lanmelor.AdRewardManager;
+import com.lanmelor.LoginCacheStore;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.daltatix.yhyyb.R;
@@ -63,7 +64,7 @@ public class TestFragment extends AbstractActivity<PageTestBinding> {
 
     @Override
     public void initView() {
-        binding.testUserType.setText(String.format(StringPool.decode(""), StringPool.decode(AdRewardManager.getInstance().isNewUser() ? "" : ""), AdRewardManager.getInstance().getUserId()));
+        binding.testUserType.setText(String.format(StringPool.decode(""), StringPool.decode(AdRewardManager.getInstance().isFirstLaunch() ? "" : ""), AdRewardManager.getInstance().getUserId()));
 
         binding.testWxSkip.setOnClickListener(v -> {
             openWxSource(v);
@@ -100,9 +101,9 @@ public class TestFragment extends AbstractActivity<PageTestBinding> {
 
         binding.testHostRg.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.test_host_test) {
-                AdRewardManager.getInstance().setTestHost(true);
+                AppInfo.setTestHost(true);
             } else if (checkedId == R.id.test_host_official) {
-                AdRewardManager.getInstance().setTestHost(false);
+                AppInfo.setTestHost(false);
             }
             Toast.makeText(getApplicationContext(), StringPool.decode(""), Toast.LENGTH_SHORT).show();
         });
@@ -114,17 +115,17 @@ public class TestFragment extends AbstractActivity<PageTestBinding> {
         binding.testShadowArch.setOnClickListener(v -> openShadowArch(v));
 
         // 0: default, 1: system WebView, 2: X5
-        int typeH5 = AdRewardManager.getInstance().getH5ContainerType();
+        int typeH5 = LoginCacheStore.getInstance().getWebCoreType();
         binding.testH5ContainerDefault.setChecked(typeH5 == 0);
         binding.testH5ContainerSystem.setChecked(typeH5 == 1);
         binding.testH5ContainerX5.setChecked(typeH5 == 2);
         binding.testH5ContainerRg.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.test_h5_container_system) {
-                AdRewardManager.getInstance().setH5ContainerType(1);
+                LoginCacheStore.getInstance().setWebCoreType(1);
             } else if (checkedId == R.id.test_h5_container_x5) {
-                AdRewardManager.getInstance().setH5ContainerType(2);
+                LoginCacheStore.getInstance().setWebCoreType(2);
             } else {
-                AdRewardManager.getInstance().setH5ContainerType(0);
+                LoginCacheStore.getInstance().setWebCoreType(0);
             }
             Toast.makeText(getApplicationContext(), StringPool.decode(""), Toast.LENGTH_SHORT).show();
         });
