@@ -43,7 +43,7 @@ object GameAppWidgetManager {
     fun initialize(context: Context) {
         if (initialized) return
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        val allAppWidgetRecords = AppDatabase.INSTANCE.getDesktopAppWidgetDao().getAll()
+        val allAppWidgetRecords = AppDatabase.getInstance().desktopAppWidgetDao.getAll()
         val appWidgetIdsInDesktop = allAppWidgetRecords.map { it.appWidgetId }
         Logger.log(LOG_TAG, StringPool.decode(""))
         Logger.log(LOG_TAG, StringPool.decode("") + appWidgetIdsInDesktop.joinToString(StringPool.decode("")))
@@ -58,11 +58,11 @@ object GameAppWidgetManager {
         Logger.log(LOG_TAG, StringPool.decode("") + providerWidgetIds.joinToString(StringPool.decode("")))
         val removedWidgetIds = appWidgetIdsInDesktop.toSet().subtract(providerWidgetIds.toSet())
         removedWidgetIds.forEach {
-            AppDatabase.INSTANCE.getDesktopAppWidgetDao().delete(WidgetRecord(it))
+            AppDatabase.getInstance().desktopAppWidgetDao.delete(WidgetRecord(it))
         }
         Logger.log(LOG_TAG, StringPool.decode("") + removedWidgetIds.joinToString(StringPool.decode("")))
         // 每个已存在的widget都生成一个observer以便实时更新ui
-        val validAppWidgetRecords = AppDatabase.INSTANCE.getDesktopAppWidgetDao().getAll()
+        val validAppWidgetRecords = AppDatabase.getInstance().desktopAppWidgetDao.getAll()
         validAppWidgetRecords.forEach {
             observeAppWidget(context, appWidgetManager, it.appWidgetId)
             updateAppWidget(context, appWidgetManager, it.appWidgetId)
@@ -78,13 +78,13 @@ object GameAppWidgetManager {
 
     fun saveWidget(appWidgetId: Int, code: Int, config: String = StringPool.decode(""), extra: String = "") {
         val record = WidgetRecord(appWidgetId, code, config, extra)
-        AppDatabase.INSTANCE.getDesktopAppWidgetDao().insert(record)
+        AppDatabase.getInstance().desktopAppWidgetDao.insert(record)
     }
 
     fun removeWidgets(context: Context, appWidgetIds: IntArray) {
         appWidgetIds.forEach {
-            val record = AppDatabase.INSTANCE.getDesktopAppWidgetDao().getById(it) ?: return
-            AppDatabase.INSTANCE.getDesktopAppWidgetDao().delete(record)
+            val record = AppDatabase.getInstance().desktopAppWidgetDao.getById(it) ?: return
+            AppDatabase.getInstance().desktopAppWidgetDao.delete(record)
             val flowJobHolder = listenJobs.get(it)
             flowJobHolder?.cancelJob()
             listenJobs.remove(it)
@@ -98,8 +98,8 @@ object GameAppWidgetManager {
         appWidgetManager ?: return
         appWidgetIds ?: return
         appWidgetIds.forEach { appWidgetId ->
-            if (AppDatabase.INSTANCE.getDesktopAppWidgetDao().getById(appWidgetId) == null) {
-                AppDatabase.INSTANCE.getDesktopAppWidgetDao().insert(WidgetRecord(appWidgetId, code))
+            if (AppDatabase.getInstance().desktopAppWidgetDao.getById(appWidgetId) == null) {
+                AppDatabase.getInstance().desktopAppWidgetDao.insert(WidgetRecord(appWidgetId, code))
             }
             observeAppWidget(context, appWidgetManager , appWidgetId)
         }
@@ -124,7 +124,7 @@ object GameAppWidgetManager {
                 else -> null
             }
             if (record == null) return@forEach
-            AppDatabase.INSTANCE.getDesktopAppWidgetDao().insert(record)
+            AppDatabase.getInstance().desktopAppWidgetDao.insert(record)
             observeAppWidget(context, appWidgetManager, record.appWidgetId)
             updateAppWidget(context, appWidgetManager, record.appWidgetId)
         }
@@ -138,7 +138,7 @@ object GameAppWidgetManager {
         holder?.cancelJob()
         listenJobs.remove(id)
         // 开始监听db变化
-        val flow = AppDatabase.INSTANCE.getDesktopAppWidgetDao().observeById(id).distinctUntilChanged()
+        val flow = AppDatabase.getInstance().desktopAppWidgetDao.observeById(id).distinctUntilChanged()
         val job = scope.launch {
             flow.collect {
                 if (it == null) {
@@ -159,7 +159,7 @@ object GameAppWidgetManager {
     }
 
     private fun updateAppWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
-        val appWidgetRecord = AppDatabase.INSTANCE.getDesktopAppWidgetDao().getById(appWidgetId) ?: return
+        val appWidgetRecord = AppDatabase.getInstance().desktopAppWidgetDao.getById(appWidgetId) ?: return
         var adapter: BaseAppWidget? = adapters[appWidgetId]
         if (adapter == null) {
             adapter = createAdapter(appWidgetRecord)
@@ -243,14 +243,14 @@ object GameAppWidgetManager {
 
     class RenameShortcutTask(val gameId: String, val newName: String) : ThreadUtils.Task<Boolean>() {
         override fun doInBackground(): Boolean {
-            val records = AppDatabase.INSTANCE.getDesktopAppWidgetDao()
+            val records = AppDatabase.getInstance().desktopAppWidgetDao
                 .getByCodeAndKey(AddWidgetRequestCode.GAME_SHORT_CUT.getCode(), gameId)
             records.forEach {
                 val shortcutInfo = it.parseConfig(ShortcutInfo2::class.java)
                 if (shortcutInfo != null && shortcutInfo.gameId == gameId) {
                     shortcutInfo.nextTaskReward4Shortcut = newName
                     val config = GsonUtils.toJson(shortcutInfo)
-                    AppDatabase.INSTANCE.getDesktopAppWidgetDao()
+                    AppDatabase.getInstance().desktopAppWidgetDao
                         .updateConfig(config, it.appWidgetId)
                 }
             }
