@@ -1452,8 +1452,4 @@ public class AdRewardManager {
         }
 
     }
-
-    public String getUserId() {
-        return loginInfo != null ? loginInfo.userId : "";
-    }
 }

@@ -64,7 +64,7 @@ public class TestFragment extends AbstractActivity<PageTestBinding> {
 
     @Override
     public void initView() {
-        binding.testUserType.setText(String.format(StringPool.decode(""), StringPool.decode(AdRewardManager.getInstance().isFirstLaunch() ? "" : ""), AdRewardManager.getInstance().getUserId()));
+        binding.testUserType.setText(String.format(StringPool.decode(""), StringPool.decode(AdRewardManager.getInstance().isFirstLaunch() ? "" : ""), AdRewardManager.getInstance().getCachedTextR()));
 
         binding.testWxSkip.setOnClickListener(v -> {
             openWxSource(v);
