@@ -6,7 +6,7 @@ import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
 data class GameCategoryItem(
     override val type: Int = 7,
-    val gameV2CategoryBean: GameV2CategoryAreaBean,
+    val categoryBean: GameV2CategoryAreaBean,
     var gameListAdapter: GameListV2ClassificationItemProvider.ClassificationItemListAdapter? = null,
     var onItemExposureListener: ItemExposureOnScrollListener<String>? = null
 ) : BaseItem()

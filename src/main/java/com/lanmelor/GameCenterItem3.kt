@@ -4,6 +4,6 @@ import com.daltatix.yhyyb.bean.GameV2CenterBean
 
 data class GameCenterItem3(
   override val type: Int = 3,
-  val gameV2CenterBean: GameV2CenterBean
+  val gameBean: GameV2CenterBean
 ) :
   BaseItem2()

@@ -7,7 +7,7 @@ import com.daltatix.yhyyb.bean.GameV2CenterBean
  */
 data class GameCenterItem4(
     override val type: Int = 4,
-    val gameV2CenterBean: GameV2CenterBean
+    val center: GameV2CenterBean
 ) : BaseItem2() {
 
 }

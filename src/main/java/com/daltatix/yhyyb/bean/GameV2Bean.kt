@@ -129,15 +129,15 @@ data class GameV2Bean(
         }
     }
 
-    fun getDisplayIconUrl(): String {
+    val displayIconUrl: String get() {
         return if (dynamicIconUrl.isEmpty()) iconUrl else dynamicIconUrl
     }
 
-    fun getDisplayIncome(): String {
+    val displayIncome: String get() {
         return TimeFormatter.formatDecimal((income * AdRewardManager.getInstance().doubleX.toFloat()))
     }
 
-    fun getDisplayIncomeV2(): String {
+    val displayIncomeV2: String get() {
         if (incomeV2 < 10000f) {
             return incomeV2.toString()
         }
@@ -155,7 +155,7 @@ data class GameV2Bean(
         }
     }
 
-    fun getDisplayRotatingUrl(): String {
+    val displayRotatingUrl: String get() {
         return if (dynamicRotatingUrl.isEmpty()) rotatingUrl else dynamicRotatingUrl
     }
 }

@@ -33,10 +33,10 @@ class GameClassificationListAdapter :
             itemGameListV2Classify.apply {
                 ivGameIcon.load(
                     baseItem.game.displayIconUrl,
-                    placeHolderResId = R.drawable.bg_f4f4f4_c8
+                    placeholder = R.drawable.bg_f4f4f4_c8
                 )
                 tvGameName.text = baseItem.game.productName
-                gameScoreRatingBar.showScore(baseItem.game.star, baseItem.game.starScore)
+                gameScoreRatingBar.bindScore(baseItem.game.star, baseItem.game.starScore)
                 tvGameSubTitle.text = baseItem.game.simpleDesc
                 tvGamePlayNum.text = "${baseItem.game.formatInPlayNumberV2()}${StringPool.decode("")}"
                 tvMoney.text = "${baseItem.game.displayIncomeV2}"

@@ -7,7 +7,7 @@ import com.lanmelor.AppInfo
 import com.lanmelor.CollectionHelper
 import com.lanmelor.ObfuscatedStrings
 import com.chad.library.adapter.base.module.LoadMoreModule
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.databinding.ItemGameListV2MoreStyleOutsideJumpBinding
@@ -17,7 +17,7 @@ class GameClassificationOutsideJumpAdapter : BaseQuickAdapter<GameV2Bean, BaseVi
 
     override fun convert(holder: BaseViewHolder, item: GameV2Bean) {
         val binding = ItemGameListV2MoreStyleOutsideJumpBinding.bind(holder.itemView)
-        binding.ivGameIcon.load2(item.displayIconUrl, holder = R.drawable.bg_f4f4f4_c14)
+        binding.ivGameIcon.load(item.displayIconUrl, placeholder = R.drawable.bg_f4f4f4_c14)
         binding.tvGameName.text = item.productName
         binding.tvGameCategory.text = item.appClassifyStrPlaceHolder()
         binding.tvGameSubTitle.text = item.simpleDesc

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmelor.BannerItem
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameListShowActivityBannerBinding
 import com.youth.banner.adapter.BannerAdapter
@@ -15,7 +15,7 @@ class GameListShowActivityAdapter(data: List<BannerItem>): BannerAdapter<BannerI
 	override fun onBindView(holder: ViewHolder?, data: BannerItem?, position: Int, size: Int) {
 		holder ?: return
 		data ?: return
-		holder.binding.ivBanner.load2(data.picUrlValue)
+		holder.binding.ivBanner.load(data.picUrlValue)
 	}
 
 	override fun onCreateHolder(parent: ViewGroup, viewType: Int): ViewHolder {

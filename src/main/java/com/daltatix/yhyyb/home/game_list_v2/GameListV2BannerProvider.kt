@@ -14,7 +14,7 @@ import com.lanmelor.GameItemData
 import com.lanmelor.ListItemProvider
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.SectionData
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameListV2Banner2Binding
 import com.daltatix.yhyyb.databinding.ItemGameListV2BannerBinding
@@ -41,7 +41,7 @@ class GameListV2BannerProvider(private val callback: BannerListener) : ListItemP
     }
 
     override fun convert(helper: BaseViewHolder, item: BaseItem) {
-        val sectionData = if (item.type == getItemViewType() && item is SectionData) item else null
+        val sectionData = if (item.type == itemViewType && item is SectionData) item else null
         if (sectionData == null) return
 
         val binding = ItemGameListV2BannerBinding.bind(helper.itemView)
@@ -97,7 +97,7 @@ class GameListV2BannerProvider(private val callback: BannerListener) : ListItemP
             val bean = data.gameBean
             val textData = data.textData
             if (data.kind == 5 && bean != null) {
-                view.binding.ivBanner.load2(bean.displayRotatingUrl, placeholderResId = R.color.white)
+                view.binding.ivBanner.load(bean.displayRotatingUrl, placeholder = R.color.white)
                 view.binding.tvGameName.text = bean.productName
                 if (AdRewardManager.getInstance().isVipOrSpecial()) {
                     view.binding.ivRedPacket.visibility = View.GONE
@@ -108,14 +108,14 @@ class GameListV2BannerProvider(private val callback: BannerListener) : ListItemP
                     view.binding.tvGameReward.text = bean.displayIncome + ObfuscatedStrings.decode("")
                 }
                 view.binding.tvGameTitle.text = bean.formatInPlayNumber() + ObfuscatedStrings.decode("")
-                view.binding.gameScoreRatingBar.setScore(bean.star, bean.starScore)
+                view.binding.gameScoreRatingBar.bindScore(bean.star, bean.starScore)
                 view.binding.ivRedPacket.setImageResource(R.mipmap.img_game_list_v2_red_packet)
                 view.binding.tvGo.setImageResource(R.mipmap.img_game_banner_btn_1)
                 ClickUtils.applySingleDebouncing(view.binding.root) {
                     callback.onItemClick(position, data)
                 }
             } else if (data.kind == 6 && textData != null) {
-                view.binding.ivBanner.load2(textData.rotatingUrl, placeholderResId = R.color.white)
+                view.binding.ivBanner.load(textData.rotatingUrl, placeholder = R.color.white)
                 view.binding.tvGameName.text = textData.productName
                 if (AdRewardManager.getInstance().isVipOrSpecial()) {
                     view.binding.ivRedPacket.visibility = View.GONE
@@ -126,14 +126,14 @@ class GameListV2BannerProvider(private val callback: BannerListener) : ListItemP
                     view.binding.tvGameReward.text = textData.incomeStr + ObfuscatedStrings.decode("")
                 }
                 view.binding.tvGameTitle.text = ""
-                view.binding.gameScoreRatingBar.setScore(textData.star, textData.starScore)
+                view.binding.gameScoreRatingBar.bindScore(textData.star, textData.starScore)
                 view.binding.ivRedPacket.setImageResource(R.mipmap.img_outside_jump_game_6)
                 view.binding.tvGo.setImageResource(R.mipmap.img_game_banner_btn_2)
                 ClickUtils.applySingleDebouncing(view.binding.root) {
                     callback.onItemClick(position, data)
                 }
             } else {
-                view.binding.ivBanner.load2("", placeholderResId = R.color.white)
+                view.binding.ivBanner.load("", placeholder = R.color.white)
                 view.binding.tvGameName.text = ""
                 if (AdRewardManager.getInstance().isVipOrSpecial()) {
                     view.binding.ivRedPacket.visibility = View.GONE
@@ -144,7 +144,7 @@ class GameListV2BannerProvider(private val callback: BannerListener) : ListItemP
                     view.binding.tvGameReward.text = ""
                 }
                 view.binding.tvGameTitle.text = ""
-                view.binding.gameScoreRatingBar.setScore(0.0, "")
+                view.binding.gameScoreRatingBar.bindScore(0.0, "")
                 ClickUtils.applySingleDebouncing(view.binding.root) { }
             }
         }
@@ -159,11 +159,11 @@ class GameListV2BannerProvider(private val callback: BannerListener) : ListItemP
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_game_list_v2_banner
     }
 

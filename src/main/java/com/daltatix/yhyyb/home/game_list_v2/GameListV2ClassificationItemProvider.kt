@@ -10,7 +10,7 @@ import com.lanmelor.GameCategoryItem
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger3
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.bean.GameV2CategoryAreaBean
@@ -27,7 +27,7 @@ class GameListV2ClassificationItemProvider(private val callback: ClassificationL
         } else null
         if (categoryItem == null) return
 
-        val exposureListener = categoryItem.exposureListener
+        val exposureListener = categoryItem.onItemExposureListener
         if (exposureListener != null) {
             val binding = ItemGameListV2Style2Binding.bind(helper.itemView)
             exposureListener.onUserVisible(binding.rvGameList)
@@ -37,7 +37,7 @@ class GameListV2ClassificationItemProvider(private val callback: ClassificationL
     }
 
     override fun convert(helper: BaseViewHolder, data: BaseItem) {
-        val categoryItem = if (data.type == getItemViewType() && data is GameCategoryItem) data else null
+        val categoryItem = if (data.type == itemViewType && data is GameCategoryItem) data else null
         if (categoryItem == null) return
 
         val binding = ItemGameListV2Style2Binding.bind(helper.itemView)
@@ -54,10 +54,10 @@ class GameListV2ClassificationItemProvider(private val callback: ClassificationL
             val bean = clickedAdapter.data[position] as? GameV2Bean ?: return@setOnItemClickListener
             callback.onItemClick(position, bean, categoryItem.categoryBean)
         }
-        var listener = categoryItem.exposureListener
+        var listener = categoryItem.onItemExposureListener
         if (listener == null) {
             listener = createOnItemExposureListener(adapter, categoryItem.categoryBean)
-            categoryItem.setOnItemExposureListener(listener)
+            categoryItem.onItemExposureListener = listener
         }
         binding.rvGameList.removeOnScrollListener(listener)
         listener.reset()
@@ -101,11 +101,11 @@ class GameListV2ClassificationItemProvider(private val callback: ClassificationL
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 7
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_game_list_v2_style_2
     }
 
@@ -118,9 +118,9 @@ class GameListV2ClassificationItemProvider(private val callback: ClassificationL
     class ClassificationItemListAdapter : BaseQuickAdapter<GameV2Bean, BaseViewHolder>(R.layout.item_game_list_v2_item_style_2) {
         override fun convert(helper: BaseViewHolder, item: GameV2Bean) {
             val binding = ItemGameListV2ItemStyle2Binding.bind(helper.itemView)
-            binding.ivGameIcon.load2(item.displayIconUrl, placeholderResId = R.drawable.bg_f4f4f4_c14)
+            binding.ivGameIcon.load(item.displayIconUrl, placeholder = R.drawable.bg_f4f4f4_c14)
             binding.tvGameName.text = item.productName
-            binding.gameScoreRatingBar.setScore(item.star, item.starScore)
+            binding.gameScoreRatingBar.bindScore(item.star, item.starScore)
             binding.tvGameSubTitle.text = item.simpleDesc
             binding.tvGamePlayNum.text = item.formatInPlayNumber() + ObfuscatedStrings.decode("")
             binding.tvGameRedPacket.text = item.displayIncome + ObfuscatedStrings.decode("")

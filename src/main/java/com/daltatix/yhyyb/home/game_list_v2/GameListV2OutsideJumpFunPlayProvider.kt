@@ -18,7 +18,7 @@ import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.ProductInfo
 import com.lanmelor.TypedPayload2
 import com.lanmelor.UserRecord
-import com.lanmelor.loadImage
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameListV2BannerStyleOutsideJumpGameBinding
 import com.daltatix.yhyyb.databinding.ItemGameListV2ItemStyleOutsideJumpGameBinding
@@ -34,11 +34,11 @@ class GameListV2OutsideJumpFunPlayProvider(private val callback: FunPlayCallback
         OutsideJumpGameListAdapter()
     }
 
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 11
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_game_list_v2_style_outside_jump_game
     }
 
@@ -50,8 +50,8 @@ class GameListV2OutsideJumpFunPlayProvider(private val callback: FunPlayCallback
         exposureListener.onUserVisible(binding.rvGameList)
     }
 
-    override fun bindItem(holder: BaseViewHolder, m: BaseItem) {
-        val p = m.takeIf { it.type == getItemType() && it is TypedPayload2 } as? TypedPayload2 ?: return
+    override fun convert(holder: BaseViewHolder, m: BaseItem) {
+        val p = m.takeIf { it.type == itemViewType && it is TypedPayload2 } as? TypedPayload2 ?: return
         val binding = ItemGameListV2StyleOutsideJumpGameBinding.bind(holder.itemView)
 
         binding.rvGameList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -65,14 +65,14 @@ class GameListV2OutsideJumpFunPlayProvider(private val callback: FunPlayCallback
         binding.rvGameList.addOnScrollListener(exposureListener)
 
         gameListAdapter.setNewInstance(mutableListOf<ProductInfo>().apply {
-            addAll(p.payload.products)
+            addAll(p.payload.list)
         })
 
         exposureListener.onUserVisible(binding.rvGameList)
 
         binding.banner
             .addBannerLifecycleObserver(context as FragmentActivity?)
-            .setAdapter(OutsideJumpGameBannerAdapter(p.payload.userRecords))
+            .setAdapter(OutsideJumpGameBannerAdapter(p.payload.userRandomInfo))
             .setOrientation(Banner.VERTICAL)
             .setLoopTime(3000L)
     }
@@ -83,9 +83,9 @@ class GameListV2OutsideJumpFunPlayProvider(private val callback: FunPlayCallback
         ) {
         override fun convert(holder: BaseViewHolder, ck: ProductInfo) {
             val binding = ItemGameListV2ItemStyleOutsideJumpGameBinding.bind(holder.itemView)
-            binding.iv.loadImage(ck.posterUrl, placeholderRes = R.drawable.bg_f4f4f4_c6, errorRes = R.drawable.bg_f4f4f4_c6)
+            binding.iv.load(ck.posterUrl, placeholder = R.drawable.bg_f4f4f4_c6, error = R.drawable.bg_f4f4f4_c6)
             binding.tvGameName.text = ck.productName
-            binding.gameScoreRatingBar.setScore(ck.star, ck.starScore)
+            binding.gameScoreRatingBar.bindScore(ck.star, ck.starScore)
             binding.tvMoney.text = ck.incomeStr + ObfuscatedStrings.decode("")
         }
     }
@@ -100,9 +100,9 @@ class GameListV2OutsideJumpFunPlayProvider(private val callback: FunPlayCallback
         ) {
             holder ?: return
             lk ?: return
-            holder.binding.ivIcon.loadImage(
+            holder.binding.ivIcon.load(
                 lk.headPortrait,
-                errorRes = R.drawable.bg_f4f4f4_circle
+                error = R.drawable.bg_f4f4f4_circle
             )
             SpanUtils
                 .with(holder.binding.tvName)

@@ -12,7 +12,7 @@ import com.lanmelor.GameStyleCallback
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.loadImage
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.databinding.ItemGameListV2ItemStyleOutsideJumpBinding
@@ -20,11 +20,11 @@ import com.daltatix.yhyyb.databinding.ItemGameListV2StyleOutsideJumpBinding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
 class GameListV2OutsideJumpProvider(private val callback: OutsideJumpCallback) : ListItemProvider() {
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 8
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_game_list_v2_style_outside_jump
     }
 
@@ -34,7 +34,7 @@ class GameListV2OutsideJumpProvider(private val callback: OutsideJumpCallback) :
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + holder)
 
         val item = m.takeIf { it is GameCenterItem } as? GameCenterItem ?: return
-        val listener = item.listener
+        val listener = item.onItemExposureListener
         if (listener != null) {
             val binding = ItemGameListV2StyleOutsideJumpBinding.bind(holder.itemView)
             listener.onUserVisible(binding.rvGameList)
@@ -43,16 +43,16 @@ class GameListV2OutsideJumpProvider(private val callback: OutsideJumpCallback) :
         }
     }
 
-    override fun bindItem(holder: BaseViewHolder, m: BaseItem) {
-        val item = m.takeIf { it.type == getItemType() && it is GameCenterItem } as? GameCenterItem ?: return
+    override fun convert(holder: BaseViewHolder, m: BaseItem) {
+        val item = m.takeIf { it.type == itemViewType && it is GameCenterItem } as? GameCenterItem ?: return
         val binding = ItemGameListV2StyleOutsideJumpBinding.bind(holder.itemView)
 
         binding.rvGameList.layoutManager = LinearLayoutManager(context)
 
-        var adapter = item.jumpAdapter
+        var adapter = item.gameListAdapter
         if (adapter == null) {
             adapter = OutsideJumpItemListAdapter()
-            item.setAdapter(adapter)
+            item.gameListAdapter = adapter
             binding.rvGameList.adapter = adapter
         }
         adapter.setOnItemClickListener { adapter1, view, position ->
@@ -63,10 +63,10 @@ class GameListV2OutsideJumpProvider(private val callback: OutsideJumpCallback) :
             onItemChildClick(this, adapter1, view, position)
         }
 
-        var exposureListener = item.listener
+        var exposureListener = item.onItemExposureListener
         if (exposureListener == null) {
             exposureListener = createOnItemExposureListener(adapter)
-            item.setOnItemExposureListener(exposureListener)
+            item.onItemExposureListener = exposureListener
         }
 
         binding.rvGameList.removeOnScrollListener(exposureListener)
@@ -75,7 +75,7 @@ class GameListV2OutsideJumpProvider(private val callback: OutsideJumpCallback) :
 
         adapter.setNewInstance(mutableListOf())
         val mutableListOf = mutableListOf<GameV2Bean>()
-        mutableListOf.addAll(item.bean.productPage.records)
+        mutableListOf.addAll(item.gameV2CenterBean.productPage.records)
         adapter.setNewInstance(mutableListOf)
 
         exposureListener.onUserVisible(binding.rvGameList)
@@ -89,10 +89,10 @@ class GameListV2OutsideJumpProvider(private val callback: OutsideJumpCallback) :
         override fun convert(holder: BaseViewHolder, item: GameV2Bean) {
             val binding = ItemGameListV2ItemStyleOutsideJumpBinding.bind(holder.itemView)
 
-            binding.ivGameIcon.loadImage(item.displayIconUrl, errorRes = R.drawable.bg_f4f4f4_c14)
+            binding.ivGameIcon.load(item.displayIconUrl, error = R.drawable.bg_f4f4f4_c14)
 
             binding.tvGameName.text = item.productName
-            binding.gameScoreRatingBar.setScore(item.star, item.starScore)
+            binding.gameScoreRatingBar.bindScore(item.star, item.starScore)
             binding.tvGameSubTitle.text = item.simpleDesc
             binding.tvGamePlayNum.text = item.formatInPlayNumber() + ObfuscatedStrings.decode("")
             binding.tvGameRedPacket.text = item.displayIncome + ObfuscatedStrings.decode("")

@@ -12,7 +12,7 @@ import com.lanmelor.GameListItem
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.databinding.ItemGameListV2RecentlyPlay2Binding
@@ -62,9 +62,9 @@ class GameListV2RecentlyPlayProvider(private val listener: GameListV2Callback) :
             }
         }
 
-    override fun itemType(): Int = 0
+    override val itemViewType: Int = 0
 
-    override fun layoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_game_list_v2_recently_play
     }
 
@@ -75,11 +75,11 @@ class GameListV2RecentlyPlayProvider(private val listener: GameListV2Callback) :
             ObfuscatedStrings.decode("")
         )
         val binding = ItemGameListV2RecentlyPlayBinding.bind(holder.itemView)
-        exposureListener.onUserVisible(targetView = binding.rvRecentlyPlay)
+        exposureListener.onUserVisible(recyclerView = binding.rvRecentlyPlay)
     }
 
     override fun convert(holder: BaseViewHolder, m: BaseItem2) {
-        val p = (if (m.type == itemType() && m is GameListItem) m else null) ?: return
+        val p = (if (m.type == itemViewType && m is GameListItem) m else null) ?: return
         val binding = ItemGameListV2RecentlyPlayBinding.bind(holder.itemView)
         binding.rvRecentlyPlay.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -94,7 +94,7 @@ class GameListV2RecentlyPlayProvider(private val listener: GameListV2Callback) :
         gameListAdapter.setNewInstance(
             ArrayList<GameV2Bean>().apply { addAll(p.data) }
         )
-        exposureListener.onUserVisible(targetView = binding.rvRecentlyPlay)
+        exposureListener.onUserVisible(recyclerView = binding.rvRecentlyPlay)
     }
 
     private fun onItemLongClick(
@@ -138,7 +138,7 @@ class GameListV2RecentlyPlayProvider(private val listener: GameListV2Callback) :
         it: GameV2Bean
     ): () -> Unit {
         return {
-            this.listener.onGameClick(i, it)
+            this.listener.onGameItemExposure(i, it)
         }
     }
 
@@ -157,9 +157,9 @@ class GameListV2RecentlyPlayProvider(private val listener: GameListV2Callback) :
 
         override fun convert(holder: BaseViewHolder, item: GameV2Bean) {
             val binding = ItemGameListV2RecentlyPlay2Binding.bind(holder.itemView)
-            binding.ivGameLogo.load2(
+            binding.ivGameLogo.load(
                 url = item.displayIconUrl,
-                errorRes = R.drawable.bg_f4f4f4_c8
+                error = R.drawable.bg_f4f4f4_c8
             )
             binding.tvGameName.text = item.productName
             binding.ivDelete.isVisible = this.deleteMode

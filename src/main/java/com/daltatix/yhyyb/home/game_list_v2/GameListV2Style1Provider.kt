@@ -25,7 +25,7 @@ import com.lanmelor.BaseItem
 import com.yao.guang.adsource.mediatomsource.StringDecoder
 import com.lanmelor.Logger
 import com.lanmelor.AdRewardManager
-import com.yao.guang.adsource.mediatomsource.load
+import com.lanmelor.load
 import com.youth.banner.adapter.BannerAdapter
 
 class GameListV2Style1Provider(private val callback: GameStyleCallback) : BaseItemProvider<BaseItem>() {
@@ -60,8 +60,8 @@ class GameListV2Style1Provider(private val callback: GameStyleCallback) : BaseIt
         }
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder, item: BaseItem) {
-        super.onViewAttachedToWindow(holder, item)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
         Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         val binding = ItemGameListV2Style1Binding.bind(holder.itemView)
         exposureListener.onUserVisible(binding.rvGameList)
@@ -71,7 +71,7 @@ class GameListV2Style1Provider(private val callback: GameStyleCallback) : BaseIt
         holder: BaseViewHolder,
         item: BaseItem
     ) {
-        val data = (if (item.type == itemType) item else null) as? GameCenterItem2
+        val data = (if (item.type == itemViewType) item else null) as? GameCenterItem2
         if (data == null) {
             return
         }
@@ -132,7 +132,7 @@ class GameListV2Style1Provider(private val callback: GameStyleCallback) : BaseIt
             item: GameV2Bean
         ) {
             val binding = ItemGameListV2ItemStyle1Binding.bind(holder.itemView)
-            binding.ivGameIcon.load(item.getDisplayIconUrl(), placeHolderImg = R.drawable.bg_f4f4f4_c14)
+            binding.ivGameIcon.load(item.displayIconUrl, placeholder = R.drawable.bg_f4f4f4_c14)
 
             binding.tvGameName.text = item.productName
             if (AdRewardManager.getInstance().isVipOrSpecial()) {
@@ -155,7 +155,7 @@ class GameListV2Style1Provider(private val callback: GameStyleCallback) : BaseIt
     override val layoutId: Int
         get() = R.layout.item_game_list_v2_style_1
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 2
 
     class Style1BannerAdapter(data: List<GameV2UserRandomInfo>):
@@ -179,7 +179,7 @@ class GameListV2Style1Provider(private val callback: GameStyleCallback) : BaseIt
             if (data ==  null) {
                 return
             }
-            holder.binding.ivIcon.load(data.headPortrait, placeHolderImg = R.drawable.bg_f4f4f4_circle)
+            holder.binding.ivIcon.load(data.headPortrait, placeholder = R.drawable.bg_f4f4f4_circle)
             SpanUtils.with(holder.binding.tvName)
                 .append(data.nickName + StringDecoder.decode(""))
                 .setForegroundColor(Color.parseColor(StringDecoder.decode("")))

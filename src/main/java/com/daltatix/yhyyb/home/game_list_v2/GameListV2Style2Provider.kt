@@ -13,7 +13,7 @@ import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger
 import com.lanmelor.LoginCacheStore
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.databinding.ItemGameListV2ItemStyle2Binding
@@ -56,9 +56,9 @@ class GameListV2Style2Provider(private val listener: GameStyleCallback) :
     }
 
 
-    override fun itemType(): Int = 3
+    override val itemViewType: Int = 3
 
-    override fun layoutId(): Int = R.layout.item_game_list_v2_style_2
+    override val layoutId: Int = R.layout.item_game_list_v2_style_2
 
     override fun convertItem(holder: BaseViewHolder, m: BaseItem2) {
         super.convertItem(holder, m)
@@ -67,11 +67,11 @@ class GameListV2Style2Provider(private val listener: GameStyleCallback) :
             ObfuscatedStrings.decode("")
         )
         val binding = ItemGameListV2Style2Binding.bind(holder.itemView)
-        exposureListener.onUserVisible(targetView = binding.rvGameList)
+        exposureListener.onUserVisible(recyclerView = binding.rvGameList)
     }
 
     override fun convert(holder: BaseViewHolder, m: BaseItem2) {
-        val s = (if (m.type == itemType() && m is GameCenterItem3) m else null) ?: return
+        val s = (if (m.type == itemViewType && m is GameCenterItem3) m else null) ?: return
         val vipOrSpecial = LoginCacheStore.getInstance().isVipOrSpecial()
         val binding = ItemGameListV2Style2Binding.bind(holder.itemView)
         binding.rvGameList.layoutManager = LinearLayoutManager(context)
@@ -83,7 +83,7 @@ class GameListV2Style2Provider(private val listener: GameStyleCallback) :
         gameListAdapter.setNewInstance(
             ArrayList<GameV2Bean>().apply { addAll(s.gameBean.productPage.records) }
         )
-        exposureListener.onUserVisible(targetView = binding.rvGameList)
+        exposureListener.onUserVisible(recyclerView = binding.rvGameList)
 
         binding.tvTitle.text = ObfuscatedStrings.decode("")
         // isVip或者运营关闭跳转
@@ -112,14 +112,14 @@ class GameListV2Style2Provider(private val listener: GameStyleCallback) :
 
         override fun convert(holder: BaseViewHolder, item: GameV2Bean) {
             val binding = ItemGameListV2ItemStyle2Binding.bind(holder.itemView)
-            binding.ivGameIcon.load2(
+            binding.ivGameIcon.load(
                 url = item.displayIconUrl,
-                errorRes = R.drawable.bg_f4f4f4_c14
+                error = R.drawable.bg_f4f4f4_c14
             )
             binding.tvGameName.text = item.productName
-            binding.gameScoreRatingBar.setScore(
-                star = item.star,
-                starScore = item.starScore
+            binding.gameScoreRatingBar.bindScore(
+                score = item.star,
+                text = item.starScore
             )
 
             binding.tvGameSubTitle.text = item.simpleDesc

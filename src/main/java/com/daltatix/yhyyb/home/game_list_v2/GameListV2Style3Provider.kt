@@ -15,7 +15,7 @@ import com.lanmelor.GameStyleCallback
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger3
 import com.lanmelor.StringPool
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.databinding.ItemGameListV2ItemStyle3Binding
@@ -62,7 +62,7 @@ class GameListV2Style3Provider(private val listener: GameStyleCallback) : ListIt
     }
 
     override fun convert(helper: BaseViewHolder, data: BaseItem) {
-        var item = if (data.type == itemViewType() && data is GameCenterItem4) {
+        var item = if (data.type == itemViewType && data is GameCenterItem4) {
             data
         } else null
         if (item == null) {
@@ -100,9 +100,9 @@ class GameListV2Style3Provider(private val listener: GameStyleCallback) : ListIt
         }
     }
 
-    override fun itemViewType() = 4
+    override val itemViewType = 4
 
-    override fun layoutId() = R.layout.item_game_list_v2_style_3
+    override val layoutId = R.layout.item_game_list_v2_style_3
 
 
     class Style3ListAdapter : BaseQuickAdapter<GameV2Bean, BaseViewHolder>(R.layout.item_game_list_v2_item_style_3) {
@@ -110,7 +110,7 @@ class GameListV2Style3Provider(private val listener: GameStyleCallback) : ListIt
         override fun convert(helper: BaseViewHolder, item: GameV2Bean) {
             val binding = ItemGameListV2ItemStyle3Binding.bind(helper.itemView)
 
-            binding.itemGameImg.load2(item.bannerUrl, error = R.color.white)
+            binding.itemGameImg.load(item.bannerUrl, error = R.color.white)
             binding.itemPersonText.text = item.formatInPlayNumber() + StringPool.decode("")
             binding.tvGameTitle.text = item.productName
             binding.tvGameSubTitle.text = item.appClassifyStrPlaceHolder() + "" + item.simpleDesc
@@ -124,7 +124,7 @@ class GameListV2Style3Provider(private val listener: GameStyleCallback) : ListIt
                 binding.itemAmountText.text = item.displayIncome + StringPool.decode("")
             }
 
-            binding.gameScoreRatingBar.setStar(item.star, item.starScore)
+            binding.gameScoreRatingBar.bindScore(item.star, item.starScore)
             val randomHeadPortrait = item.randomHeadPortrait
             if (randomHeadPortrait.isNotEmpty()) {
                 randomHeadPortrait[0].also {
@@ -145,7 +145,7 @@ class GameListV2Style3Provider(private val listener: GameStyleCallback) : ListIt
         }
 
         private fun loadHeadImg(imgUrl: String, imageView: ImageView) {
-            imageView.load2(imgUrl, placeHolder = R.mipmap.default_head, error = R.mipmap.default_head)
+            imageView.load(imgUrl, placeholder = R.mipmap.default_head, error = R.mipmap.default_head)
         }
     }
 

@@ -17,7 +17,7 @@ import com.lanmelor.BaseItem
 import com.yao.guang.adsource.mediatomsource.StringDecoder
 import com.lanmelor.Logger
 import com.lanmelor.AdRewardManager
-import com.yao.guang.adsource.mediatomsource.load
+import com.lanmelor.load
 
 class GameListV2Style4Provider(private val callback: GameStyleCallback) : BaseItemProvider<BaseItem>() {
 
@@ -50,8 +50,8 @@ class GameListV2Style4Provider(private val callback: GameStyleCallback) : BaseIt
         }
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder, item: BaseItem) {
-        super.onViewAttachedToWindow(holder, item)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
         Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         val binding = ItemGameListV2Style4Binding.bind(holder.itemView)
         exposureListener.onUserVisible(binding.rvGameList)
@@ -61,7 +61,7 @@ class GameListV2Style4Provider(private val callback: GameStyleCallback) : BaseIt
         holder: BaseViewHolder,
         item: BaseItem
     ) {
-        val data = (if (item.type == itemType) item else null) as? CenterBeanItem
+        val data = (if (item.type == itemViewType) item else null) as? CenterBeanItem
         if (data == null) {
             return
         }
@@ -109,10 +109,10 @@ class GameListV2Style4Provider(private val callback: GameStyleCallback) : BaseIt
             item: GameV2Bean
         ) {
             val binding = ItemGameListV2ItemStyle4Binding.bind(holder.itemView)
-            binding.ivGameIcon.load(item.getDisplayIconUrl(), placeHolderImg = R.drawable.bg_f4f4f4_c14)
+            binding.ivGameIcon.load(item.displayIconUrl, placeholder = R.drawable.bg_f4f4f4_c14)
 
             binding.tvGameName.text = item.productName
-            binding.gameScoreRatingBar.setRating(item.star, item.starScore)
+            binding.gameScoreRatingBar.bindScore(item.star, item.starScore)
             binding.tvGameSubTitle.text = item.simpleDesc
             val playNumber = item.formatInPlayNumber()
             binding.tvGamePlayNum.text = playNumber + StringDecoder.decode("")
@@ -155,6 +155,6 @@ class GameListV2Style4Provider(private val callback: GameStyleCallback) : BaseIt
     override val layoutId: Int
         get() = R.layout.item_game_list_v2_style_4
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 5
 }

@@ -199,7 +199,7 @@ class GameListV2ViewModel : ViewModel() {
             3 -> {
                 val categories = refreshCategories()
                 if (categories.isNotEmpty()) list.add(CategoryListItem(data = categories))
-                refreshCategoryArea().forEach { list.add(GameCategoryItem(gameV2CategoryBean = it)) }
+                refreshCategoryArea().forEach { list.add(GameCategoryItem(categoryBean = it)) }
             }
             4 -> {
                 refreshGoodGameQuickBuckArea()?.let { list.add(GameCenterItem(gameV2CenterBean = it)) }
@@ -424,8 +424,8 @@ class GameListV2ViewModel : ViewModel() {
         if (bean.productPage.records.isEmpty()) return null
         return when (type) {
             2 -> GameCenterItem2(gameBean = bean)
-            3 -> GameCenterItem3(gameV2CenterBean = bean)
-            4 -> GameCenterItem4(gameV2CenterBean = bean)
+            3 -> GameCenterItem3(gameBean = bean)
+            4 -> GameCenterItem4(center = bean)
             5 -> CenterBeanItem(bean = bean)
             8 -> GameCenterItem(gameV2CenterBean = bean)
             else -> null

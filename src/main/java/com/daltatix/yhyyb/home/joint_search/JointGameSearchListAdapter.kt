@@ -20,7 +20,7 @@ class JointGameSearchListAdapter :
         val textData: TextData? = item.textData
         if (item.kind == 5 && gameData != null) {
             viewBinding.ivGameIcon.load(
-                gameData.getDisplayIconUrl(),
+                gameData.displayIconUrl,
                 error = R.drawable.bg_f4f4f4_c8
             )
             viewBinding.tvGameName.text = gameData.productName

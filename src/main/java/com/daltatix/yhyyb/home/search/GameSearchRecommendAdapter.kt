@@ -14,7 +14,7 @@ class GameSearchRecommendAdapter : BaseQuickAdapter<GameV2Bean, BaseViewHolder>(
 
     override fun convert(holder: BaseViewHolder, item: GameV2Bean) {
         val binding = ItemGameSearchRecommendBinding.bind(holder.itemView)
-        binding.ivGameIcon.load(item.getDisplayIconUrl(), error = R.drawable.bg_f4f4f4_c8)
+        binding.ivGameIcon.load(item.displayIconUrl, error = R.drawable.bg_f4f4f4_c8)
         binding.tvGameName.text = item.productName
         val num = holder.layoutPosition + 1
         binding.tvNum.text = num.toString()

@@ -28,7 +28,7 @@ class GameSearchResultAdapter :
             else -> {
                 val gameItem = item as? GameItem5 ?: return
                 val binding = ItemGameSearchResultListBinding.bind(holder.itemView)
-                binding.ivGameIcon.load(gameItem.bean.getDisplayIconUrl(), error = R.drawable.bg_f4f4f4_c14)
+                binding.ivGameIcon.load(gameItem.bean.displayIconUrl, error = R.drawable.bg_f4f4f4_c14)
                 binding.tvGameName.text = gameItem.bean.productName
                 binding.gameScoreRatingBar.bindScore(gameItem.bean.star, gameItem.bean.starScore)
                 binding.tvGameSubTitle.text = gameItem.bean.simpleDesc
@@ -40,7 +40,7 @@ class GameSearchResultAdapter :
                 } else {
                     binding.ivRedPacket.visibility = View.VISIBLE
                     binding.tvGameRedPacket.visibility = View.VISIBLE
-                    binding.tvGameRedPacket.text = "${gameItem.bean.getDisplayIncome()}${fi2.a("")}"
+                    binding.tvGameRedPacket.text = "${gameItem.bean.displayIncome}${fi2.a("")}"
                 }
             }
         }

@@ -126,7 +126,7 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
             val binding = LayoutTiktokCoverVideoOperateGameBinding.bind(game)
 
             binding.ivGameIcon.load(
-                product.getDisplayIconUrl(),
+                product.displayIconUrl,
                 placeholder = R.drawable.bg_f4f4f4_c14
             )
 
@@ -140,7 +140,7 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
                 binding.ivRedPacket.isVisible = true
                 binding.tvGameRedPacket.isVisible = true
                 binding.tvGameRedPacket.text =
-                    "${product.getDisplayIncome()}${ObfuscatedStrings.decode("")}"
+                    "${product.displayIncome}${ObfuscatedStrings.decode("")}"
             }
         }
     }

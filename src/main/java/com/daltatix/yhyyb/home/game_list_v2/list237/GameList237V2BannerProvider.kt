@@ -14,7 +14,7 @@ import com.lanmelor.GameItemData
 import com.lanmelor.ListItemProvider
 import com.lanmelor.SectionData
 import com.lanmelor.StringPool
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameList237V2Banner2Binding
 import com.daltatix.yhyyb.databinding.ItemGameList237V2BannerBinding
@@ -39,11 +39,11 @@ class GameList237V2BannerProvider(private val listener: BannerCallback) : ListIt
         listener.onPageSelected(index, gameBean)
     }
 
-    override fun bindData(
+    override fun convert(
         holder: BaseViewHolder,
         model: BaseItem2
     ) {
-        val m = model.takeIf { it.type == providerItemType() } as? SectionData ?: return
+        val m = model.takeIf { it.type == itemViewType } as? SectionData ?: return
         val binding = ItemGameList237V2BannerBinding.bind(holder.itemView)
         val space = context.resources.getDimensionPixelSize(R.dimen.wan_dp_5)
         val bannerHeight = context.resources.getDimensionPixelSize(R.dimen.wan_dp_12)
@@ -91,11 +91,11 @@ class GameList237V2BannerProvider(private val listener: BannerCallback) : ListIt
         }
     }
 
-    override fun providerItemType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun providerLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_game_list_237_v2_banner
     }
 
@@ -135,8 +135,8 @@ class GameList237V2BannerProvider(private val listener: BannerCallback) : ListIt
             val bean = sj.gameBean
             val ck = sj.textData
             if (sj.kind == 5 && bean != null) {
-                holder.binding.ivBanner.load2(
-                    model = bean.displayRotatingUrl,
+                holder.binding.ivBanner.load(
+                    url = bean.displayRotatingUrl,
                     placeholder = R.color.white
                 )
                 holder.binding.tvGameName.text = bean.productName
@@ -149,9 +149,9 @@ class GameList237V2BannerProvider(private val listener: BannerCallback) : ListIt
                     holder.binding.tvGameReward.text = bean.displayIncome + StringPool.decode("")
                 }
                 holder.binding.tvGameTitle.text = bean.formatInPlayNumber() + StringPool.decode("")
-                holder.binding.gameScoreRatingBar.setScore(
+                holder.binding.gameScoreRatingBar.bindScore(
                     score = bean.star,
-                    declare = bean.starScore
+                    text = bean.starScore
                 )
                 holder.binding.ivRedPacket.setImageResource(R.mipmap.img_game_list_v2_red_packet)
                 holder.binding.tvGo.setImageResource(R.mipmap.img_game_banner_btn_1)
@@ -159,8 +159,8 @@ class GameList237V2BannerProvider(private val listener: BannerCallback) : ListIt
                     listener.onItemClick(position, sj)
                 }
             } else if (sj.kind == 6 && ck != null) {
-                holder.binding.ivBanner.load2(
-                    model = ck.rotatingUrl,
+                holder.binding.ivBanner.load(
+                    url = ck.rotatingUrl,
                     placeholder = R.color.white
                 )
                 holder.binding.tvGameName.text = ck.productName
@@ -173,9 +173,9 @@ class GameList237V2BannerProvider(private val listener: BannerCallback) : ListIt
                     holder.binding.tvGameReward.text = ck.incomeStr + StringPool.decode("")
                 }
                 holder.binding.tvGameTitle.text = ""
-                holder.binding.gameScoreRatingBar.setScore(
+                holder.binding.gameScoreRatingBar.bindScore(
                     score = ck.star,
-                    declare = ck.starScore
+                    text = ck.starScore
                 )
                 holder.binding.ivRedPacket.setImageResource(R.mipmap.img_outside_jump_game_6)
                 holder.binding.tvGo.setImageResource(R.mipmap.img_game_banner_btn_2)
@@ -183,8 +183,8 @@ class GameList237V2BannerProvider(private val listener: BannerCallback) : ListIt
                     listener.onItemClick(position, sj)
                 }
             } else {
-                holder.binding.ivBanner.load2(
-                    model = "",
+                holder.binding.ivBanner.load(
+                    url = "",
                     placeholder = R.color.white
                 )
                 holder.binding.tvGameName.text = ""
@@ -197,9 +197,9 @@ class GameList237V2BannerProvider(private val listener: BannerCallback) : ListIt
                     holder.binding.tvGameReward.text = ""
                 }
                 holder.binding.tvGameTitle.text = ""
-                holder.binding.gameScoreRatingBar.setScore(
+                holder.binding.gameScoreRatingBar.bindScore(
                     score = 0.0,
-                    declare = ""
+                    text = ""
                 )
                 ClickUtils.applySingleDebouncing(holder.binding.root) {
                 }

@@ -14,11 +14,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.BaseItem
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger3
-import com.lanmelor.ProductItem
+import com.lanmelor.ProductInfo
 import com.lanmelor.StringPool
 import com.lanmelor.TypedPayload2
 import com.lanmelor.UserRecord
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameList237V2ItemStyleOutsideJumpGameBinding
 import com.daltatix.yhyyb.databinding.ItemGameList237V2StyleOutsideJumpGameBinding
@@ -35,9 +35,9 @@ class GameList237V2OutsideJumpFunPlayProvider(private val listener: OutsideJumpL
 
     private val gameListAdapter by lazy { OutsideJumpGameListAdapter() }
 
-    override fun getItemType() = 11
+    override val itemViewType = 11
 
-    override fun getLayoutId(): Int = R.layout.item_game_list_237_v2_style_outside_jump_game
+    override val layoutId: Int = R.layout.item_game_list_237_v2_style_outside_jump_game
 
     /**
      * 用户滚动时曝光
@@ -75,9 +75,9 @@ class GameList237V2OutsideJumpFunPlayProvider(private val listener: OutsideJumpL
         exposureListener.onUserVisible(itemView.rvGameList)
     }
 
-    override fun bindItem(helper: BaseViewHolder, item: BaseItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseItem) {
         val payload =
-            if (item.type == itemType && item is TypedPayload2<*>) item else null
+            if (item.type == itemViewType && item is TypedPayload2) item else null
         payload ?: return
 
         val itemView = ItemGameList237V2StyleOutsideJumpGameBinding.bind(helper.itemView)
@@ -89,7 +89,7 @@ class GameList237V2OutsideJumpFunPlayProvider(private val listener: OutsideJumpL
             if (!DebouncingUtils.isValid(view, 800)) {
                 return@setOnItemClickListener
             }
-            val item = adapter.data[position] as? ProductItem
+            val item = adapter.data[position] as? ProductInfo
             item ?: return@setOnItemClickListener
             listener.reportClick(position, item)
 
@@ -101,11 +101,11 @@ class GameList237V2OutsideJumpFunPlayProvider(private val listener: OutsideJumpL
         itemView.rvGameList.addOnScrollListener(exposureListener)
 
         // 游戏列表
-        gameListAdapter.setNewInstance(payload.payload.gameList.toMutableList())
+        gameListAdapter.setNewInstance(payload.payload.list.toMutableList())
         exposureListener.onUserVisible(itemView.rvGameList)
 
         // 轮播数据
-        val bannerAdapter = OutsideJumpGameBannerAdapter(payload.payload.recordList)
+        val bannerAdapter = OutsideJumpGameBannerAdapter(payload.payload.userRandomInfo)
         itemView.banner
             .addBannerLifecycleObserver(context as FragmentActivity)
             .setAdapter(bannerAdapter)
@@ -114,19 +114,19 @@ class GameList237V2OutsideJumpFunPlayProvider(private val listener: OutsideJumpL
     }
 
     interface OutsideJumpListener {
-        fun reportExposure(position: Int, item: ProductItem)
-        fun reportClick(position: Int, item: ProductItem)
+        fun reportExposure(position: Int, item: ProductInfo)
+        fun reportClick(position: Int, item: ProductInfo)
     }
 
-    class OutsideJumpGameListAdapter : BaseQuickAdapter<ProductItem, BaseViewHolder>(
+    class OutsideJumpGameListAdapter : BaseQuickAdapter<ProductInfo, BaseViewHolder>(
         R.layout.item_game_list_237_v2_item_style_outside_jump_game
     ) {
-        override fun convert(helper: BaseViewHolder, item: ProductItem) {
+        override fun convert(helper: BaseViewHolder, item: ProductInfo) {
             val itemView = ItemGameList237V2ItemStyleOutsideJumpGameBinding.bind(helper.itemView)
-            itemView.iv.load2(
+            itemView.iv.load(
                 item.posterUrl,
-                placeDrawableRes = R.drawable.bg_f4f4f4_c6,
-                errorDrawableRes = R.drawable.bg_f4f4f4_c6
+                placeholder = R.drawable.bg_f4f4f4_c6,
+                error = R.drawable.bg_f4f4f4_c6
             )
             itemView.tvGameName.text = item.productName
             itemView.tvMoney.text = item.incomeStr + StringPool.decode("")
@@ -152,9 +152,9 @@ class GameList237V2OutsideJumpFunPlayProvider(private val listener: OutsideJumpL
         ) {
             holder ?: return
             data ?: return
-            holder.binding.ivIcon.load2(
+            holder.binding.ivIcon.load(
                 data.headPortrait,
-                placeDrawableRes = R.drawable.bg_f4f4f4_circle
+                placeholder = R.drawable.bg_f4f4f4_circle
             )
             SpanUtils.with(holder.binding.tvName)
                 .append(data.nickName + StringPool.decode(""))

@@ -13,7 +13,7 @@ import com.lanmelor.GameStyleCallback
 import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger3
 import com.lanmelor.StringPool
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.databinding.ItemGameList237V2ItemStyle2Binding
@@ -29,9 +29,9 @@ class GameList237V2Style2Provider(private val listener: GameStyleCallback) :
 
     private val style2Adapter by lazy { Style2ListAdapter() }
 
-    override fun getItemType() = 3
+    override val itemViewType = 3
 
-    override fun getLayoutId(): Int = R.layout.item_game_list_v2_style_2
+    override val layoutId: Int = R.layout.item_game_list_v2_style_2
 
     /**
      * 用户滚动时曝光
@@ -67,12 +67,12 @@ class GameList237V2Style2Provider(private val listener: GameStyleCallback) :
         exposureListener.onUserVisible(itemView.rvGameList)
     }
 
-    override fun bindItem(helper: BaseViewHolder, item: BaseItem) {
+    override fun convert(helper: BaseViewHolder, item: BaseItem) {
         val payload =
-            if (item.type == itemType && item is GameCenterItem3) item else null
+            if (item.type == itemViewType && item is GameCenterItem3) item else null
         payload ?: return
 
-        val isVipUser = AdRewardManager.instance.isVipOrSpecial()
+        val isVipUser = AdRewardManager.getInstance().isVipOrSpecial()
 
         val itemView = ItemGameListV2Style2Binding.bind(helper.itemView)
         itemView.rvGameList.layoutManager = LinearLayoutManager(context)
@@ -108,12 +108,12 @@ class GameList237V2Style2Provider(private val listener: GameStyleCallback) :
         override fun convert(helper: BaseViewHolder, item: GameV2Bean) {
             val itemView = ItemGameList237V2ItemStyle2Binding.bind(helper.itemView)
 
-            itemView.ivGameIcon.load2(
+            itemView.ivGameIcon.load(
                 item.displayIconUrl,
-                placeDrawableRes = R.drawable.bg_f4f4f4_c14
+                placeholder = R.drawable.bg_f4f4f4_c14
             )
             itemView.tvGameName.text = item.productName
-            itemView.gameScoreRatingBar.setStar(item.star, item.starScore)
+            itemView.gameScoreRatingBar.bindScore(item.star, item.starScore)
             itemView.tvGameSubTitle.text = item.simpleDesc
             itemView.tvGamePlayNum.text = item.formatInPlayNumber() + StringPool.decode("")
 
@@ -130,7 +130,7 @@ class GameList237V2Style2Provider(private val listener: GameStyleCallback) :
                 itemView.cdTag.visibility = View.GONE
             }
 
-            if (AdRewardManager.instance.isVipOrSpecial()) {
+            if (AdRewardManager.getInstance().isVipOrSpecial()) {
                 itemView.ivRedPacket.visibility = View.GONE
                 itemView.tvGameRedPacket.visibility = View.GONE
             } else {

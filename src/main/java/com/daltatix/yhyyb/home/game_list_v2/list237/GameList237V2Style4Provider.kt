@@ -12,7 +12,7 @@ import com.lanmelor.ListItemProvider
 import com.lanmelor.Logger
 import com.lanmelor.LoginCacheStore
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.databinding.ItemGameList237V2ItemStyle4Binding
@@ -25,8 +25,8 @@ class GameList237V2Style4Provider(private val listener: GameStyleCallback) :
         Style4ListAdapter()
     }
     private val gameListAdapter by gameListAdapterLazy
-    override fun bindData(holder: BaseViewHolder, m: BaseItem2) {
-        val item = (if (m.type == providerItemType()) m as? CenterBeanItem else null) ?: return
+    override fun convert(holder: BaseViewHolder, m: BaseItem2) {
+        val item = (if (m.type == itemViewType) m as? CenterBeanItem else null) ?: return
         val isSpecialUser = LoginCacheStore.getInstance().isVipOrSpecial()
         val binding = ItemGameList237V2Style4Binding.bind(holder.itemView)
         binding.rvGameList.layoutManager = LinearLayoutManager(context)
@@ -81,18 +81,18 @@ class GameList237V2Style4Provider(private val listener: GameStyleCallback) :
 
     override fun convertItem(holder: BaseViewHolder, m: BaseItem2) {
         super.convertItem(holder, m)
-        Logger.logI(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
+        Logger.info(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
         val binding = ItemGameList237V2Style4Binding.bind(holder.itemView)
         exposureListener.onUserVisible(binding.rvGameList)
     }
 
-    override fun providerItemType(): Int = 5
-    override fun providerLayoutRes(): Int = R.layout.item_game_list_237_v2_style_4
+    override val itemViewType: Int = 5
+    override val layoutId: Int = R.layout.item_game_list_237_v2_style_4
 
     class Style4ListAdapter : BaseQuickAdapter<GameV2Bean, BaseViewHolder>(R.layout.item_game_list_237_v2_item_style_4) {
         override fun convert(holder: BaseViewHolder, item: GameV2Bean) {
             val binding = ItemGameList237V2ItemStyle4Binding.bind(holder.itemView)
-            binding.ivGameIcon.load2(item.displayIconUrl, placeholderRes = R.drawable.bg_f4f4f4_c14)
+            binding.ivGameIcon.load(item.displayIconUrl, placeholder = R.drawable.bg_f4f4f4_c14)
             binding.tvGameName.text = item.productName
             binding.gameScoreRatingBar.bindScore(item.star, item.starScore)
             binding.tvGameSubTitle.text = item.simpleDesc

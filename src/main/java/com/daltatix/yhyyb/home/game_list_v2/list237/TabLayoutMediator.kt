@@ -42,7 +42,7 @@ class TabLayoutMediator(
                     AnalyticsEvents.EventBuilder(ObfuscatedStrings.decode(""))
                         .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
                         .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-                        .putString(ObfuscatedStrings.decode(""), tabs.getOrNull(it.position)?.itemName.orEmpty())
+                        .putString(ObfuscatedStrings.decode(""), tabs.getOrNull(it.position)?.name.orEmpty())
                         .send()
                 }
             }
@@ -185,7 +185,7 @@ class TabLayoutMediator(
                 R.layout.layout_game_list_237_v2_tab_item, null
             )
             val binding = LayoutGameList237V2TabItemBinding.bind(tabView)
-            binding.tvTabItem.text = item.itemName
+            binding.tvTabItem.text = item.name
             tabView.tag = index
             tabView.setBackgroundResource(android.R.color.transparent)
             tab.customView = tabView

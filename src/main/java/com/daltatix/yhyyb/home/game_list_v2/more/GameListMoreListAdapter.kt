@@ -6,7 +6,7 @@ import com.lanmelor.GameItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.loadImage
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.ItemGameListV2MoreBinding
 
@@ -24,9 +24,9 @@ class GameListMoreListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
         }
         val listItem = item as? GameItem ?: return
         val binding = ItemGameListV2MoreBinding.bind(holder.itemView)
-        binding.ivGameIcon.loadImage(url = listItem.game.displayIconUrl, placeHolder = R.drawable.bg_f4f4f4_c14)
+        binding.ivGameIcon.load(url = listItem.game.displayIconUrl, placeholder = R.drawable.bg_f4f4f4_c14)
         binding.tvGameName.text = listItem.game.productName
-        binding.gameScoreRatingBar.setScore(listItem.game.star, listItem.game.starScore)
+        binding.gameScoreRatingBar.bindScore(listItem.game.star, listItem.game.starScore)
         binding.tvGameSubTitle.text = listItem.game.simpleDesc
         binding.tvGamePlayNum.text = "${listItem.game.formatInPlayNumber()}${ObfuscatedStrings.decode("")}"
         binding.tvGameRedPacket.text = "${listItem.game.displayIncome}${ObfuscatedStrings.decode("")}"

@@ -7,7 +7,7 @@ import com.lanmelor.AppContext
 import com.lanmelor.AppInfo
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.loadImage
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.databinding.ItemGameListV2MoreStyleOutsideJumpBinding
@@ -17,7 +17,7 @@ class GameListMoreOutsideJumpAdapter : BaseQuickAdapter<GameV2Bean, BaseViewHold
 ), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: GameV2Bean) {
         val binding = ItemGameListV2MoreStyleOutsideJumpBinding.bind(holder.itemView)
-        binding.ivGameIcon.loadImage(url = item.displayIconUrl, placeHolder = R.drawable.bg_f4f4f4_c14)
+        binding.ivGameIcon.load(url = item.displayIconUrl, placeholder = R.drawable.bg_f4f4f4_c14)
         binding.tvGameName.text = item.productName
         binding.tvGameCategory.text = item.appClassifyStrPlaceHolder()
         binding.tvGameSubTitle.text = item.simpleDesc

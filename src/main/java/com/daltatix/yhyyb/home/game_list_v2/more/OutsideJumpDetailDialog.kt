@@ -27,7 +27,7 @@ import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.PackageInstallPoller
 import com.lxj.xpopup.XPopup
 import com.lanmelor.RewardApi
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogOutsideJumpDetailBinding
 import com.daltatix.yhyyb.home.game_list_v2.GameListV2ViewModel.GameItemWrapper
@@ -61,7 +61,7 @@ class OutsideJumpDetailDialog(context: Context, private val wrapper: GameItemWra
         }
 
         mBinding.ivGameIcon
-            .load2(
+            .load(
                 wrapper.entity.displayIconUrl,
 
                 RequestOptions().transform(
@@ -69,7 +69,7 @@ class OutsideJumpDetailDialog(context: Context, private val wrapper: GameItemWra
                         context.resources.getDimensionPixelSize(R.dimen.wan_dp_14)
                     )
                 ),
-                placeholderId = R.drawable.bg_f4f4f4_c14
+                placeholder = R.drawable.bg_f4f4f4_c14
             )
         mBinding.tvGameName.text = wrapper.entity.productName
         mBinding.tvReward.text = wrapper.entity.displayIncome + ObfuscatedStrings.decode("")
