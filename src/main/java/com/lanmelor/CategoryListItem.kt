@@ -4,5 +4,5 @@ import com.daltatix.yhyyb.bean.GameV2CategoryBean
 
 data class CategoryListItem(
     override val type: Int = 6,
-    val data: List<GameV2CategoryBean> = emptyList(),
+    val categories: List<GameV2CategoryBean> = emptyList(),
 ) : BaseItem2()

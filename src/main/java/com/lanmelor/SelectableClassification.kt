@@ -4,5 +4,5 @@ import com.daltatix.yhyyb.bean.GameV2ClassificationBean
 
 data class SelectableClassification(
     val bean: GameV2ClassificationBean,
-    var isSelected: Boolean = false
+    var selected: Boolean = false
 )

@@ -13,4 +13,7 @@ object StringPool {
 
     @JvmStatic
     fun sf(value: String): String = value
+
+    @JvmStatic
+    operator fun get(value: String): String = value
 }

@@ -97,17 +97,17 @@ class GameClassificationFragment @JvmOverloads constructor(
                 binding.statusLayout.showContent()
             }
             val fragments = list.map {
-                if (it.bean2.id == 10) {
+                if (it.bean.id == 10) {
                     GameClassificationOutsideJumpFragment(isHomePage).apply {
-                        setClassificationBean(it.bean2)
+                        classificationBean = it.bean
                     }
                 } else {
                     GameClassificationListFragment(isHomePage).apply {
-                        setClassificationBean(it.bean2)
+                        classificationBean = it.bean
                     }
                 }
             }
-            classificationAdapter.setNewInstance(list)
+            classificationAdapter.setNewInstance(list.toMutableList())
             vpAdapter.setFragmentList(fragments)
             vpAdapter.notifyDataSetChanged()
             //纠正选中tab
@@ -115,19 +115,19 @@ class GameClassificationFragment @JvmOverloads constructor(
             var tabIndex = -1
             var tabName: String = ""
             for (index in tabs.indices) {
-                if (tabs[index].bean2.id == tabType) {
+                if (tabs[index].bean.id == tabType) {
                     tabIndex = index
                     break
                 }
             }
             if (tabIndex >= 0) {//存在选中的
                 binding.vp2Classification.setCurrentItem(tabIndex, false)
-                tabName = tabs[tabIndex].bean2.name
+                tabName = tabs[tabIndex].bean.name
             }
             if (!isHomePage) {
                 val source = arguments?.getString(StringPool.decode("")) ?: ""
                 val from = arguments?.getString(StringPool.decode("")) ?: ""
-                val builder = AnalyticsEvents.Builder(StringPool.decode("")).putString(
+                val builder = AnalyticsEvents.EventBuilder(StringPool.decode("")).putString(
                     StringPool.decode(""), StringPool.decode("")
                 ).putString(
                     StringPool.decode(""), source

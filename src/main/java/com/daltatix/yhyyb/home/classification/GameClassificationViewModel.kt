@@ -17,8 +17,8 @@ class GameClassificationViewModel: ViewModel() {
 	fun requestCategoryList(defaultId: Int) {
 		viewModelScope.launch {
 			val result = suspendCoroutine<List<GameV2ClassificationBean>> { continuation ->
-				RewardApi.getClassificationList { list ->
-					continuation.resume(list)
+				RewardApi.fetchClassification { _, res, _, _ ->
+					continuation.resume(res?.categoryList ?: emptyList())
 				}
 			}
 			val list = mutableListOf<SelectableClassification>()

@@ -15,7 +15,7 @@ class GameListShowActivityAdapter(data: List<BannerItem>): BannerAdapter<BannerI
 	override fun onBindView(holder: ViewHolder?, data: BannerItem?, position: Int, size: Int) {
 		holder ?: return
 		data ?: return
-		holder.binding.ivBanner.load(data.picUrlValue)
+		holder.binding.ivBanner.load(data.picUrl)
 	}
 
 	override fun onCreateHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -364,7 +364,7 @@ class GameListV2Fragment : AbstractFragment<PageGameListV2Binding>() {
             // 二次启动的游戏弹窗
             homeVM.embedGameSecondLaunchV2Live.observe(this@GameListV2Fragment) { data ->
                 if (data != null) activity?.let {
-                    HomeDialogPopManager.getInstance().showEmbedGameV2(it, data, object : EmbedGameV2Dialog.DialogCallback {
+                    HomeDialogPopManager.instance.showEmbedGameV2(it, data, object : EmbedGameV2Dialog.DialogCallback {
                         override fun onPlayMore() {
                         }
                     })
@@ -374,7 +374,7 @@ class GameListV2Fragment : AbstractFragment<PageGameListV2Binding>() {
             homeVM.embedGameTiktokVideoLive.observe(this@GameListV2Fragment) { data ->
                 if (data != null) {
                     activity?.let {
-                        HomeDialogPopManager.getInstance().showEmbedGameV2Highlighted(it, data, object : EmbedGameV2Dialog.DialogCallback {
+                        HomeDialogPopManager.instance.showEmbedGameV2Highlighted(it, data, object : EmbedGameV2Dialog.DialogCallback {
                             override fun onPlayMore() {
                             }
                         })
@@ -416,7 +416,7 @@ class GameListV2Fragment : AbstractFragment<PageGameListV2Binding>() {
                         delay(5000) // 5000ms = 5s
                         try {
                             ClipboardUtils.copyText(
-                                WanUtil.aesEncrypt(
+                                WanUtil.encrypt(
                                     StringPool.decodedBase64("") + AppInfo.getDeviceId(AppInfo.getAppContext()),
                                     StringPool.decodedBase64(""),
                                     StringPool.decodedBase64("")
@@ -1190,7 +1190,7 @@ class GameListV2Fragment : AbstractFragment<PageGameListV2Binding>() {
     private fun onMoreClick(type: Int, defaultType: Int) {
         val modular = modular(type)
         context?.let {
-            GameListMoreActivity.start(it, defaultType, StringPool.decodedBase64(""), modular)
+            GameListMoreActivity.launch(it, defaultType, StringPool.decodedBase64(""), modular)
         }
 
         if (type == 6) {

@@ -198,7 +198,7 @@ class GameListV2ViewModel : ViewModel() {
             2 -> requestStyleArea(3)?.let { list.add(it) }
             3 -> {
                 val categories = refreshCategories()
-                if (categories.isNotEmpty()) list.add(CategoryListItem(data = categories))
+                if (categories.isNotEmpty()) list.add(CategoryListItem(categories = categories))
                 refreshCategoryArea().forEach { list.add(GameCategoryItem(categoryBean = it)) }
             }
             4 -> {

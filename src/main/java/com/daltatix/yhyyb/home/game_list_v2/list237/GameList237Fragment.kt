@@ -241,7 +241,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
             homeVm.embedGameSecondLaunchV2Live.observe(this) { detail ->
                 detail ?: return@observe
                 val compatActivity = activity ?: return@observe
-                HomeDialogPopManager.getInstance().showEmbedGameV2(compatActivity, detail, object : EmbedGameV2Dialog.DialogCallback {
+                HomeDialogPopManager.instance.showEmbedGameV2(compatActivity, detail, object : EmbedGameV2Dialog.DialogCallback {
                     override fun onPlayMore() {
                     }
                 })
@@ -249,7 +249,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
             homeVm.embedGameTiktokVideoLive.observe(this) { detail ->
                 detail ?: return@observe
                 val compatActivity = activity ?: return@observe
-                HomeDialogPopManager.getInstance().showEmbedGameV2Highlighted(compatActivity, detail, object : EmbedGameV2Dialog.DialogCallback {
+                HomeDialogPopManager.instance.showEmbedGameV2Highlighted(compatActivity, detail, object : EmbedGameV2Dialog.DialogCallback {
                     override fun onPlayMore() {
                     }
                 })
@@ -288,7 +288,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
                         gameTitlePressedJob = lifecycleScope.launch {
                             delay(5000)
                             try {
-                                val encrypt = WanUtil.aesEncrypt("${StringPool.decode("")}${AppContext.getIdentifier(AppContext.getApp())}", StringPool.decode(""), StringPool.decode(""))
+                                val encrypt = WanUtil.encrypt("${StringPool.decode("")}${AppContext.getIdentifier(AppContext.getApp())}", StringPool.decode(""), StringPool.decode(""))
                                 ClipboardUtils.copyText(encrypt.toString())
                                 context?.let {
                                     UiUtils.showShortToast(it, StringPool.decode(""))
@@ -868,7 +868,7 @@ class GameList237Fragment : AbstractFragment<PageGameList237V2Binding>() {
         val module = modular(index)
 
         context?.apply {
-            GameListMoreActivity.start(this, itemPosition, StringPool.decode(""), module)
+            GameListMoreActivity.launch(this, itemPosition, StringPool.decode(""), module)
         }
 
         if (index != 6) {

@@ -45,7 +45,7 @@ class GameListMoreFragment : AbstractFragment<PageGameListV2MoreListBinding>() {
         binding.srlGameList.setOnRefreshListener { refreshData() }
 
         GameMoreListViewModel.get(this).gameListLiveData.observe(this) {
-            if (it.isNormalFirstPage) {
+            if (it.isNormalFirstPage()) {
                 binding.srlGameList.finishRefresh()
                 adapter.setNewInstance(it.items)
             } else {
@@ -109,7 +109,7 @@ class GameListMoreFragment : AbstractFragment<PageGameListV2MoreListBinding>() {
         }
 
         override fun onMarkItemExposure(position: Int, markKeyword: String) {
-            Logger.d(
+            Logger.debug(
                 ObfuscatedStrings.decode(""),
                 "${ObfuscatedStrings.decode("")}${categoryBean?.type ?: -1}，$position${ObfuscatedStrings.decode("")}$markKeyword"
             )

@@ -44,14 +44,14 @@ class GameListMoreOutsideJumpFragment :
                 "",
                 it.toString()
             ) {
-                GameMoreOutsideJumpViewModel.getInstance(this)
+                GameMoreOutsideJumpViewModel.get(this)
                     .refreshGoodGameQuickBuckArea()
             }
         }
     }
 
     private fun fetchData(isRefresh: Boolean) {
-        GameMoreOutsideJumpViewModel.getInstance(this)
+        GameMoreOutsideJumpViewModel.get(this)
             .refreshGoodGameQuickBuckArea(isRefresh)
     }
 
@@ -90,7 +90,7 @@ class GameListMoreOutsideJumpFragment :
         binding.srlGameList.setRefreshHeader(MaterialHeader(requireContext()))
         binding.srlGameList.setOnRefreshListener { refreshData() }
 
-        val viewModel = GameMoreOutsideJumpViewModel.getInstance(this)
+        val viewModel = GameMoreOutsideJumpViewModel.get(this)
         with(viewModel) {
             goodGameQuickBuckLiveData.observe(this@GameListMoreOutsideJumpFragment) {
                 val data = mutableListOf<GameV2Bean>()
@@ -205,7 +205,7 @@ class GameListMoreOutsideJumpFragment :
         if (view == null) return
         if (binding == null) return
 
-        GameMoreOutsideJumpViewModel.getInstance(this).refreshGoodGameQuickBuckArea()
+        GameMoreOutsideJumpViewModel.get(this).refreshGoodGameQuickBuckArea()
     }
 
     /* 埋点相关 */

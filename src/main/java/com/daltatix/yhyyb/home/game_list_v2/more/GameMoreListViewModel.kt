@@ -21,7 +21,7 @@ import kotlin.coroutines.suspendCoroutine
 class GameMoreListViewModel : ViewModel() {
 
     companion object {
-        fun obtain(owner: ViewModelStoreOwner): GameMoreListViewModel =
+        fun get(owner: ViewModelStoreOwner): GameMoreListViewModel =
             ViewModelProvider(owner).get(GameMoreListViewModel::class.java)
     }
 

@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
 class GameMoreOutsideJumpViewModel : ViewModel() {
 
     companion object {
-        fun obtain(owner: ViewModelStoreOwner): GameMoreOutsideJumpViewModel {
+        fun get(owner: ViewModelStoreOwner): GameMoreOutsideJumpViewModel {
             val pt = owner.let {
                 ViewModelProvider(it).get(GameMoreOutsideJumpViewModel::class.java)
             }

@@ -13,7 +13,7 @@ class OutsideJumpDetailAdapter :
     BaseQuickAdapter<GameV2Bean.TaskPlan, BaseViewHolder>(R.layout.item_outside_jump_detail) {
     override fun convert(holder: BaseViewHolder, item: GameV2Bean.TaskPlan) {
         with(ItemOutsideJumpDetailBinding.bind(holder.itemView)) {
-            if (item.isComplete) {
+            if (item.isComplete()) {
                 tvNum.visibility = View.GONE
                 tvNum.text = (holder.layoutPosition + 1).toString()
                 //ivFinish - 标记完成

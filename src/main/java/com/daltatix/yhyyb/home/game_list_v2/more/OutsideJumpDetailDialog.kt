@@ -201,7 +201,7 @@ class OutsideJumpDetailDialog(context: Context, private val wrapper: GameItemWra
                 dismissCurrent()
 
                 AnalyticsEvents
-                    .Builder(ObfuscatedStrings.decode(""))
+                    .EventBuilder(ObfuscatedStrings.decode(""))
                     .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
                     .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
                     .putString(ObfuscatedStrings.decode(""), wrapper.entity.prdId)
@@ -216,7 +216,7 @@ class OutsideJumpDetailDialog(context: Context, private val wrapper: GameItemWra
             ClickUtils.applySingleDebouncing(mBinding.tvDownloadGame) {
                 downloadApp()
                 AnalyticsEvents
-                    .Builder(ObfuscatedStrings.decode(""))
+                    .EventBuilder(ObfuscatedStrings.decode(""))
                     .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
                     .putString(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
                     .putString(ObfuscatedStrings.decode(""), wrapper.entity.prdId)
