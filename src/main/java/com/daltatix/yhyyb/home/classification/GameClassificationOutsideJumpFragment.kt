@@ -68,7 +68,7 @@ class GameClassificationOutsideJumpFragment(private val isHomePage: Boolean = tr
     private fun ballRedPacketWithdraw() {
         context?.let {
             RedPacketWithdrawDialogFragment.show(
-                context = it, id = "", account = "", isTransfer = false, amount = 0.0, xnkCityId = "", autoInputRealName = "", pageFrom = it.toString()
+                context = it, aid = "", openid = "", isNewUser = false, amount = 0.0, meta = "", bizTag = "", userKey = it.toString()
             ) { _ ->
                 GameMoreOutsideJumpViewModel.get(this).refreshGoodGameQuickBuckArea()
             }
@@ -82,11 +82,11 @@ class GameClassificationOutsideJumpFragment(private val isHomePage: Boolean = tr
     private fun initialHeaderView() {
         headerView = context?.let {
             GameListMoreOutsideHeaderView(it).apply {
-                setCallback(object : GameListMoreOutsideHeaderView.WithdrawCallback {
+                callback = object : GameListMoreOutsideHeaderView.WithdrawCallback {
                     override fun onWithdraw() {
                         ballRedPacketWithdraw()
                     }
-                })
+                }
                 adapter.addHeaderView(this)
             }
         }
@@ -139,7 +139,7 @@ class GameClassificationOutsideJumpFragment(private val isHomePage: Boolean = tr
             try {
                 val quickBuckResultBean = result.getOrThrow()
                 OutsideJumpDetailDialog.show(
-                    context = requireContext(), response = quickBuckResultBean.detailValue
+                    context = requireContext(), wrapper = quickBuckResultBean.detailValue
                 )
             } catch (e: Exception) {
                 ToastUtils.showShort(ObfuscatedStrings.decode(""))

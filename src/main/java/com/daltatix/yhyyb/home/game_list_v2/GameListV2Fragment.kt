@@ -62,10 +62,10 @@ import kotlinx.coroutines.launch
 class GameListV2Fragment : AbstractFragment<PageGameListV2Binding>() {
 
     private val isAppStoreAuditMode by lazy {
-        isAppStoreAuditModeInit()
+        AdRewardManager.getInstance().isVipOrSpecial()
     }
 
-    internal val gameListV2Adapter by lazy {
+    internal val gameListV2Adapter: GameListV2Adapter by lazy {
         GameListV2Adapter(object : GameListV2Adapter.GameListCallback {
             override fun onItemClick(position: Int) {
                 val data = gameListV2Adapter.data.getOrNull(position)

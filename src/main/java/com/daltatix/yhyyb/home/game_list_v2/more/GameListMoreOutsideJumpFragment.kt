@@ -107,9 +107,9 @@ class GameListMoreOutsideJumpFragment :
                 }
 
                 if (it.isHasMore) {
-                    adapter.loadMoreModule.loadMoreEnd()
+                    adapter.loadMoreModule.loadMoreComplete()
                 } else {
-                    adapter.loadMoreModule.finishLoadMore()
+                    adapter.loadMoreModule.loadMoreEnd()
                 }
 
 
@@ -120,7 +120,7 @@ class GameListMoreOutsideJumpFragment :
                 try {
                     val centerBean = result.getOrThrow()
                     OutsideJumpDetailDialog
-                        .show39(requireContext(), centerBean.detailValue)
+                        .show(requireContext(), centerBean.detailValue)
                 } catch (e: Exception) {
                     ToastUtils.showShort(StringPool.decode(""))
                 }
@@ -168,7 +168,7 @@ class GameListMoreOutsideJumpFragment :
                     } else {
                         viewModel.requestGoodGameQuickDetail(
                             prdId = bean.prdId,
-                            isBtn = true
+                            shouldDownloadDirectly = true
                         )
                     }
 

@@ -143,7 +143,7 @@ class GameMoreListViewModel : ViewModel() {
         }
     }
 
-    data class GameListState(val items: List<MultiItemEntity>, private val normalFirst: Boolean, private val hasMore: Boolean) {
+    data class GameListState(val items: MutableList<MultiItemEntity>, private val normalFirst: Boolean, private val hasMore: Boolean) {
         fun isNormalFirstPage() = normalFirst
         fun hasMorePages() = hasMore
     }

@@ -31,15 +31,15 @@ class GameMoreOutsideJumpViewModel : ViewModel() {
      * 好耍游戏提现卡片列表的信息
      */
     data class GoodGameQuickBuckPage(
-        val centerBean: GameV2CenterBean,
-        val hasMore: Boolean
+        val bean: GameV2CenterBean,
+        val isHasMore: Boolean
     )
 
     /**
      * 好耍游戏提现卡片详情的信息
      */
     data class GoodGameQuickBuckDetail(
-        val detail: GameListV2ViewModel.GameItemWrapper
+        val detailValue: GameListV2ViewModel.GameItemWrapper
     )
 
     // 外跳和好耍的提现卡片LiveData
