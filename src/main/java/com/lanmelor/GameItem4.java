@@ -41,7 +41,7 @@ public class GameItem4 {
     public List<String> headImageUrls;
 
     // 列表自动播放中的视频
-    public boolean autoPlay;
+    public boolean playing;
     // 新手引导展示的游戏
     public boolean isGuideItem;
 

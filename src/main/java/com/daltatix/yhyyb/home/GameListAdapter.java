@@ -56,7 +56,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameItem4, BaseViewHolder>
     private void stopLastPlayPos() {
         List<GameItem4> data = getData();
         if (prePlayPosition >= 0 && prePlayPosition < data.size()) {
-            data.get(prePlayPosition).autoPlay = false;
+            data.get(prePlayPosition).playing = false;
             updateItemChanged(prePlayPosition);
             prePlayPosition = -1;
         }
@@ -99,7 +99,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameItem4, BaseViewHolder>
             GameItem4 gameItem = data.get(firstVisibleItemPosition);
             if (gameItem.canAutoPlay()) {
                 if (firstVisibleItemPosition != prePlayPosition) {
-                    gameItem.autoPlay = true;
+                    gameItem.playing = true;
                     updateItemChanged(firstVisibleItemPosition);
                     Logger3.log(StringPool.decode(""), StringPool.decode("") + firstVisibleItemPosition);
                     // 存在上一个需要暂停
