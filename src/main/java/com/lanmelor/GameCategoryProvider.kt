@@ -19,7 +19,7 @@ class GameCategoryProvider(private val listener: GameCategoryProvider.OnCategory
         val type = item.type
         if (type == itemViewType && item is CategoryListItem) {
             val binding = ItemGameListV2ClassificationBinding.bind(holder.itemView)
-            val categories = item.data
+            val categories = item.categories
             var index = 0
             while (index < categories.size) {
                 val position = index

@@ -18,7 +18,7 @@ class GameStaggeredDelegate(private val clickListener: GameStyleCallback) :
         val fooItem = (item.takeIf { it.type == itemViewType} as? GameItem2) ?: return
         val binding = ItemGameListV2StyleStaggeredGridBinding.bind(helper.itemView)
         binding.ivGameIcon.load(
-            fooItem.bean.getDisplayIconUrl(), error = R.drawable.et
+            fooItem.bean.displayIconUrl, error = R.drawable.et
         )
         binding.itemGameImg.load(
             fooItem.bean.gameLevelPictureUrl, placeholder = R.color.k, error = R.color.k
