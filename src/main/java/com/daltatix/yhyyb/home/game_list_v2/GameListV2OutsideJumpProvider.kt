@@ -53,8 +53,8 @@ class GameListV2OutsideJumpProvider(private val callback: OutsideJumpCallback) :
         if (adapter == null) {
             adapter = OutsideJumpItemListAdapter()
             item.gameListAdapter = adapter
-            binding.rvGameList.adapter = adapter
         }
+        binding.rvGameList.adapter = adapter
         adapter.setOnItemClickListener { adapter1, view, position ->
             onItemClick(this, adapter1, view, position)
         }
