@@ -21,7 +21,7 @@ import kotlin.coroutines.suspendCoroutine
 class GameMoreListViewModel : ViewModel() {
 
     companion object {
-        fun obtain(owner: ViewModelStoreOwner): GameMoreListViewModel =
+        fun get(owner: ViewModelStoreOwner): GameMoreListViewModel =
             ViewModelProvider(owner).get(GameMoreListViewModel::class.java)
     }
 
@@ -143,7 +143,7 @@ class GameMoreListViewModel : ViewModel() {
         }
     }
 
-    data class GameListState(val items: List<MultiItemEntity>, private val normalFirst: Boolean, private val hasMore: Boolean) {
+    data class GameListState(val items: MutableList<MultiItemEntity>, private val normalFirst: Boolean, private val hasMore: Boolean) {
         fun isNormalFirstPage() = normalFirst
         fun hasMorePages() = hasMore
     }
