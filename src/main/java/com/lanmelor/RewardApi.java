@@ -1940,4 +1940,54 @@ public class RewardApi {
 
     }
 
+    public static void fetchClassifyAndRandomInfo(@NonNull ResultCallback<ClassifyAndRandomInfo> callback) {
+        String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
+        JSONObject jsonRequest = new JSONObject();
+        HttpRequestBuilder.create(AppInfo.getContext())
+                .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
+                    String resString = response.toString();
+                    ClassifyAndRandomInfo res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(ClassifyAndRandomInfo.Companion.serializer(), resString);
+                    callback.onResult(true, res, StringPool.decode(""), "");
+                }).onError(error -> {
+                    String errorMsg = error != null ? error.getMessage() : "";
+                    callback.onResult(false, null, StringPool.decode(""), errorMsg);
+                }).build().execute();
+    }
+
+    public static void fetchMineGuildsInfo(@NonNull ResultCallback<MineGuildsInfo> callback) {
+        String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
+        JSONObject jsonRequest = new JSONObject();
+        HttpRequestBuilder.create(AppInfo.getContext())
+                .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
+                    if (response != null && response.length() > 0) {
+                        String resString = response.toString();
+                        MineGuildsInfo res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(MineGuildsInfo.Companion.serializer(), resString);
+                        callback.onResult(true, res, StringPool.decode(""), "");
+                    } else {
+                        callback.onResult(true, null, StringPool.decode(""), "");
+                    }
+                }).onError(error -> {
+                    String errorMsg = error != null ? error.getMessage() : "";
+                    callback.onResult(false, null, StringPool.decode(""), errorMsg);
+                }).build().execute();
+    }
+
+    public static void fetchGuildApplyResult(@NonNull ResultCallback<SearchResult> callback) {
+        String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
+        JSONObject jsonRequest = new JSONObject();
+        HttpRequestBuilder.create(AppInfo.getContext())
+                .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
+                    if (response != null && response.length() > 0) {
+                        String resString = response.toString();
+                        SearchResult res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(SearchResult.Companion.serializer(), resString);
+                        callback.onResult(true, res, StringPool.decode(""), "");
+                    } else {
+                        callback.onResult(false, null, StringPool.decode(""), "");
+                    }
+                }).onError(error -> {
+                    String errorMsg = error != null ? error.getMessage() : "";
+                    callback.onResult(false, null, StringPool.decode(""), errorMsg);
+                }).build().execute();
+    }
+
 }
