@@ -22,9 +22,9 @@ class GameContainerController {
     private fun startGameActivity(gameAppId: String, gameName: String, gameType: String) {
         val topActivity = ActivityUtils.getTopActivity() ?: return
         if (useDualProcess()) {
-            val adv = GameBusinessSdk.adHandler
+            val adv = GameBusinessSdk.getAdHandler()
             val enabled = adv?.isEnabled(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")) ?: false
-            val handler = GameBusinessSdk.adHandler
+            val handler = GameBusinessSdk.getAdHandler()
             val currentChoice = handler?.isEnabled(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")) ?: false
             GameProcessActivity.start(
                 topActivity,
@@ -51,16 +51,16 @@ class GameContainerController {
 
     fun launchGame(context: Context, gameAppId: String, gameName: String, gameType: String, from: String) {
         if (isPinWidgetSupported()) {
-            GameBusinessSdk.adHandler?.startGameWithExtras(context, gameAppId, gameName, gameType, from)
+            GameBusinessSdk.getAdHandler()?.requestPinWidget(context, gameAppId, gameName, gameType, from)
         } else {
-            GameBusinessSdk.adHandler?.startGameSimple(context, gameAppId, gameName, gameType)
+            GameBusinessSdk.getAdHandler()?.addGameShortcut(context, gameAppId, gameName, gameType)
         }
     }
 
     @Throws(RemoteException::class)
     fun isGameRunning(): Boolean {
         if (useDualProcess()) {
-            return GameBridgeServiceController.getInstance().isReady
+            return GameBridgeServiceController.instance.isReady()
                     || ActivityUtils.isActivityExistsInStack(
                     com.daltatix.yhyyb.game.bussiness.dualprocess.main.GameBusinessActivity::class.java
                 )
@@ -69,14 +69,14 @@ class GameContainerController {
     }
 
     fun useDualProcess(): Boolean {
-        if (GameBusinessSdk.isPaused) {
-            if (GameStorage.defaultIntC == 0) {
-                return GameBusinessSdk.adHandler?.isEnabled(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")) ?: false
-            } else if (GameStorage.defaultIntC == 2) {
+        if (GameBusinessSdk.isConfigPaused()) {
+            if (GameStorage.getDefaultIntF() == 0) {
+                return GameBusinessSdk.getAdHandler()?.isEnabled(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")) ?: false
+            } else if (GameStorage.getDefaultIntF() == 2) {
                 return true
             }
         } else {
-            return GameBusinessSdk.adHandler?.isEnabled(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")) ?: false
+            return GameBusinessSdk.getAdHandler()?.isEnabled(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")) ?: false
         }
         return false
     }
@@ -94,11 +94,11 @@ class GameContainerController {
     }
 
     fun setProcessMode(mode: Int) {
-        GameStorage.setDefaultInt(mode)
+        GameStorage.setDefaultIntB(mode)
     }
 
     fun sendGameMessage(event: String, param: String) {
-        GameBusinessSdk.adHandler?.sendMessage(event, param)
+        GameBusinessSdk.getAdHandler()?.renameShortcut(event, param)
     }
 
     companion object {

@@ -92,8 +92,8 @@ object GameBusinessSdk {
     }
 
     fun get2s(): Int {
-        val getInt = GameStorage.getDefaultInt()
-        GameStorage.resetDefaultIntB()
+        val getInt = GameStorage.getDefaultIntE()
+        GameStorage.resetDefaultCounterB()
         return getInt
     }
 

@@ -19,7 +19,7 @@ internal class CacheClearListener(
 
     override fun onConfirm() {
         CacheStore.getCache(
-            GameBusinessSdk.getContext(), config.id,
+            GameBusinessSdk.app, config.id,
             StringDecoder.decode("")
         ).clear()
         h26.f().q(GameDeletedEvent(config.id, config.name))
@@ -27,7 +27,7 @@ internal class CacheClearListener(
 
     override fun onCancel() {
         ConfirmDialogListener.Registry.detach(this)
-        GameContainerBridgeInterfaceProxy.forwardBeginGameLoad(proxy, config, item)
+        proxy.beginGameLoad(config, item)
     }
 
     override fun onDismiss() {

@@ -39,7 +39,7 @@ internal class ClearConfirmListener(
                 // 广告回调后隐藏 Loading
                 LoadingOverlay.hide()
                 if (aSuccess) {
-                    CacheStore.getCache(GameBusinessSdk.getContext(), config.id, StringDecoder.decode("")).clear()
+                    CacheStore.getCache(GameBusinessSdk.app, config.id, StringDecoder.decode("")).clear()
                     h26.f().q(GameDeletedEvent(config.id, config.name))
                     ToastUtils.showShort(StringDecoder.decode(""))
                     tracker?.track(StringDecoder.decode(""))
@@ -62,7 +62,7 @@ internal class ClearConfirmListener(
         if (handled) return
         handled = true
         tracker?.track(StringDecoder.decode(""))
-        GameContainerBridgeInterfaceProxy.forwardBeginGameLoad(proxy, config, item)
+        proxy.beginGameLoad(config, item)
     }
 
     override fun onDismiss() {

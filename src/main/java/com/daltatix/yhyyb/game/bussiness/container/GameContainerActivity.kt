@@ -84,7 +84,7 @@ abstract class GameContainerActivity : AppCompatActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev?.action == MotionEvent.ACTION_DOWN) {
-            StatisticianLocator.findStatistician(this.toString())?.recordTouch()
+            StatisticianLocator.findStatistician(this.toString())?.refreshStartTime()
         }
         return super.dispatchTouchEvent(ev)
     }

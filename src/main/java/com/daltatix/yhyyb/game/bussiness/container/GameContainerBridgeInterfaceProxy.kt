@@ -44,7 +44,7 @@ import org.json.JSONObject
  * @param callback  IBridgeCallback 接口回调，用来通知 Activity 层执行 UI 操作
  */
 class GameContainerBridgeInterfaceProxy(
-    private val callback: IBridgeCallback
+    internal val callback: IBridgeCallback
 ) : IBridgeInterface {
 
     // Bridge实现类
@@ -168,7 +168,7 @@ class GameContainerBridgeInterfaceProxy(
         val maxPrice = adPriceProvider.maxPrice()
 
 
-        val hasOrderGame = PlayRecordStore.open(GameBusinessSdk.appContext(), game.gameId(), StringDecoder.decode("")).count() > 0
+        val hasOrderGame = PlayRecordStore.open(GameBusinessSdk.app, game.gameId(), StringDecoder.decode("")).count() > 0
         AdRewardLoader.requestGame(game.gameId(), minPrice, maxPrice, hasOrderGame, object : AdRewardLoader.Callback<GameConfig.GameConfigItem> {
             override fun onResult(isSuccess: Boolean, data: GameConfig.GameConfigItem?, errCode: String?, errMsg: String?) {
                 loadingGame = false
@@ -220,7 +220,7 @@ class GameContainerBridgeInterfaceProxy(
         }
         if (config.speedPass().isClearRecord()) {
             GameLogger.log(StringDecoder.decode(""))
-            PlayRecordStore.open(GameBusinessSdk.appContext(),game.gameId(), StringDecoder.decode("")).clear()
+            PlayRecordStore.open(GameBusinessSdk.app,game.gameId(), StringDecoder.decode("")).clear()
         }
         if (ctx != null && config.speedPass().tipsInfo() != null) {
             GameSpeedPass4Dialog.show(ctx, game, config.speedPass().tipsInfo(), object : SpeedPassCallback {
@@ -252,7 +252,7 @@ class GameContainerBridgeInterfaceProxy(
     /**
      * 真实发起游戏加载的函数
      */
-    private fun beginGameLoad(game: GameConfig, config: GameConfig.GameConfigItem) {
+    internal fun beginGameLoad(game: GameConfig, config: GameConfig.GameConfigItem) {
         DebugLog.record(StringDecoder.decode(""), game.gameId())
         val analytics = getContext()?.let { AnalyticsSessionFactory.get(it.toString()) }
         analytics?.setGameType(game.gameType())
@@ -1041,7 +1041,7 @@ class GameContainerBridgeInterfaceProxy(
 
     override fun reportAnswer(jsonObject: JSONObject) {
         scope.launch(Dispatchers.Main) {
-            callback.reportAnswer(jsonObject)
+            reportAnswer(jsonObject, this@GameContainerBridgeInterfaceProxy)
         }
     }
 

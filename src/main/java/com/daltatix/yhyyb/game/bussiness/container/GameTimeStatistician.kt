@@ -38,21 +38,21 @@ class GameTimeStatistician {
 
     private val activeCounter = ActiveCounter()
     private val gameLifecycleAndAdShowNotifier = GameLifecycleAndAdShowNotifier({
-        GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+        GameLogger.info(tag + ObfuscatedStrings.decode(""))
         EventBus.getDefault().post(TimerStateEvent(true))
-        GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+        GameLogger.info(tag + ObfuscatedStrings.decode(""))
         resumeInterval()
     }, {
-        GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+        GameLogger.info(tag + ObfuscatedStrings.decode(""))
         EventBus.getDefault().post(TimerStateEvent(false))
-        GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+        GameLogger.info(tag + ObfuscatedStrings.decode(""))
         pauseInterval()
     })
     private val adStateManager = AdStateManager() // 广告状态管理器
 
     fun start(context: Context) {
         if (interval?.state == IntervalStatus.STATE_ACTIVE) {
-            GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+            GameLogger.info(tag + ObfuscatedStrings.decode(""))
             return
         }
         interval = Interval(-1L, TICK_INTERVAL_MS, TimeUnit.MILLISECONDS, 0L, 1000L)
@@ -61,8 +61,8 @@ class GameTimeStatistician {
                 val event = UserActivityTime(now, startTime)
                 val key = context.toString()
                 when {
-                    gameInfo?.config?.isInteractive() == true -> reportGameTime()
-                    gameInfo?.config?.isExpired() == true -> {
+                    gameInfo?.config?.interactive == true -> reportGameTime()
+                    gameInfo?.config?.expired == true -> {
                         getPropsSceneManager(key)?.detectScene(event)
                         getService(key)?.tick()
                     }
@@ -78,11 +78,11 @@ class GameTimeStatistician {
             lastReportTime = start
         }
         activeCounter.addOnDeactivateCallback {
-            GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+            GameLogger.info(tag + ObfuscatedStrings.decode(""))
             EventBus.getDefault().post(SceneStateEvent(true))
         }
         activeCounter.addOnActivateCallback {
-            GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+            GameLogger.info(tag + ObfuscatedStrings.decode(""))
             EventBus.getDefault().post(SceneStateEvent(false))
         }
         gameLifecycleAndAdShowNotifier.start(activeCounter)
@@ -115,7 +115,7 @@ class GameTimeStatistician {
     }
 
     private fun resumeForAd(type: Int) {
-        GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+        GameLogger.info(tag + ObfuscatedStrings.decode(""))
         if (type == 1) {
             GameLogger.reportEvent(ObfuscatedStrings.decode(""))
         }
@@ -124,7 +124,7 @@ class GameTimeStatistician {
     }
 
     private fun pauseForAd(type: Int) {
-        GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+        GameLogger.info(tag + ObfuscatedStrings.decode(""))
         gameLifecycleAndAdShowNotifier.onAdShow()
     }
 
@@ -288,17 +288,17 @@ class GameTimeStatistician {
     }
 
     fun enterScene(scene: String) {
-        GameLogger.logI(tag + ObfuscatedStrings.decode("") + scene + ObfuscatedStrings.decode("") + activeCounter.isActive())
+        GameLogger.info(tag + ObfuscatedStrings.decode("") + scene + ObfuscatedStrings.decode("") + activeCounter.isActive())
         activeCounter.increment()
     }
 
     fun exitScene(scene: String) {
-        GameLogger.logI(tag + ObfuscatedStrings.decode("") + scene + ObfuscatedStrings.decode("") + activeCounter.isActive())
+        GameLogger.info(tag + ObfuscatedStrings.decode("") + scene + ObfuscatedStrings.decode("") + activeCounter.isActive())
         activeCounter.decrement()
     }
 
     private fun isReportingAllowed(): Boolean {
-        return gameInfo?.config?.isRepeatable() == true
+        return gameInfo?.config?.repeatable == true
     }
 
     // ================ 时间上报逻辑 ================
@@ -311,20 +311,20 @@ class GameTimeStatistician {
 
         gameInfo?.let { game ->
             if (!reportEnabled) return
-            val enable = game.config?.settings?.isEnabled == true
+            val enable = game.config?.settings?.enabled == true
             if (enable) return
             val key = game.key
             val value = 1_000L  // 每秒1000毫秒
             GameStorage
-                .addLongToKey(key, value, game.config?.settings?.task?.idValue ?: -1L)
+                .incrementUserCounterByKey(key, value, game.config?.settings?.task?.id ?: -1L)
         }
     }
 
     private fun reportElapsed(now: Long) {
         if (!isReportingAllowed()) return
-        val interval = gameInfo?.config?.getDurationMs() ?: (3 * 60 * 1000L)
+        val interval = gameInfo?.config?.durationMs ?: (3 * 60 * 1000L)
         if (abs(now - lastReportTime) >= interval) {
-            GameLogger.logI(tag + ObfuscatedStrings.decode(""))
+            GameLogger.info(tag + ObfuscatedStrings.decode(""))
             gameInfo?.let { GameApi.reportNamedTime(it.key, interval) }
             lastReportTime = now
         }

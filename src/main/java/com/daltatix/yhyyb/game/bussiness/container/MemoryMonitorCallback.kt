@@ -23,8 +23,8 @@ class MemoryMonitorCallback(
         jo.put(StringDecoder.decode(""), snapshot.cpuUsage)
         jo.put(StringDecoder.decode(""), snapshot.gcCount)
         jo.put(StringDecoder.decode(""), value)
-        jo.put(StringDecoder.decode(""), proxy.currentGame?.id ?: "")
-        jo.put(StringDecoder.decode(""), proxy.currentGame?.name ?: "")
+        jo.put(StringDecoder.decode(""), proxy.getCurrentGame()?.id ?: "")
+        jo.put(StringDecoder.decode(""), proxy.getCurrentGame()?.name ?: "")
         StatsReporter.report(StringDecoder.decode(""), jo)
     }
 }

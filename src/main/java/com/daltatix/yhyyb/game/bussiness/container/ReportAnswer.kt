@@ -5,5 +5,5 @@ import org.json.JSONObject
 
 internal suspend fun reportAnswer(jsonObject: JSONObject, proxy: GameContainerBridgeInterfaceProxy) {
     val id = jsonObject.optInt(StringDecoder.decode(""))
-    GameContainerBridgeInterfaceProxy.getCallbackOf(proxy).reportAnswer(id)
+    proxy.callback.reportAnswer(id)
 }

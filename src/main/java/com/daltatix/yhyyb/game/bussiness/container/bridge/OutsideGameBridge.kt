@@ -58,20 +58,20 @@ abstract class OutsideGameBridge(
         private val accumulatedTimeKeyPrefix = ObfuscatedStrings.decode("")
 
         fun create(sm: GameInfo, s: String, listener: GameBridgeListener) : OutsideGameBridge {
-            val isStubMode = GameBusinessSdk.adHandler?.isStubMode() == true
-            return if (GameBusinessSdk.adHandler?.isOasasMode() == true) {
+            val isStubMode = GameBusinessSdk.getAdHandler()?.isStubMode() == true
+            return if (GameBusinessSdk.getAdHandler()?.isOasasMode() == true) {
                 OasasOutsideBridge(sm, s, listener)
             } else if (isStubMode) {
                 OutsideGameStubBridge(sm, s, listener)
             } else {
                 when {
-                    sm.config?.isInteractive == true -> {
+                    sm.config?.interactive == true -> {
                         SpeedPassOutsideBridge(sm, s, listener)
                     }
-                    sm.config?.isExpired == true -> {
+                    sm.config?.expired == true -> {
                         EnhancedRedPacketOutsideBridge(sm, s, listener)
                     }
-                    sm.config?.isSilent == true -> {
+                    sm.config?.silent == true -> {
                         RedPacketOutsideBridge(sm, s, listener)
                     }
                     else -> {
@@ -105,7 +105,7 @@ abstract class OutsideGameBridge(
         callbackObject.put(ObfuscatedStrings.decode(""), rawPageName)
         val supporter = object : OnceVideoAdSupport(
             10000,
-            autoCloseEnabled = isAutoCloseEnabled
+            showVideoTips = isAutoCloseEnabled()
         ) {
             override fun reportLoadedAd(sdkName: String, infoId: Int, ecpm: Double) {
                 super.reportLoadedAd(sdkName, infoId, ecpm)
@@ -187,7 +187,7 @@ abstract class OutsideGameBridge(
                 GameStorage.incrementStoredCounterB(session.key)
             }
 
-            override fun shouldShowCover() = isAdPlayingBlocked
+            override fun shouldShowCover() = isAdPlayingBlocked()
         }
         LoadingDialogHelper.show()
         supporter.loadAdView(activity, pageName, session.key, session.value)
@@ -248,7 +248,7 @@ abstract class OutsideGameBridge(
                 sendResult(false, ObfuscatedStrings.decode(""))
                 return
             } else {
-                GameBusinessSdk.adHandler
+                GameBusinessSdk.getAdHandler()
             }
         handler?.login(object : LoginCallback {
             override fun onLogin(nm: WxUserInfo) {
@@ -318,13 +318,11 @@ abstract class OutsideGameBridge(
     @MainThread
     open fun onCanFreeVideoAd(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    abstract val canShowFreeAd: Boolean
+    abstract fun canShowFreeAd(): Boolean
 
-    open val isAutoCloseEnabled: Boolean
-        get() = true
+    open fun isAutoCloseEnabled(): Boolean = true
 
-    open val isAdPlayingBlocked: Boolean
-        get() = false
+    open fun isAdPlayingBlocked(): Boolean = false
 
     override fun requestConfig(json: JSONObject, jsCallback: JsCallback) = Unit
 
@@ -367,7 +365,7 @@ abstract class OutsideGameBridge(
     override fun handleEvent(json: JSONObject, jsCallback: JsCallback) {
         super.handleEvent(json, jsCallback)
         scope.launch {
-            if (canShowFreeAd) {
+            if (canShowFreeAd()) {
                 onCanFreeBannerAd(json, jsCallback)
             } else {
                 callbackWithStatus(false, jsCallback)
@@ -378,7 +376,7 @@ abstract class OutsideGameBridge(
     override fun handleRequest(json: JSONObject, jsCallback: JsCallback) {
         super.handleRequest(json, jsCallback)
         scope.launch {
-            if (canShowFreeAd) {
+            if (canShowFreeAd()) {
                 onCanFreeInsertAd(json, jsCallback)
             } else {
                 callbackWithStatus(false, jsCallback)
@@ -389,7 +387,7 @@ abstract class OutsideGameBridge(
     override fun handleResult(json: JSONObject, jsCallback: JsCallback) {
         super.handleResult(json, jsCallback)
         scope.launch {
-            if (canShowFreeAd) {
+            if (canShowFreeAd()) {
                 onCanFreeVideoAd(json, jsCallback)
             } else {
                 callbackWithStatus(false, jsCallback)
@@ -408,7 +406,7 @@ abstract class OutsideGameBridge(
     override fun handleActivity(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
         super.handleActivity(activity, json, jsCallback)
         scope.launch {
-            if (canShowFreeAd) {
+            if (canShowFreeAd()) {
                 onCanFreeVideoAd(json, object : JsCallback {
                     override fun callback(jsonObject: JSONObject) {
                         if (jsonObject.optBoolean(ObfuscatedStrings.decode(""), false)) {
@@ -482,7 +480,7 @@ abstract class OutsideGameBridge(
                 }
 
                 override val shouldShowVipCover: Boolean
-                    get() = isAdPlayingBlocked
+                    get() = isAdPlayingBlocked()
             }
         }
         val pageName = resolvePageName(json)

@@ -32,7 +32,7 @@ internal class GameOfflinePackageListActivity : AbstractActivity<WanGameBusiness
 
     coroutineScope.launch(Dispatchers.Main) {
       val list = withContext(Dispatchers.IO) {
-        val gamePackageDao = GameBusinessDatabase.INSTANCE.gameOfflinePackageDao
+        val gamePackageDao = GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao()
 
         var rootDirs = gamePackageDao.getAll()
 
@@ -83,7 +83,7 @@ internal class GameOfflinePackageListActivity : AbstractActivity<WanGameBusiness
         ) {
           coroutineScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-              GameBusinessDatabase.INSTANCE.gameOfflinePackageDao.delete(model.root)
+              GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao().delete(model.root)
               FileUtils.delete(
                 PathUtils.join(
                   PathUtils.join(

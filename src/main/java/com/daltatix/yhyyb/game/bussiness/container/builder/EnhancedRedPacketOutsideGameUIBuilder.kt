@@ -1,0 +1,155 @@
+package com.daltatix.yhyyb.game.bussiness.container.builder
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.MutableLiveData
+import com.lanmelor.AdConfig
+import com.lanmelor.BaseGameContainer
+import com.lanmelor.GameInfo
+import com.lanmelor.ProductInfo2
+import com.lanmelor.RedBagTask
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketSidebar
+import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketAdFreeTimeTips
+import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketPiggyBankView
+import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketSidebarEnter
+
+/**
+ * 游戏外部增强红包 UI 实现 (继承 BaseGameContainer)：存钱罐、侧边栏入口、免广告时长提示
+ */
+class EnhancedRedPacketOutsideGameUIBuilder(
+    context: Context,
+    containerTag: String,
+    private val callback: BuilderCallback
+) : BaseGameContainer(context, containerTag) {
+
+    interface BuilderCallback {
+        fun onRedeemRequest(product: ProductInfo2)
+        fun onShowRules()
+        fun onTaskProgress(currentTaskId: Int, taskReward: RedBagTask?)
+        fun onShowTasks()
+        fun onShowWallet()
+        fun onShowRewards()
+    }
+
+    /** 一次红包奖励：是否为首次奖励、奖励来源 */
+    data class RewardEvent(
+        private val firstReward: Boolean,
+        val fromSource: String
+    ) {
+        fun isFirstRewardFlag(): Boolean = firstReward
+    }
+
+    val rewardLiveData = MutableLiveData<RewardEvent>()
+
+    private var piggyBank: EnhancedRedPacketPiggyBankView? = null
+    private var sidebarEnter: EnhancedRedPacketSidebarEnter? = null
+    private var adFreeTips: EnhancedRedPacketAdFreeTimeTips? = null
+
+    private var gameInfo: GameInfo? = null
+    private var taskReward: RedBagTask? = null
+
+    // 当前任务 id，未开始时为 -1
+    val currentTaskId: Int
+        get() = taskReward?.index ?: -1
+
+    fun getTaskReward(): RedBagTask? = taskReward
+
+    override fun attach(parent: ViewGroup, gameInfo: GameInfo) {
+        this.gameInfo = gameInfo
+        piggyBank = EnhancedRedPacketPiggyBankView(context).also {
+            parent.addView(it, wrapParams())
+            it.visibility = View.GONE
+            it.locate()
+        }
+        sidebarEnter = EnhancedRedPacketSidebarEnter(context).also {
+            parent.addView(it, wrapParams())
+            it.onClick = View.OnClickListener { showSidebar() }
+        }
+        adFreeTips = EnhancedRedPacketAdFreeTimeTips(context).also {
+            parent.addView(it, wrapParams())
+            it.visibility = View.GONE
+            it.locate()
+        }
+    }
+
+    private fun wrapParams() = FrameLayout.LayoutParams(
+        ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    )
+
+    override fun dispose2() {
+        piggyBank?.hide()
+        piggyBank = null
+        sidebarEnter = null
+        adFreeTips = null
+    }
+
+    override fun onGameStart(gameInfo: GameInfo) {
+        this.gameInfo = gameInfo
+        val task = gameInfo.config?.layout ?: return
+        taskReward = task
+        piggyBank?.visibility = View.VISIBLE
+        piggyBank?.initial(gameInfo, task)
+    }
+
+    override fun onTaskEvent(gameInfo: GameInfo, gameTaskEvent: AdConfig) {
+        super.onTaskEvent(gameInfo, gameTaskEvent)
+        val oldTask = taskReward
+        val task = gameTaskEvent.videoSettings
+        taskReward = task
+        if (task.rewardCount > (oldTask?.rewardCount ?: 0)) {
+            // 新得到奖励：存钱罐加钱，通知宿主
+            rewardLiveData.value = RewardEvent(
+                firstReward = (oldTask?.rewardCount ?: 0) == 0,
+                fromSource = FROM_TASK_EVENT
+            )
+            val bank = piggyBank
+            if (bank != null) {
+                bank.autoAddMoney(task) { gameEventQueue?.onEventCompleted() }
+                return
+            }
+        }
+        gameEventQueue?.onEventCompleted()
+    }
+
+    /**
+     * 幸运用户且仍有免广告时长时，展示免广告时长提示
+     */
+    fun showLuckyUserIfNeeded(task: GameInfo?, isLuckyUser: Boolean) {
+        if (!isLuckyUser) return
+        val remain = task?.vipState?.remainFreeAdTime ?: 0L
+        if (remain <= 0L) return
+        adFreeTips?.visibility = View.VISIBLE
+        adFreeTips?.show(remain)
+    }
+
+    private fun showSidebar() {
+        val info = gameInfo ?: return
+        val sidebar = GameEnhancedRedPacketSidebar(context, object : GameEnhancedRedPacketSidebar.SidebarCallback {
+            override fun onTaskClick() = callback.onShowTasks()
+
+            override fun onSignInClick() = callback.onShowRewards()
+
+            override fun onRedeemCodeClick() = callback.onShowRewards()
+
+            override fun onInviteClick() = Unit
+
+            override fun onWithdrawClick() = callback.onShowWallet()
+
+            override fun onRedeemItemClick(item: ProductInfo2) = callback.onRedeemRequest(item)
+
+            override fun onCashOutClick() = callback.onTaskProgress(currentTaskId, taskReward)
+
+            override fun onCountdownTick(minutes: Long) = Unit
+        })
+        sidebar.gameAppId = info.key
+        sidebar.gameAppName = info.value
+        GameEnhancedRedPacketSidebar.show(context, sidebar)
+    }
+
+    companion object {
+        private const val FROM_TASK_EVENT = "task"
+    }
+}
