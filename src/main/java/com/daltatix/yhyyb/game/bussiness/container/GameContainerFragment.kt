@@ -68,7 +68,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
      * 是否需要开屏广告
      */
     open fun needSplashAd(): Boolean {
-        return GameBusinessSdk.adHandler?.isSplashDisabled != true
+        return GameBusinessSdk.getAdHandler()?.isSplashDisabled != true
     }
 
     fun isFirstLoadGame(): Boolean = firstLoadGame
@@ -135,7 +135,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.splashAdLoadingView?.setCallback(object : GameBusinessSplashAdLoadingView.SplashCallback {
+        binding?.splashAdLoadingView?.callback = object : GameBusinessSplashAdLoadingView.SplashCallback {
             override fun onClosed() {
                 if (isFinishSplashAd) return
                 isFinishSplashAd = true
@@ -143,7 +143,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
                     onGameStart()
                 }
             }
-        })
+        }
         binding?.gameEnvironmentInfo?.visibility =
             if (GameBusinessSdk.isDebugMode()) View.VISIBLE else View.GONE
     }
@@ -208,6 +208,9 @@ abstract class GameContainerFragment : GameBaseFragment() {
                     exitPage()
                 }
 
+                override fun onCancel() {
+                }
+
                 override fun onDismiss() {
                 }
             })
@@ -231,7 +234,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
 
                 override fun onGameSelected(info: ProductInfo2) {
                     GameContainerViewModel.getInstance(act)
-                        .notifyOpenOtherGame(task, info.productId, info.productName)
+                        .notifyOpenOtherGame(task, info.prdId, info.productName)
                 }
 
                 override fun onGameReward(reward: String) {
@@ -377,7 +380,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
             }
         }
         return when {
-            task.config?.isDefaultMode == true || GameBusinessSdk.adHandler?.isStoreAuditMode == true ->
+            task.config?.isDefaultMode == true || GameBusinessSdk.getAdHandler()?.isStoreAuditMode == true ->
                 SimpleOutsideGameUIBuilder(requireContext(), contextKey, exitListener)
 
             task.config?.interactive == true -> SpeedPassOutsideGameUIBuilder(

@@ -98,7 +98,7 @@ class GameExitMoreDialog(
         super.onCreate()
         binding = WanGameBusinessDialogExitMoreBinding.bind(contentView)
         // 隐藏底部导航栏
-        hostWindow?.let { BarUtils.setNavBarVisibility(it, false) }
+        getHostWindow()?.let { BarUtils.setNavBarVisibility(it, false) }
 
         // 更多游戏选择
         binding?.rvGameList?.layoutManager = GridLayoutManager(context, 2)
@@ -174,14 +174,14 @@ class GameExitMoreDialog(
     }
 
     private fun requestSameStyleGame() {
-        GameApi.fetchSameStyleGames(gameRequest.key, object : GameApi.ResultCallback<ProductList3> {
+        GameApi.fetchProductList3(gameRequest.key, object : GameApi.ResultCallback<ProductList3> {
             override fun onResult(
                 success: Boolean,
-                result: ProductList3,
+                result: ProductList3?,
                 errorCode: String?,
                 errorMsg: String?
             ) {// 已经销毁了，就不再处理数据了
-                if (isDismiss) return
+                if (isDismiss || result == null) return
                 adapter.setNewInstance(result.productList.toMutableList())
                 result.productList.forEach { gameInfo ->
                     // 神策埋点

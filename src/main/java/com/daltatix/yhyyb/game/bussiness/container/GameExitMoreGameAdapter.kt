@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.ProductInfo2
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.game.bussiness.R
 
 class GameExitMoreGameAdapter(
@@ -14,19 +14,19 @@ class GameExitMoreGameAdapter(
 
     public override fun convert(holder: BaseViewHolder, item: ProductInfo2) {
         holder.getViewOrNull<ImageView>(R.id.item_game_img)?.let {
-            it.load2(
+            it.load(
                 item.gameLevelPictureUrl,
-                placholderResId = R.color.action_bar_title_color
+                placeholder = R.color.action_bar_title_color
             )
         }
         holder.getViewOrNull<ImageView>(R.id.ivGameIcon)?.let {
-            it.load2(item.dynamicIconUrlOrDefault)
+            it.load(item.getDynamicIconUrlOrDefault())
         }
         holder.getViewOrNull<TextView>(R.id.tvGameName)?.let {
             it.text = item.productName
         }
         holder.getViewOrNull<TextView>(R.id.tvGameDesc)?.let {
-            it.text = item.categoryOrDefault
+            it.text = item.getCategoryOrDefault()
         }
     }
 }

@@ -195,7 +195,7 @@ abstract class OutsideGameBridge(
 
     override fun closeAd(json: JSONObject) {
         val pageName = resolvePageName(json)
-        val localEventQueue = eventQueue
+        val localEventQueue = getEventQueue()
         val data = videoAd
         if (localEventQueue != null && data != null) {
             data.showAd(pageName, localEventQueue)
@@ -210,7 +210,7 @@ abstract class OutsideGameBridge(
     }
 
     override fun callNative(method: String, json: JSONObject): String {
-        val data = RequestParams.getBasicInfo(GameBusinessSdk.application)
+        val data = RequestParams.getBasicInfo(GameBusinessSdk.app)
         data.put(ObfuscatedStrings.decode(""), ClientIdentity.get())
         val appOaid = Convert.e(data)
         data.put(ObfuscatedStrings.decode(""), appOaid)
@@ -452,7 +452,7 @@ abstract class OutsideGameBridge(
                     super.onCloseResult(adInfo, isByUser, adType, adName, ecpm, isCustomScene)
                     adInfo ?: return
                     if (adInfo.adSourceTypeValue == AdSourceType.INTERACTION.type) {
-                        eventQueue?.onEventCompleted()
+                        getEventQueue()?.eventCompleted()
                     } else if (adInfo.adSourceTypeValue == AdSourceType.REWARD_VIDEO.type) {
                         getPropsSceneManager(scene)?.notifyRoundEnd()
                     }
@@ -463,7 +463,7 @@ abstract class OutsideGameBridge(
                     super.onAdDismissed(adInfo)
                     adInfo ?: return
                     if (adInfo.sourceType == AdSourceType.INTERACTION) {
-                        eventQueue?.onEventCompleted()
+                        getEventQueue()?.eventCompleted()
                     }
                 }
 
@@ -536,10 +536,10 @@ abstract class OutsideGameBridge(
             return
         }
         val key = accumulatedTimeKeyPrefix + channelId
-        val accumulatedTime = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key).getFloat(key, 0f)
+        val accumulatedTime = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key).getFloat(key, 0f)
         val value = adInfo.ecpm.toFloat() / 1000f + accumulatedTime
         GameLogger.info(ObfuscatedStrings.decode("") + channelId + ObfuscatedStrings.decode("") + accumulatedTime + ObfuscatedStrings.decode("") + value)
-        MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key).putFloat(key, value)
+        MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key).putFloat(key, value)
     }
 
     fun getAccumulatedTime(): Float {
@@ -548,7 +548,7 @@ abstract class OutsideGameBridge(
             return 0f
         }
         val key = accumulatedTimeKeyPrefix + channelId
-        val accumulatedTime = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key).getFloat(key, 0f)
+        val accumulatedTime = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key).getFloat(key, 0f)
         GameLogger.info(ObfuscatedStrings.decode("") + channelId + ObfuscatedStrings.decode("") + accumulatedTime)
         return accumulatedTime
     }

@@ -165,7 +165,7 @@ class RedPacketOutsideBridge(
                     val event = SyncStageEvent(id)
                     val task = StageEnterEvent(event) { syncListener.onSyncTaskBegin(it) }
                     eventTracker?.track(StringDecoder.decode(""))
-                    eventQueue?.enqueue(task)
+                    getEventQueue()?.addEvent(task)
                     propsSceneManager(sceneRoot)?.onStageEnter(stageId)
                 }
                 if (config.item?.isAdsEnabled == true) {
@@ -308,7 +308,7 @@ class RedPacketOutsideBridge(
                     if (success && data != null) {
                         val task = SyncTaskEvent(data) { syncListener.onSyncTaskSuccess(it) }
                         GameLogger.logInfo(StringDecoder.decode(""))
-                        eventQueue?.enqueue(task)
+                        getEventQueue()?.addEvent(task)
 
                         if (data.taskInfo.isNeedJump) {
                             GameContainerController.instance.show(

@@ -104,7 +104,7 @@ class SpeedPassOutsideBridge(
                         logger?.logSessionEvent(
                             ObfuscatedStrings.decode("")
                         )
-                        eventQueue?.addEvent(event)
+                        getEventQueue()?.addEvent(event)
                     } else {
                         logger?.logSessionEvent(
                             ObfuscatedStrings.decode("") + msg + ObfuscatedStrings.decode("") + data

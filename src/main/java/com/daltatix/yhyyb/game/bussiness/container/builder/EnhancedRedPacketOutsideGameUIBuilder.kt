@@ -107,11 +107,11 @@ class EnhancedRedPacketOutsideGameUIBuilder(
             )
             val bank = piggyBank
             if (bank != null) {
-                bank.autoAddMoney(task) { gameEventQueue?.onEventCompleted() }
+                bank.autoAddMoney(task) { gameEventQueue?.eventCompleted() }
                 return
             }
         }
-        gameEventQueue?.onEventCompleted()
+        gameEventQueue?.eventCompleted()
     }
 
     /**

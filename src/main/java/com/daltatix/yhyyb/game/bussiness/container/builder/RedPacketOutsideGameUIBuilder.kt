@@ -125,7 +125,7 @@ class RedPacketOutsideGameUIBuilder(
     }
 
     private fun flushEventQueue() {
-        gameEventQueue?.onEventCompleted()
+        gameEventQueue?.eventCompleted()
     }
 
     override fun onTaskEvent(gameInfo: GameInfo, taskEvent: TaskEvent) {

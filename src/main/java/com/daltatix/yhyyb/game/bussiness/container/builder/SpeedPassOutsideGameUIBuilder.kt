@@ -217,7 +217,7 @@ class SpeedPassOutsideGameUIBuilder(
                     }
                 )
             } else {
-                gameEventQueue?.onEventCompleted()
+                gameEventQueue?.eventCompleted()
             }
 
             return
@@ -228,7 +228,7 @@ class SpeedPassOutsideGameUIBuilder(
                 val rule = m.progressRule
                 val reward = m.progressBonus
                 if (rule == null || reward == null) {
-                    gameEventQueue?.onEventCompleted()
+                    gameEventQueue?.eventCompleted()
                     return
                 }
 
@@ -284,7 +284,7 @@ class SpeedPassOutsideGameUIBuilder(
             }
 
             else -> {
-                gameEventQueue?.onEventCompleted()
+                gameEventQueue?.eventCompleted()
             }
         }
     }

@@ -80,7 +80,7 @@ class GameEnhanceRedPacketExitMoreDialog(
                         object : GameApi.ResultCallback<Boolean> {
                             override fun onResult(result: Boolean, data: Boolean, code: String?, msg: String?) {
                                 if (result == true) {
-                                    GameBusinessSdk.adHandler?.onClosed()
+                                    GameBusinessSdk.getAdHandler()?.onClosed()
                                     /**
                                      * 游戏意向的明细弹窗点击上报
                                      */
@@ -435,7 +435,7 @@ class GameEnhanceRedPacketExitMoreDialog(
                         (data.type == 1 && curGameTaskReward != null) -> gameWithdrawTips(rootBinding)
 
                         (data.type == 2) -> {
-                            val res = GameBusinessSdk.adHandler?.getIntentionConfig() ?: ""
+                            val res = GameBusinessSdk.getAdHandler()?.getIntentionConfig() ?: ""
                             val classifyList = try {
                                 val root = JSONObject(res)
                                 ClassifyList.parse(root)

@@ -38,8 +38,8 @@ class GameEnhancedRedPacketProcess1Dialog(context: Context, private val gameRequ
         if (popType is PopType.TextPopType) {
             val json = JSONObject()
             json.put(StringPool.decode(""), StringPool.decode(""))
-            json.put(StringPool.decode(""), (embeddedGameTaskReward.checkpointValue?.checkpoint ?: 0) - embeddedGameTaskReward.tierValue)
-            json.put(StringPool.decode(""), embeddedGameTaskReward.rewardCountValue)
+            json.put(StringPool.decode(""), (embeddedGameTaskReward.checkpoint?.checkpoint ?: 0) - embeddedGameTaskReward.tier)
+            json.put(StringPool.decode(""), embeddedGameTaskReward.rewardCount)
             json.put(StringPool.decode(""), gameRequest.key)
             json.put(StringPool.decode(""), gameRequest.value)
             SensorsTracker2.trackPropertiesEvent(StringPool.decode(""), json)
@@ -70,7 +70,7 @@ class GameEnhancedRedPacketProcess1Dialog(context: Context, private val gameRequ
 
                             in 2..3 -> {
                                 addValueCallback(KeyPath(layerName), LottieProperty.TEXT) {
-                                    "${embeddedGameTaskReward.checkpointValue?.taskRewardStr ?: ""}${StringPool.decode("")}"
+                                    "${embeddedGameTaskReward.checkpoint?.taskRewardStr ?: ""}${StringPool.decode("")}"
                                 }
                             }
                         }
@@ -104,13 +104,13 @@ class GameEnhancedRedPacketProcess1Dialog(context: Context, private val gameRequ
                         when (index) {
                             in 0..1 -> {
                                 addValueCallback(KeyPath(layerName), LottieProperty.TEXT) {
-                                    "${embeddedGameTaskReward.checkpointValue?.checkpoint ?: 0}"
+                                    "${embeddedGameTaskReward.checkpoint?.checkpoint ?: 0}"
                                 }
                             }
 
                             in 2..3 -> {
                                 addValueCallback(KeyPath(layerName), LottieProperty.TEXT) {
-                                    "${embeddedGameTaskReward.checkpointValue?.taskRewardStr ?: ""}${StringPool.decode("")}"
+                                    "${embeddedGameTaskReward.checkpoint?.taskRewardStr ?: ""}${StringPool.decode("")}"
                                 }
                             }
                         }

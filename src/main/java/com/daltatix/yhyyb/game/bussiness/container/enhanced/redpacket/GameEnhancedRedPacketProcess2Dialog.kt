@@ -111,12 +111,12 @@ class GameEnhancedRedPacketProcess2Dialog(
             sj.put(StringPool.decode(""), StringPool.decode(""))
             sj.put(StringPool.decode(""), curGameTaskReward.cashReward?.count ?: 0)
             sj.put(StringPool.decode(""), curGameTaskReward.cashReward?.amount ?: 0.0)
-            sj.put(StringPool.decode(""), curGameTaskReward.rewardCountValue)
+            sj.put(StringPool.decode(""), curGameTaskReward.rewardCount)
             sj.put(StringPool.decode(""), gameRequest.key)
             sj.put(StringPool.decode(""), gameRequest.value)
             SensorsTracker2.trackPropertiesEvent(StringPool.decode(""), sj)
         }
-        if (GameBusinessSdk.getAdServiceProvider()?.matches(
+        if (GameBusinessSdk.getAdHandler()?.isEnabled(
                 StringPool.decode(""),
                 StringPool.decode("")
             ) == true
@@ -158,7 +158,7 @@ class GameEnhancedRedPacketProcess2Dialog(
         sj.put(StringPool.decode(""), StringPool.decode(""))
         sj.put(StringPool.decode(""), curGameTaskReward.cashReward?.count ?: 0)
         sj.put(StringPool.decode(""), curGameTaskReward.cashReward?.amount ?: 0.0)
-        sj.put(StringPool.decode(""), curGameTaskReward.rewardCountValue)
+        sj.put(StringPool.decode(""), curGameTaskReward.rewardCount)
         sj.put(StringPool.decode(""), gameRequest.key)
         sj.put(StringPool.decode(""), gameRequest.value)
         SensorsTracker2.trackPropertiesEvent(StringPool.decode(""), sj)

@@ -326,7 +326,7 @@ class GameEnhancedRedPacketSidebar(
                 GameApi.fetchPairIntBoolean(
                     ExchangeCallback(profile, context, sidebar)
                 )
-                val quota = profile.redBagQuota2 - profile.redBagQuota2 % 100
+                val quota = profile.redBagQuota - profile.redBagQuota % 100
                 val props = JSONObject().apply {
                     put(StringPool.decode(""), StringPool.decode(""))
                     put(StringPool.decode(""), StringPool.decode(""))
@@ -343,7 +343,7 @@ class GameEnhancedRedPacketSidebar(
         }
 
         override fun onRedeemClick() {
-            GameEnhancedRedPacketRedeemCodeDialog.show(
+            GameEnhancedRedPacketRedeemCodeDialog.show13(
                 context,
                 sidebar.redeemQqDeeplink,
                 RedeemCodeCallback(sidebar)
@@ -388,16 +388,16 @@ class GameEnhancedRedPacketSidebar(
             errorCode: String?,
             message: String?
         ) {
-            val api = GameBusinessSdk.adHandler
+            val api = GameBusinessSdk.getAdHandler()
             val user = api?.userInfo
             if (success && data != null) {
                 val profileData = UserProfile(
                     nickname = user?.nickname ?: "",
                     headPortrait = user?.headPortrait ?: "",
-                    cashQuota2 = data.cashQuotaValue,
-                    redBagQuota2 = data.redBagQuotaValue,
-                    cashQuota = data.cashQuotaValue,
-                    redBagQuota = data.redBagQuotaValue
+                    originCashQuota = data.cashQuota,
+                    originRedBagQuota = data.redBagQuota,
+                    cashQuota = data.cashQuota,
+                    redBagQuota = data.redBagQuota
                 )
                 cont.resume(profileData)
             } else {
@@ -474,7 +474,7 @@ class GameEnhancedRedPacketSidebar(
                 val quota = data.first
                 val costQB = quota / 100
 
-                if (profile.redBagQuota2 < costQB) {
+                if (profile.redBagQuota < costQB) {
                     UiUtils.showShortToast(context, StringPool.decode("") + costQB + StringPool.decode(""))
                     return
                 }

@@ -28,7 +28,7 @@ import com.lanmelor.TimeFormatter
 import com.lanmelor.UserProfile
 import com.lanmelor.ConfigHolder
 import com.lanmelor.GamePropsList
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessItemDailyCashRespNewBinding
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessItemEnhancedRedpacketSidebarPropsBinding
@@ -68,10 +68,10 @@ class GameEnhancedRedPacketSidebarAdapter(
         val findIndex = data.indexOfFirst { it is UserProfile }
         if (findIndex < 0) return
         (data.get(findIndex) as? UserProfile)?.let {
-            it.originCashQuota = it.cashQuota2
-            it.originRedBagQuota = it.redBagQuota2
-            it.cashQuota = it.cashQuota2 + convertCash
-            it.redBagQuota = it.redBagQuota2 - convertRedBag
+            it.originCashQuota = it.cashQuota
+            it.originRedBagQuota = it.redBagQuota
+            it.cashQuota = it.cashQuota + convertCash
+            it.redBagQuota = it.redBagQuota - convertRedBag
             data[findIndex] = it
             notifyItemChanged(findIndex)
         }
@@ -85,10 +85,10 @@ class GameEnhancedRedPacketSidebarAdapter(
             1 -> {
                 val data = item as? UserProfile ?: return
                 holder.getViewOrNull<ImageView>(R.id.ivIcon)?.let {
-                    Glide.with(context).load(data.headPortrait2).circleCrop().into(it)
+                    Glide.with(context).load(data.headPortrait).circleCrop().into(it)
                 }
                 holder.getViewOrNull<TextView>(R.id.tvUserName)?.let {
-                    it.text = data.nickname2
+                    it.text = data.nickname
                 }
                 holder.getViewOrNull<TextView>(R.id.ivRedeem)?.let {
                     ClickUtils.applySingleDebouncing(it) {
@@ -97,12 +97,12 @@ class GameEnhancedRedPacketSidebarAdapter(
                 }
                 holder.getViewOrNull<TextView>(R.id.tvCash)?.let { textView ->
                     val startValue =
-                        if (data.cashQuota2 != data.originCashQuota2) {
-                            data.originCashQuota2
+                        if (data.cashQuota != data.originCashQuota) {
+                            data.originCashQuota
                         } else {
                             0.0
                         }
-                    val endValue = data.cashQuota2
+                    val endValue = data.cashQuota
                     val animator = ValueAnimator.ofFloat(startValue.toFloat(), endValue.toFloat())
                     animator.setDuration(400)
                     animator.setInterpolator(AccelerateInterpolator())
@@ -117,12 +117,12 @@ class GameEnhancedRedPacketSidebarAdapter(
                 }
                 holder.getViewOrNull<TextView>(R.id.tvRedBag)?.let { textView ->
                     val startValue =
-                        if (data.redBagQuota2 != data.originRedBagQuota2) {
-                            data.originRedBagQuota2
+                        if (data.redBagQuota != data.originRedBagQuota) {
+                            data.originRedBagQuota
                         } else {
                             0
                         }
-                    val endValue = data.redBagQuota2
+                    val endValue = data.redBagQuota
                     val animator = ValueAnimator.ofInt(startValue, endValue)
                     animator.setDuration(400)
                     animator.setInterpolator(AccelerateInterpolator())
@@ -323,11 +323,11 @@ class GameEnhancedRedPacketSidebarAdapter(
             holder: BaseViewHolder,
             item: ProductInfo2
         ) {
-            holder.getViewOrNull<ImageView>(R.id.item_game_img)?.load2(
+            holder.getViewOrNull<ImageView>(R.id.item_game_img)?.load(
                 item.gameLevelPictureUrl,
-                placeholderRes = R.color.action_bar_title_color
+                placeholder = R.color.action_bar_title_color
             )
-            holder.getViewOrNull<ImageView>(R.id.ivGameIcon)?.load2(item.dynamicIconUrlOrDefault)
+            holder.getViewOrNull<ImageView>(R.id.ivGameIcon)?.load(item.getDynamicIconUrlOrDefault())
             holder.getViewOrNull<TextView>(R.id.tvGameName)?.text = item.productName
         }
     }

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanmelor.SelectionState
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessDialogItemGameIntentionBinding
 
@@ -15,9 +15,9 @@ class GameIntentionListAdapter : BaseQuickAdapter<SelectionState, BaseViewHolder
 
     override fun convert(holder: BaseViewHolder, item: SelectionState) {
         WanGameBusinessDialogItemGameIntentionBinding.bind(holder.itemView).apply {
-            ivGame.load2(item.item.config)
-            tvGame.text = item.item.value
-            if (item.isSelected) {
+            ivGame.load(item.item.pictureUrl)
+            tvGame.text = item.item.name
+            if (item.selected) {
                 this.vSelected.isVisible = true
                 this.ivSelected.isVisible = true
             } else {
