@@ -70,7 +70,7 @@ class GameAdCardPropsUseDialog(
     private fun useAdCard() {
         gamePropsPo.payload?.let { propPo ->
             LoadingDialogHelper.show()
-            GameApi.requestGrabVideoPacket(propPo.quotaId,
+            GameApi.fetchLong(propPo.quotaId,
                 object : GameApi.ResultCallback<Long> {
                     override fun onResult(
                         isSuccess: Boolean,

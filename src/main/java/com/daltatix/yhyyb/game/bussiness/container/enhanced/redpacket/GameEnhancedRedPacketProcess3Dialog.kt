@@ -94,7 +94,7 @@ class GameEnhancedRedPacketProcess3Dialog(
                 UiUtils.showShortToast(context, StringPool.decode(""))
             }
 
-            override fun onAdInfoReady(adObject: AdObject) {
+            override fun onAdInfoReady(adObject: AdInfo) {
                 AdManager.dismiss()
             }
 
@@ -107,7 +107,7 @@ class GameEnhancedRedPacketProcess3Dialog(
                 showAd(activity, adScene)
             }
 
-            override fun onAdShowError(adObject: AdObject?, error: AdError?) {
+            override fun onAdShowError(adObject: AdInfo?, error: AdError?) {
                 super.onAdShowError(adObject, error)
 
 
@@ -124,9 +124,9 @@ class GameEnhancedRedPacketProcess3Dialog(
 
                 if (adInfo != null) {
                     if (rewarded) {
-                        getGRController()?.logSessionEvent(StringPool.decode("") + adInfo.sessionIdValue)
+                        getGRController()?.logSessionEvent(StringPool.decode("") + adInfo.sessionId)
 
-                        GameApi.requestAdReward(
+                        GameApi.requestReward(
                             gameRequest.key,
                             adInfo,
                             curGameTaskReward.cashReward?.redBag?.id ?: -1,
@@ -147,7 +147,7 @@ class GameEnhancedRedPacketProcess3Dialog(
                                         SensorsTracker2.trackPropertiesEvent(StringPool.decode(""), jo)
                                     } else {
                                         getGRController()?.logSessionEvent(
-                                            StringPool.decode("") + adInfo.sessionIdValue
+                                            StringPool.decode("") + adInfo.sessionId
                                         )
                                     }
                                 }
@@ -155,7 +155,7 @@ class GameEnhancedRedPacketProcess3Dialog(
                         )
 
                     } else {
-                        getGRController()?.logSessionEvent(StringPool.decode("") + adInfo.sessionIdValue)
+                        getGRController()?.logSessionEvent(StringPool.decode("") + adInfo.sessionId)
                     }
                 } else {
                     getGRController()?.logSessionEvent(StringPool.decode(""))
@@ -163,7 +163,7 @@ class GameEnhancedRedPacketProcess3Dialog(
             }
         }
 
-        AdManager.show()
+        AdManager.show2()
         adSupport.loadAdView(
             activity,
             adScene,
@@ -186,7 +186,7 @@ class GameEnhancedRedPacketProcess3Dialog(
             StringPool.decode(""),
             curGameTaskReward.cashReward?.amount ?: 0.0
         )
-        jo.put(StringPool.decode(""), curGameTaskReward.rewardCountValue)
+        jo.put(StringPool.decode(""), curGameTaskReward.rewardCount)
         jo.put(StringPool.decode(""), gameRequest.key)
         jo.put(StringPool.decode(""), gameRequest.value)
         SensorsTracker2.trackPropertiesEvent(StringPool.decode(""), jo)
@@ -240,7 +240,7 @@ class GameEnhancedRedPacketProcess3Dialog(
                 jo.put(StringPool.decode(""), StringPool.decode(""))
                 jo.put(StringPool.decode(""), StringPool.decode(""))
                 jo.put(StringPool.decode(""), curGameTaskReward.cashReward?.amount ?: 0.0)
-                jo.put(StringPool.decode(""), curGameTaskReward.rewardCountValue)
+                jo.put(StringPool.decode(""), curGameTaskReward.rewardCount)
                 jo.put(StringPool.decode(""), gameRequest.key)
                 jo.put(StringPool.decode(""), gameRequest.value)
                 SensorsTracker2.trackPropertiesEvent(StringPool.decode(""), jo)

@@ -75,7 +75,7 @@ class GameEnhancedRedPacketProcess4Dialog(
         jsonObject.put(StringPool.decode(""), StringPool.decode(""))
         jsonObject.put(StringPool.decode(""), curGameTaskReward.cashReward?.count ?: 0)
         jsonObject.put(StringPool.decode(""), curGameTaskReward.cashReward?.amount ?: 0.0)
-        jsonObject.put(StringPool.decode(""), curGameTaskReward.rewardCountValue)
+        jsonObject.put(StringPool.decode(""), curGameTaskReward.rewardCount)
         jsonObject.put(StringPool.decode(""), gameRequest.key)
         jsonObject.put(StringPool.decode(""), gameRequest.value)
         SensorsTracker2.trackPropertiesEvent(
@@ -128,7 +128,7 @@ class GameEnhancedRedPacketProcess4Dialog(
             jsonObject.put(StringPool.decode(""), StringPool.decode(""))
             jsonObject.put(StringPool.decode(""), curGameTaskReward.cashReward?.count ?: 0)
             jsonObject.put(StringPool.decode(""), curGameTaskReward.cashReward?.amount ?: 0.0)
-            jsonObject.put(StringPool.decode(""), curGameTaskReward.rewardCountValue)
+            jsonObject.put(StringPool.decode(""), curGameTaskReward.rewardCount)
             jsonObject.put(StringPool.decode(""), gameRequest.key)
             jsonObject.put(StringPool.decode(""), gameRequest.value)
             SensorsTracker2.trackPropertiesEvent(
@@ -148,7 +148,7 @@ class GameEnhancedRedPacketProcess4Dialog(
             jsonObject.put(StringPool.decode(""), StringPool.decode(""))
             jsonObject.put(StringPool.decode(""), StringPool.decode(""))
             jsonObject.put(StringPool.decode(""), curGameTaskReward.cashReward?.status ?: 0)
-            jsonObject.put(StringPool.decode(""), curGameTaskReward.rewardCountValue)
+            jsonObject.put(StringPool.decode(""), curGameTaskReward.rewardCount)
             jsonObject.put(StringPool.decode(""), gameRequest.key)
             jsonObject.put(StringPool.decode(""), gameRequest.value)
             SensorsTracker2.trackPropertiesEvent(
@@ -210,11 +210,11 @@ class GameEnhancedRedPacketProcess4Dialog(
                 showAd(contextAct, adPosition)
             }
 
-            override fun onAdInfoReady(adObject: AdObject) {
+            override fun onAdInfoReady(adObject: AdInfo) {
                 AdManager.dismiss()
             }
 
-            override fun onAdShowError(adObject: AdObject?, error: AdError?) {
+            override fun onAdShowError(adObject: AdInfo?, error: AdError?) {
                 super.onAdShowError(adObject, error)
                 getGRController()?.logSessionEvent("${StringPool.decode("")}${error?.code} ${error?.message}")
                 AdManager.dismiss()
@@ -225,7 +225,7 @@ class GameEnhancedRedPacketProcess4Dialog(
                 super.onAdPlayed(adInfo, isCompleted)
                 if (adInfo != null) {
                     if (isCompleted) {
-                        getGRController()?.logSessionEvent("${StringPool.decode("")}${adInfo.sessionIdValue}")
+                        getGRController()?.logSessionEvent("${StringPool.decode("")}${adInfo.sessionId}")
                         // 视频广告播放完毕，发起领取奖励请求
                         isRewardRequesting = true
                         GameApi.requestReward(gameRequest.key, adInfo, curGameTaskReward.cashReward?.id ?: -1L, object : GameApi.ResultCallback<RewardConfig> {
@@ -256,7 +256,7 @@ class GameEnhancedRedPacketProcess4Dialog(
                                     }
                                     SensorsTracker2.trackPropertiesEvent(StringPool.decode(""), trackJsonObject)
                                 } else {
-                                    getGRController()?.logSessionEvent("${StringPool.decode("")}${adInfo.sessionIdValue}")
+                                    getGRController()?.logSessionEvent("${StringPool.decode("")}${adInfo.sessionId}")
                                     if (isVideoAdClosed) {
                                         getGRController()?.logSessionEvent(StringPool.decode(""))
                                         dismissFromVideoAd()
@@ -265,7 +265,7 @@ class GameEnhancedRedPacketProcess4Dialog(
                             }
                         })
                     } else {
-                        getGRController()?.logSessionEvent("${StringPool.decode("")}${adInfo.sessionIdValue}")
+                        getGRController()?.logSessionEvent("${StringPool.decode("")}${adInfo.sessionId}")
                     }
                 } else {
                     getGRController()?.logSessionEvent(StringPool.decode(""))

@@ -77,32 +77,32 @@ class GameSpeedPass1Dialog(
         val binding = WanGameBusinessDialogSpeedPass1Binding.bind(contentView)
         //等级
         SpanUtils.with(binding.tvLevel)
-            .append(speedPassInfo.task?.getTaskValueText() ?: "")
+            .append(speedPassInfo.task?.taskValue ?: "")
             .setFontSize(32, true).setBold()
             .append(StringPool.decode(""))
             .setFontSize(14, true).setBold()
             .create()
         //关卡
         SpanUtils.with(binding.tvLevel)
-            .append(speedPassInfo.task?.getTaskValueText() ?: "")
+            .append(speedPassInfo.task?.taskValue ?: "")
             .setFontSize(32, true).setBold()
             .append(StringPool.decode(""))
             .setFontSize(14, true).setBold()
             .create()
         //速通用时
         SpanUtils.with(binding.tvTime)
-            .append(TimeUtils.millis2String(speedPassInfo.task?.timeValue ?: 0L, StringPool.decode("")))
+            .append(TimeUtils.millis2String(speedPassInfo.task?.time ?: 0L, StringPool.decode("")))
             .setFontSize(32, true).setBold()
             .append(StringPool.decode(""))
             .setFontSize(14, true).setBold()
-            .append(TimeUtils.millis2String(speedPassInfo.task?.timeValue ?: 0L, StringPool.decode("")))
+            .append(TimeUtils.millis2String(speedPassInfo.task?.time ?: 0L, StringPool.decode("")))
             .setFontSize(32, true).setBold()
             .append(StringPool.decode(""))
             .setFontSize(14, true).setBold()
             .create()
         speedPassInfo.rank?.let { rank ->
-            binding.tvBest.text = StringPool.decode("") + TimeUtils.millis2String(rank.bestTime, StringPool.decode(""))
-            binding.tvRank.text = if (rank.rankLabel == null) StringPool.decode("") else StringPool.decode("") + rank.rankLabel
+            binding.tvBest.text = StringPool.decode("") + TimeUtils.millis2String(rank.time, StringPool.decode(""))
+            binding.tvRank.text = if (rank.rank == null) StringPool.decode("") else StringPool.decode("") + rank.rank
         } ?: run {
             binding.tvBest.text = StringPool.decode("")
             binding.tvRank.text = ""
@@ -134,10 +134,10 @@ class GameSpeedPass1Dialog(
         if (isReseting) {
             return
         }
-        AdManager.show()
+        AdManager.show2()
         isReseting = true
-        GameApi.fetchBooleanByLong(speedPassInfo.task?.taskId ?: -1L, object : GameApi.ResultCallback<Boolean> {
-            override fun onResult(isSucceed: Boolean, shouldReCall: Boolean, title: String?, message: String?) {
+        GameApi.fetchBooleanByLong(speedPassInfo.task?.id ?: -1L, object : GameApi.ResultCallback<Boolean> {
+            override fun onResult(isSucceed: Boolean, shouldReCall: Boolean?, title: String?, message: String?) {
                 isReseting = false
                 AdManager.dismiss()
                 if (isSucceed) {

@@ -60,24 +60,24 @@ class GameSpeedPass2Dialog(
         val itemBinding = WanGameBusinessDialogSpeedPass2Binding.bind(contentView)
         SpanUtils.with(itemBinding.tvTime).append(
             TimeUtils.millis2String(
-                currSpeedPass.timeValue,
+                currSpeedPass.time,
                 ObfuscatedStrings.decode("")
             )
         ).setFontSize(32, true).setBold().append(ObfuscatedStrings.decode(""))
             .setFontSize(14, true).setBold().append(
                 TimeUtils.millis2String(
-                    currSpeedPass.timeValue,
+                    currSpeedPass.time,
                     ObfuscatedStrings.decode("")
                 )
             ).setFontSize(32, true).setBold().append(ObfuscatedStrings.decode(""))
             .setFontSize(14, true).setBold().create()
         itemBinding.tvBest.text =
             ObfuscatedStrings.decode("") + TimeUtils.millis2String(
-                bestSpeedPass.rankTime,
+                bestSpeedPass.time,
                 ObfuscatedStrings.decode("")
             )
         itemBinding.tvRank.text =
-            ObfuscatedStrings.decode("") + bestSpeedPass.rankNumber
+            ObfuscatedStrings.decode("") + bestSpeedPass.rank
 
         ClickUtils.applySingleDebouncing(itemBinding.tvExit) {
             callback.onConfirm()

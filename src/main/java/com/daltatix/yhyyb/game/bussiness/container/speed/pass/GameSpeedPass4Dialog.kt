@@ -85,7 +85,7 @@ class GameSpeedPass4Dialog(
         super.onCreate()
         val binding = WanGameBusinessDialogSpeedPass4Binding.bind(contentView)
         SpanUtils.with(binding.tvInfo).apply {
-            val json = rulePop.speedPassArray
+            val json = rulePop.getSpeedPassArray()
             if (json != null && json.length() > 0) {
                 for (idx in 0 until json.length()) {
                     val obj = json.optJSONObject(idx)
@@ -97,10 +97,10 @@ class GameSpeedPass4Dialog(
                     }
                 }
             } else {
-                append(rulePop.speedPassTaskText)
+                append(rulePop.speedPassTaskValue)
             }
         }.create()
-        binding.tvRule.text = Html.fromHtml(rulePop.ruleText)
+        binding.tvRule.text = Html.fromHtml(rulePop.rule)
         if (designatedLevel) {
             binding.tvPracticeTip.isVisible = true
             binding.tvPractice.isVisible = true
@@ -111,7 +111,7 @@ class GameSpeedPass4Dialog(
                 dismissWeakDialog()
                 JSONObject().apply {
                     put(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-                    put(ObfuscatedStrings.decode(""), this@GameSpeedPass4Dialog.gameRequest.gameUniName)
+                    put(ObfuscatedStrings.decode(""), this@GameSpeedPass4Dialog.gameRequest.value)
                     put(ObfuscatedStrings.decode(""), this@GameSpeedPass4Dialog.gameRequest.key)
                 }.also { SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), it) }
             }

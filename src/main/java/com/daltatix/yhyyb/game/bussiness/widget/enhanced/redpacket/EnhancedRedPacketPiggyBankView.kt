@@ -108,7 +108,7 @@ class EnhancedRedPacketPiggyBankView @JvmOverloads constructor(
             val minRp = if (c1.taskReward >= 200) c1.taskReward.toFloat() else 200f
             val jiangli:Float =( c1.checkpoint - ym.tierValue).toFloat()
             val oneClickDis = minRp / jiangli
-            val curCusD = ym.rewardCountValue - ym.tierValue + 1
+            val curCusD = ym.rewardCount - ym.tierValue + 1
             //本次阶梯一共掉落的福6小
             val totalRP = curCusD * oneClickDis
             //获取当前货币
@@ -309,7 +309,7 @@ class EnhancedRedPacketPiggyBankView @JvmOverloads constructor(
 
             val curCusD = ym.tierValue
 
-            val cusD = ym.rewardCountValue
+            val cusD = ym.rewardCount
 
             val v = c1.checkpoint
 
