@@ -70,7 +70,7 @@ class GameEnhancedRedPacketScene4Dialog(
 
     override fun doAfterShow() {
         super.doAfterShow()
-        StatisticianLocator.resolve(context.toString())?.enterScene(ObfuscatedStrings.decode(""))
+        StatisticianLocator.findStatistician(context.toString())?.enterScene(ObfuscatedStrings.decode(""))
         ScopeLookup.resolveScopeService(context.toString())?.onPopupShow()
         SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), JSONObject().apply{
             put(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
@@ -87,12 +87,12 @@ class GameEnhancedRedPacketScene4Dialog(
     override fun doAfterDismiss() {
         super.doAfterDismiss()
         callback.onDismiss()
-        StatisticianLocator.resolve(context.toString())?.exitScene2(ObfuscatedStrings.decode(""))
+        StatisticianLocator.findStatistician(context.toString())?.exitScene(ObfuscatedStrings.decode(""))
     }
 
     override fun onCreate() {
         super.onCreate()
-        hostWindow?.let {
+        getHostWindow()?.let {
             BarUtils.setStatusBarColor(it, Color.TRANSPARENT)
             BarUtils.setStatusBarLightMode(it, true)
             BarUtils.setNavBarVisibility(it, false)
@@ -131,7 +131,7 @@ class GameEnhancedRedPacketScene4Dialog(
                 put(ObfuscatedStrings.decode(""), gameRequest.value)
             })
         }
-        if (GameStorage.getDefaultIntD() >= 3) {
+        if (GameStorage.getDefaultIntH() >= 3) {
             SpanUtils.with(binding.tvJust).append(ObfuscatedStrings.decode("")).setUnderline().create()
             ClickUtils.applySingleDebouncing(binding.tvJust) {
                 dismissCurrent()
@@ -221,12 +221,12 @@ class GameEnhancedRedPacketScene4Dialog(
                     if (isCompleted) {
                         // 上报广告完整播放结束事件
                         gRController?.logSessionEvent(
-                            ObfuscatedStrings.decode("") + adObject.sessionIdValue
+                            ObfuscatedStrings.decode("") + adObject.sessionId
                         )
                         videoAdReceiveReward(it)
                     } else
                         gRController?.logSessionEvent(
-                            ObfuscatedStrings.decode("") + adObject.sessionIdValue
+                            ObfuscatedStrings.decode("") + adObject.sessionId
                         )
                 }
                 if (hasUploadPlayedSensors == null) {
@@ -246,7 +246,7 @@ class GameEnhancedRedPacketScene4Dialog(
     }
 
     private fun justReceiveReward() {
-        GameApi.requestZmByTime(gameRequest.key, null, sceneParamsRewardResult.time, object :
+        GameApi.requestRewardByTime(gameRequest.key, null, sceneParamsRewardResult.time, object :
             GameApi.ResultCallback<AssetInfo> {
             override fun onResult(
                 success: Boolean,
@@ -255,7 +255,7 @@ class GameEnhancedRedPacketScene4Dialog(
                 failMsg: String?
             ) {
                 if (success && data != null) {
-                    GameStorage.incrementDefaultCounterB()
+                    GameStorage.incrementDefaultCounterD()
                     callback.onCashRewardReceived(data.gold)
                     dismissCurrent()
                     SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), JSONObject().apply{
@@ -274,7 +274,7 @@ class GameEnhancedRedPacketScene4Dialog(
     }
 
     private fun videoAdReceiveReward(adEvent: AdEvent) {
-        GameApi.requestZmByTime(
+        GameApi.requestRewardByTime(
             gameRequest.key,
             adEvent,
             sceneParamsRewardResult.time,
@@ -286,7 +286,7 @@ class GameEnhancedRedPacketScene4Dialog(
                     failMsg: String?
                 ) {
                     if (success && data != null) {
-                        GameStorage.resetDefaultInt()
+                        GameStorage.resetDefaultCounter()
                         callback.onRewardReceived(data.redBag, data.balance)
                         dismissCurrent()
                         SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), JSONObject().apply{
@@ -300,7 +300,7 @@ class GameEnhancedRedPacketScene4Dialog(
                         return
                     }
                     gRController?.logSessionEvent(
-                        ObfuscatedStrings.decode("") + adEvent.sessionIdValue
+                        ObfuscatedStrings.decode("") + adEvent.sessionId
                     )
                     UiUtils.showShortToast(context, ObfuscatedStrings.decode(""))
                 }

@@ -103,7 +103,7 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
         sceneParamsRewardResult.props?.apply {
             binding.propsRequestItem.run {
                 setPicture(ObfuscatedStrings.decode(""))
-                setTitle("${this@apply.name}" + "" + this@apply.num)
+                setTitle("${this@apply.propsName}" + "" + this@apply.propsNum)
             }
         }
         ClickUtils.applySingleDebouncing(binding.ivRequestBtn) {
@@ -120,7 +120,7 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
                 SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), it)
             }
         }
-        if (GameStorage.getJustReceiveCount() >= 3) {
+        if (GameStorage.getDefaultIntH() >= 3) {
             SpanUtils.with(binding.tvJust).append(ObfuscatedStrings.decode(""))
                 .setUnderline()
                 .create()
@@ -216,7 +216,7 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
 
     private fun layoutReceive(result: AssetInfo) {
         val binding = this.binding ?: return
-        binding.tvReceiveBtn.text = result.props?.content.orEmpty()
+        binding.tvReceiveBtn.text = result.props?.userPropsContent.orEmpty()
         result.redBag?.let { rb ->
             binding.tvReceiveTips.text = ObfuscatedStrings.decode("")
             binding.redBagReceiveItem.apply {
@@ -230,7 +230,7 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
         result.props?.apply {
             binding.propsReceiveItem.run {
                 setPicture(ObfuscatedStrings.decode(""))
-                setTitle("${this@apply.name}" + "" + this@apply.num)
+                setTitle("${this@apply.propsName}" + "" + this@apply.propsNum)
             }
         }
         ClickUtils.applySingleDebouncing(binding.ivReceiveBtn) {
@@ -340,12 +340,12 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
                 successfullyPlayed?.let {
                     if (isCompleted) {
                         grController?.logSessionEvent(
-                            ObfuscatedStrings.decode("") + sceneType + ObfuscatedStrings.decode("") + it.sessionIdValue
+                            ObfuscatedStrings.decode("") + sceneType + ObfuscatedStrings.decode("") + it.sessionId
                         )
                         videoAdReceiveReward(it)
                     } else {
                         grController?.logSessionEvent(
-                            ObfuscatedStrings.decode("") + sceneType + ObfuscatedStrings.decode("") + it.sessionIdValue
+                            ObfuscatedStrings.decode("") + sceneType + ObfuscatedStrings.decode("") + it.sessionId
                         )
                     }
                 } ?: grController?.logSessionEvent(
@@ -383,9 +383,9 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
         successfullyPlayed: AdEvent
     ) {
         GameApi.requestRewardByTime(
-            game = gameRequest.key,
-            event = successfullyPlayed,
-            timeStamp = sceneParamsRewardResult.time,
+            loginCode = gameRequest.key,
+            adInfo = successfullyPlayed,
+            time = sceneParamsRewardResult.time,
             callback = object :
                 GameApi.ResultCallback<AssetInfo> {
                 override fun onResult(
@@ -395,7 +395,7 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
                     errorMsg: String?
                 ) {
                     if (ok && result != null) {
-                        GameStorage.resetDefaultInt()
+                        GameStorage.resetDefaultCounter()
                         result.props.also { receiveProps(it) }
                         layoutReceive(result)
                         switchReceive()
@@ -412,7 +412,7 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
                         return
                     }
                     grController?.logSessionEvent(
-                        ObfuscatedStrings.decode("") + sceneType + ObfuscatedStrings.decode("") + successfullyPlayed.sessionIdValue
+                        ObfuscatedStrings.decode("") + sceneType + ObfuscatedStrings.decode("") + successfullyPlayed.sessionId
                     )
                     UiUtils.showShortToast(context, ObfuscatedStrings.decode(""))
                 }
@@ -422,9 +422,9 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
 
     private fun justReceiveReward() {
         GameApi.requestRewardByTime(
-            game = gameRequest.key,
-            event = null,
-            timeStamp = sceneParamsRewardResult.time,
+            loginCode = gameRequest.key,
+            adInfo = null,
+            time = sceneParamsRewardResult.time,
             callback = object :
                 GameApi.ResultCallback<AssetInfo> {
                 override fun onResult(
@@ -434,7 +434,7 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
                     errorMsg: String?
                 ) {
                     if (ok && result != null) {
-                        GameStorage.increaseJustReceiveCount()
+                        GameStorage.incrementDefaultCounterD()
                         callback.onRewardReceived(result.gold)
                         hide()
                         JSONObject().apply {
@@ -472,7 +472,7 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
         if (GameStorage.getPropsTipsCount(gameRequest.key) >= 3) {
             return
         }
-        binding.gamePropsHighlightTips.setTipsRateArray(propsSceneParams.grid)
+        binding.gamePropsHighlightTips.tipsRateArray = propsSceneParams.grid
     }
 
 

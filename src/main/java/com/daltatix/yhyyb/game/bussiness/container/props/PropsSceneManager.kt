@@ -435,11 +435,11 @@ class PropsSceneManager(
             isDetecting = true
 
             val areaCode = MathUtil.getDefaultRatio()
-            GameApi.fetchXnByValues(
+            GameApi.fetchAssets(
                 sm.key,
-                areaCode,
+                areaCode.toDouble(),
                 type,
-                object : GameApi.Callback<Assets> {
+                object : GameApi.ResultCallback<Assets> {
                     override fun onResult(success: Boolean, xm: Assets?, code: String?, msg: String?) {
                         isDetecting = false
                         if (success && xm != null) {
@@ -505,11 +505,11 @@ class PropsSceneManager(
                 GameLogger.info(ObfuscatedStrings.decode("") + strategy)
 
                 fun requestPopupConfig() {
-                    GameApi.fetchPnByName(sm.key, object : GameApi.Callback<ShowConfig> {
+                    GameApi.fetchShowConfig(sm.key, object : GameApi.ResultCallback<ShowConfig> {
                         override fun onResult(success: Boolean, pn: ShowConfig?, code: String?, msg: String?) {
                             if (success && pn != null) {
                                 sceneParams = pn
-                                GameLogger.info(ObfuscatedStrings.decode("") + pn.summary)
+                                GameLogger.info(ObfuscatedStrings.decode("") + pn.toDisplayText())
                                 if (hasTriggerableScene()) notifyListener(false)
                             } else {
                                 val errorCode = code ?: -1
@@ -595,8 +595,8 @@ class PropsSceneManager(
     fun grantGameProps(source: Int, sm: RewardConfig.PropsInfo) {
         val nowMs = System.currentTimeMillis()
         val items = ArrayList<CacheEntry>()
-        repeat(sm.num) {
-            items.add(CacheEntry(nowMs, sm.expireTime, sm.name, ObfuscatedStrings.decode("")))
+        repeat(sm.propsNum) {
+            items.add(CacheEntry(nowMs, sm.propsExpireTime, sm.propsName, ObfuscatedStrings.decode("")))
 
         }
         addGameProps(source, items)
@@ -674,7 +674,7 @@ class PropsSceneManager(
             val list: List<CacheEntry> = GsonUtils.fromJson(json, GsonUtils.getListType(CacheEntry::class.java))
             val list1: MutableList<CacheEntry> = ArrayList()
             for (it in list) {
-                if (!it.isExpired()) {
+                if (!it.isExpired) {
                     list1.add(it)
                 }
             }
@@ -720,7 +720,7 @@ class PropsSceneManager(
         info.put(ObfuscatedStrings.decode(""), mutableList.size)
         info.put(ObfuscatedStrings.decode(""), gameRequest?.key ?: "")
         info.put(ObfuscatedStrings.decode(""), gameRequest?.value ?: "")
-        SensorsTracker2.track(ObfuscatedStrings.decode(""), info)
+        SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), info)
     }
 
     private fun reduceGameProps() {
