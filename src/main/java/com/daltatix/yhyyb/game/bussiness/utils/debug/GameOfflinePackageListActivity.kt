@@ -45,7 +45,7 @@ internal class GameOfflinePackageListActivity : AbstractActivity<WanGameBusiness
                   PathUtils.getInternalAppFilesPath(), StringPool.decode("")
                 ), it.gameAppId
               ),
-              it.gameVersionFolder
+              it.thisVersionFolderName
             )
           )
           val reList = fileList.map {
