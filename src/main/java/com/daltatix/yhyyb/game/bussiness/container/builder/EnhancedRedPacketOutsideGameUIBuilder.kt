@@ -50,9 +50,15 @@ class EnhancedRedPacketOutsideGameUIBuilder(
     private var gameInfo: GameInfo? = null
     private var taskReward: RedBagTask? = null
 
-    // 当前任务 id，未开始时为 -1
+    // 当前关卡：按关卡计的任务（类型 1）取已完成次数，否则为 -1
     val currentTaskId: Int
-        get() = taskReward?.index ?: -1
+        get() {
+            val task = taskReward ?: return -1
+            return when (task.index) {
+                1 -> task.rewardCount
+                else -> -1
+            }
+        }
 
     fun getTaskReward(): RedBagTask? = taskReward
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ClickUtils
 import com.lanmelor.BaseGameContainer
-import com.lanmelor.GameEvent
+import com.lanmelor.TaskInfo
 import com.lanmelor.GameInfo
 import com.lanmelor.GameStorage
 import com.lanmelor.Logger2
@@ -16,10 +16,10 @@ import com.lanmelor.StringPool
 import com.lanmelor.AdConfig as TaskEvent
 import com.lanmelor.TaskProgress
 import com.lanmelor.UiUtils
-import com.lanmelor.lo5
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameCustomOutsideRedpacketBinding
 import com.daltatix.yhyyb.game.bussiness.widget.RedPacketProcessProgressView.UpgradeState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class RedPacketOutsideGameUIBuilder(
     }
 
     private var binding: WanGameCustomOutsideRedpacketBinding? = null
-    private val scope = CoroutineScope(lo5.e())
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     private var redBagResponse: TaskProgress? = null
     private var floatInfo: TaskEvent.TaskInfo? = null
@@ -98,7 +98,7 @@ class RedPacketOutsideGameUIBuilder(
 
         binding?.vRedPacketFloat?.hide2()
 
-        val rsp = gameInfo.config?.taskProgress ?: return
+        val rsp = gameInfo.config?.display ?: return
         redBagResponse = rsp
         floatInfo = gameInfo.config?.reward
         progress = rsp.redBagBalance
@@ -107,9 +107,9 @@ class RedPacketOutsideGameUIBuilder(
         val showNew = System.currentTimeMillis()
         if (isNewTag) {
             Logger2.info(StringPool.decode(""))
-            if (GameStorage.getStoredFlagTrueC(gameInfo.key)) {
+            if (GameStorage.getStoredFlagDefaultTrueC(gameInfo.key)) {
                 UiUtils.showShortToast(context, "${rsp.nextTaskName}${StringPool.decode("")}${rsp.nextTaskRewardStr}")
-                GameStorage.setStoredFlag(false, gameInfo.key)
+                GameStorage.setStoredBoolean(false, gameInfo.key)
             }
             showRedPacket(rsp, false)
         } else {
@@ -119,7 +119,7 @@ class RedPacketOutsideGameUIBuilder(
         GameStorage.setStoredLong(showNew, gameInfo.key)
     }
 
-    override fun onGameEnd(gameInfo: GameInfo, gameEvent: GameEvent) {
+    override fun onGameEnd(gameInfo: GameInfo, gameEvent: TaskInfo) {
         super.onGameEnd(gameInfo, gameEvent)
         flushEventQueue()
     }
@@ -155,8 +155,8 @@ class RedPacketOutsideGameUIBuilder(
                     null,
                     UpgradeState(
                         needAnim = true,
-                        forceAddAnim = true,
-                        addRewardHelp = rsp.thisTaskReward,
+                        shouldAddReward = true,
+                        rewardAmount = rsp.thisTaskReward,
                         realRedBagBalance = progress
                     )
                 )
@@ -214,7 +214,7 @@ class RedPacketOutsideGameUIBuilder(
     private fun notifyRewardIfReady() {
         val response = redBagResponse ?: return
         if (response.finishedRewardCount >= 1) {
-            rewardLiveData.value = OutsideRewardView.ViewState(isWeekPK = false, trigger = "")
+            rewardLiveData.value = OutsideRewardView.ViewState(isInGameRankMode = false, trigger = "")
         }
     }
 

@@ -2,6 +2,7 @@ package com.daltatix.yhyyb.game.bussiness.container.builder
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ClickUtils
 import com.lanmelor.AdConfig
@@ -12,17 +13,18 @@ import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.TaskRecord
 import com.lanmelor.UserActivityTime
-import com.lanmelor.go5
-import com.lanmelor.i46
-import com.lanmelor.ip5
-import com.lanmelor.lo5
-import com.lanmelor.qm5
-import com.lanmelor.yn5
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPass2Dialog
 import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPass3Dialog
 import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPass5Dialog
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameCustomOutsideSpeedPassBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -34,10 +36,10 @@ class SpeedPassOutsideGameUIBuilder(
 ) : BaseGameContainer(context, tag) {
 
     private var binding: WanGameCustomOutsideSpeedPassBinding? = null
-    private var syncJob: ip5? = null
+    private var syncJob: Job? = null
     private var pendingStart: Boolean = false
     private var paused: Boolean = false
-    private val scope = yn5.a(lo5.e())
+    private val scope = CoroutineScope(Dispatchers.Main)
     private var initialized = true
 
     override fun attach(parent: ViewGroup, session: TaskRecord) {
@@ -79,11 +81,11 @@ class SpeedPassOutsideGameUIBuilder(
 
         // 满足配置条件时才设置点击事件
         if (session.config?.settings?.isHighPriority == true) {
-            binding?.speedPassTimeTips?.setOnClick {
-                val s = gameBridge?.session ?: return@setOnClick
+            binding?.speedPassTimeTips?.onClick = View.OnClickListener {
+                val s = gameBridge?.getSession() ?: return@OnClickListener
 
                 // 极速通关是否已开启
-                val enabled = s.config?.settings?.isEnabled == true
+                val enabled = s.config?.settings?.enabled == true
 
                 GameSpeedPass5Dialog.show(
                     context,
@@ -149,17 +151,17 @@ class SpeedPassOutsideGameUIBuilder(
             }
         }
 
-        i46.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun dispose2() {
-        i46.f().A(this)
+        EventBus.getDefault().unregister(this)
 
         // 取消定时器
         cancelSyncJob()
 
         // 结束 scope，清理资源
-        yn5.f(scope)
+        scope.cancel()
     }
 
     override fun onGameStart(s: TaskRecord) {
@@ -192,7 +194,7 @@ class SpeedPassOutsideGameUIBuilder(
     ) {
         super.onTaskEvent(s, m)
 
-        val enabled = s.config?.settings?.isEnabled == true
+        val enabled = s.config?.settings?.enabled == true
         if (enabled) {
             if (m.rewardCount != 0) {
                 GameSpeedPass5Dialog.show(
@@ -245,9 +247,9 @@ class SpeedPassOutsideGameUIBuilder(
                                 callback.finish(true)
                             } else {
                                 // 延时后结束
-                                syncJob = qm5.f(scope) {
+                                syncJob = scope.launch {
                                     // 根据配置中的时间，进行延时操作
-                                    go5.b(s.config?.settings?.timeoutMillis ?: 5000L)
+                                    delay(s.config?.settings?.timeoutMillis ?: 5000L)
 
                                     // 关闭加载弹窗
                                     LoadingDialogHelper.dismiss()
@@ -293,13 +295,13 @@ class SpeedPassOutsideGameUIBuilder(
     fun onTimeTickerEvent(
         event: UserActivityTime
     ) {
-        val s = gameBridge?.session ?: return
+        val s = gameBridge?.getSession() ?: return
 
         binding?.speedPassTimeTips?.update(s)
     }
 
     private fun cancelSyncJob() {
-        syncJob?.b()
+        syncJob?.cancel()
         syncJob = null
 
         LoadingDialogHelper.dismiss()

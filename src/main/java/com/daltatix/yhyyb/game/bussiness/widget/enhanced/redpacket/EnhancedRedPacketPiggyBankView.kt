@@ -21,8 +21,6 @@ import com.lanmelor.GameInfo
 import com.lanmelor.GameStorage
 import com.lanmelor.RedBagTask
 import com.lanmelor.StringPool
-import com.lanmelor.i46
-import com.lanmelor.z95
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessLayoutEnhancedRedpacketPiggyBankBinding
 
@@ -30,6 +28,7 @@ import kotlin.jvm.JvmOverloads
 import kotlin.math.ceil
 import kotlin.math.max
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -47,10 +46,10 @@ class EnhancedRedPacketPiggyBankView @JvmOverloads constructor(
 
     private var currentRedPacket: Float
         get() {
-            return GameStorage.instance.getStoredFloat(gameAppId)
+            return GameStorage.getStoredFloat(gameAppId)
         }
         set(value) {
-            GameStorage.instance.setStoredFloat(value, gameAppId)
+            GameStorage.setStoredFloat(value, gameAppId)
         }
 
     private fun animationStart() {
@@ -100,15 +99,15 @@ class EnhancedRedPacketPiggyBankView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     private fun calculateAutoAddMoney(ym: RedBagTask) : Float {
-        val c1 = ym.checkpointValue ?: return 0f
-        val type = ym.progressValue
+        val c1 = ym.checkpoint ?: return 0f
+        val type = ym.index
 
         if(type==1){
             //获取最低奖励
             val minRp = if (c1.taskReward >= 200) c1.taskReward.toFloat() else 200f
-            val jiangli:Float =( c1.checkpoint - ym.tierValue).toFloat()
+            val jiangli:Float =( c1.checkpoint - ym.tier).toFloat()
             val oneClickDis = minRp / jiangli
-            val curCusD = ym.rewardCount - ym.tierValue + 1
+            val curCusD = ym.rewardCount - ym.tier + 1
             //本次阶梯一共掉落的福6小
             val totalRP = curCusD * oneClickDis
             //获取当前货币
@@ -301,19 +300,19 @@ class EnhancedRedPacketPiggyBankView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     private fun getBottomTips(ym: RedBagTask): String {
-        val c1 = ym.checkpointValue ?: return ""
-        val type = ym.progressValue
+        val c1 = ym.checkpoint ?: return ""
+        val type = ym.index
 
         var tips = "";
         if(type==1){
 
-            val curCusD = ym.tierValue
+            val curCusD = ym.tier
 
             val cusD = ym.rewardCount
 
             val v = c1.checkpoint
 
-            val JiTi = ym.offsetValue
+            val JiTi = ym.progress
 
             if(cusD == v-1){//如果 当前点击次数 已经加成满了的话
                 tips = StringPool.decode("")
@@ -338,7 +337,7 @@ class EnhancedRedPacketPiggyBankView @JvmOverloads constructor(
     }
 
     init {
-        val gestureInterceptList = z95.k(
+        val gestureInterceptList = listOf(
             StringPool.decode("")
         )
         dragViewHelper = object : EdgeDragHelper(
@@ -413,7 +412,7 @@ class EnhancedRedPacketPiggyBankView @JvmOverloads constructor(
     }
 
     fun hide() {
-        i46.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -450,8 +449,8 @@ class EnhancedRedPacketPiggyBankView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(nu: Flag) {
-        isGameLifecycleAndAdShowShowing = !nu.isEnabled
-        if (nu.isEnabled) {
+        isGameLifecycleAndAdShowShowing = !nu.enabled
+        if (nu.enabled) {
             animationStart()
         } else {
             animationStop()
@@ -459,8 +458,8 @@ class EnhancedRedPacketPiggyBankView @JvmOverloads constructor(
     }
 
     fun show() {
-        if (!i46.f().o(this)) {
-            i46.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
