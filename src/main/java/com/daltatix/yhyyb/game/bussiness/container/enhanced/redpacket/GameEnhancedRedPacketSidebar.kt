@@ -23,9 +23,10 @@ import com.lanmelor.StatisticianLocator
 import com.lanmelor.StringPool
 import com.lanmelor.TimeFormatter
 import com.lanmelor.UiUtils
-import com.lanmelor.UsageQuota
+import com.lanmelor.CachedResponse
 import com.lanmelor.UserInfo2
 import com.lanmelor.UserProfile
+import com.yao.guang.adsource.mediatomsource.UserSidebarWrapper
 import com.lanmelor.VipAdCardList
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
@@ -216,7 +217,7 @@ class GameEnhancedRedPacketSidebar(
                         }
                     }
                     is SignInData -> {
-                        if (item.signInStatus == 1) {
+                        if (item.todaySignInStatus == 1) {
                             val gameStorage = GameStorage
                             if (gameStorage.firstSignFlag && gameStorage.gotFirstSign) {
                                 gameStorage.markFirstSignFinish()
@@ -240,17 +241,17 @@ class GameEnhancedRedPacketSidebar(
 
     private suspend fun refreshQuota() : UserProfile {
         return suspendCoroutine { continuation ->
-            GameApi.fetchDs(QuotaCallback(continuation))
+            GameApi.fetchQuotaInfo(QuotaCallback(continuation))
         }
     }
 
     private suspend fun refreshProps(): GamePropsList {
         return suspendCoroutine { continuation ->
-            GameApi.fetchWm(object : GameApi.ResultCallback<VipAdCardList> {
+            GameApi.fetchVipAdCardList(object : GameApi.ResultCallback<VipAdCardList> {
                 override fun onResult(success: Boolean, data: VipAdCardList?, errorCode: String?, message: String?) {
-                    val list = data?.vipAdCardList ?: emptyList<UsageQuota>()
+                    val list = data?.vipAdCardInfoVOList ?: emptyList<CachedResponse>()
                     val list1 = list.map {
-                        CacheEntry.from(it)
+                        CacheEntry.fromCachedResponse(it)
                     }
                     val manager = getPropsSceneManager(context.toString())
                     val list2 = manager?.loadGameProps() ?: emptyList()
@@ -263,13 +264,13 @@ class GameEnhancedRedPacketSidebar(
 
     private suspend fun refreshHotActivityList() : List<BaseHolder> {
         return suspendCoroutine { continuation ->
-            GameApi.fetchListBs(HotActivityCallback(continuation))
+            GameApi.fetchBaseHolderList(HotActivityCallback(continuation))
         }
     }
 
     private suspend fun refreshRecommendProduct(): ConfigHolder {
         return suspendCoroutine { continuation ->
-            GameApi.fetchAsByName(gameAppId, RecommendCallback(continuation))
+            GameApi.fetchProductList2(gameAppId, RecommendCallback(continuation))
         }
     }
 
@@ -420,14 +421,14 @@ class GameEnhancedRedPacketSidebar(
     ): GameApi.ResultCallback<List<BaseHolder>> {
         override fun onResult(
             success: Boolean,
-            data: List<BaseHolder>,
+            data: List<BaseHolder>?,
             errorCode: String?,
             message: String?
         ) {
             if (!success) {
                 Logger2.error(StringPool.decode("") + (message ?: ""))
             }
-            cont.resume(data)
+            cont.resume(data ?: emptyList())
         }
 
     }
@@ -466,11 +467,11 @@ class GameEnhancedRedPacketSidebar(
     ): GameApi.ResultCallback<Pair<Int, Boolean>> {
         override fun onResult(
             success: Boolean,
-            data: Pair<Int, Boolean>,
+            data: Pair<Int, Boolean>?,
             errorCode: String?,
             message: String?
         ) {
-            if (success) {
+            if (success && data != null) {
                 val quota = data.first
                 val costQB = quota / 100
 
@@ -479,9 +480,9 @@ class GameEnhancedRedPacketSidebar(
                     return
                 }
 
-                GameEnhancedRedPacketConvertCashDialog.show(
+                GameEnhancedRedPacketConvertCashDialog.show2(
                     context,
-                    profile,
+                    UserSidebarWrapper(profile.redBagQuota),
                     quota,
                     data.second,
                     ConvertCashDialogCallback(context, sidebar)
@@ -503,11 +504,11 @@ class GameEnhancedRedPacketSidebar(
     ): GameApi.ResultCallback<Pair<Double, Int>> {
         override fun onResult(
             success: Boolean,
-            data: Pair<Double, Int>,
+            data: Pair<Double, Int>?,
             errorCode: String?,
             message: String?
         ) {
-            if (!success) {
+            if (!success || data == null) {
                 UiUtils.showShortToast(context, message ?: "")
                 return
             }

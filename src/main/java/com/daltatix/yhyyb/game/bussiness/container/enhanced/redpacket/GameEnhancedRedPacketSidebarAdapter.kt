@@ -220,7 +220,7 @@ class GameEnhancedRedPacketSidebarAdapter(
             5 -> {
                 val _item = item as? SignInData ?: return
                 holder.getViewOrNull<TextView>(R.id.tvGo)?.let { tv ->
-                    if (_item.signInStatus > 1) {
+                    if (_item.todaySignInStatus > 1) {
                         tv.setBackgroundResource(R.drawable.wan_game_business_bg_fff1de_c39)
                         tv.text = StringPool.decode("")
                         tv.setTextColor(Color.parseColor(StringPool.decode("")))
@@ -235,7 +235,7 @@ class GameEnhancedRedPacketSidebarAdapter(
                     val adapter = SignInRewardAdapter()
                     it.adapter = adapter
                     val newArray = mutableListOf<SignInData.SignInDay>().also {
-                        it.addAll(_item.days)
+                        it.addAll(_item.dayList)
                     }
                     adapter.setNewInstance(newArray)
                     adapter.setOnItemClickListener { adapter, view, i ->
@@ -298,7 +298,7 @@ class GameEnhancedRedPacketSidebarAdapter(
             } else {
                 if (item.payload != null) {
                     binding.tvPropsTag.visibility = View.VISIBLE
-                    binding.tvPropsTag.text = "${item.payload!!.nickname2}${StringPool.decode("")}"
+                    binding.tvPropsTag.text = "${item.payload!!.itemName}${StringPool.decode("")}"
                 } else {
                     binding.tvPropsTag.visibility = View.VISIBLE
                     binding.tvPropsTag.text = "${StringPool.decode("")}${TimeFormatter.formatDuration(item.ttlSeconds)}"
@@ -307,7 +307,7 @@ class GameEnhancedRedPacketSidebarAdapter(
 
             if (item.payload != null) {
                 binding.tvNum.visibility = View.VISIBLE
-                binding.tvNum.text = "${StringPool.decode("")}${item.payload!!.originRedBagQuota2}"
+                binding.tvNum.text = "${StringPool.decode("")}${item.payload!!.value}"
             } else {
                 binding.tvNum.visibility = View.INVISIBLE
             }
