@@ -27,7 +27,7 @@ import com.lanmelor.ProductList3
 import com.lanmelor.RedBagTask
 import com.lanmelor.SelectionState
 import com.lanmelor.SensorsTracker2
-import com.lanmelor.load2
+import com.lanmelor.load
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.daltatix.yhyyb.game.bussiness.container.GameExitMoreGameAdapter
@@ -55,7 +55,7 @@ class GameEnhanceRedPacketExitMoreDialog(
     private var type = 3
 
     //推荐游戏列表
-    private val gameRecommendAdapter by lazy { GameExitMoreGameAdapter() }
+    private val gameRecommendAdapter by lazy { GameExitMoreGameAdapter(R.layout.wan_game_business_item_game_exit_more) }
 
     //游戏意向列表
     private val gameIntentionAdapter by lazy { GameIntentionListAdapter() }
@@ -78,7 +78,7 @@ class GameEnhanceRedPacketExitMoreDialog(
                     GameApi.submitIntList(
                         selectedList.map { it.id },
                         object : GameApi.ResultCallback<Boolean> {
-                            override fun onResult(result: Boolean, data: Boolean, code: String?, msg: String?) {
+                            override fun onResult(result: Boolean, data: Boolean?, code: String?, msg: String?) {
                                 if (result == true) {
                                     GameBusinessSdk.getAdHandler()?.onClosed()
                                     /**
@@ -122,7 +122,7 @@ class GameEnhanceRedPacketExitMoreDialog(
                 }
             }
         //展示数据
-        gameIntentionAdapter.setNewInstance(classifyList.list.map { SelectionState(it) }.toMutableList())
+        gameIntentionAdapter.setNewInstance(classifyList.classifyList.map { SelectionState(it) }.toMutableList())
 
         refreshConfirmBtn(gameIntentionBinding)
 
@@ -229,7 +229,7 @@ class GameEnhanceRedPacketExitMoreDialog(
             }
 
         //展示图标
-        gameRecommendBinding.ivGameIcon.load2(gameRequest.config?.suffix ?: "")
+        gameRecommendBinding.ivGameIcon.load(gameRequest.config?.suffix ?: "")
 
         //请求游戏推荐数据
         requestSameStyleGame()
@@ -397,7 +397,7 @@ class GameEnhanceRedPacketExitMoreDialog(
     override fun onCreate() {
         super.onCreate()
         //隐藏导航栏
-        hostWindow?.let { BarUtils.setNavBarVisibility(it, false) }
+        getHostWindow()?.let { BarUtils.setNavBarVisibility(it, false) }
         //布局的绑定
         val rootBinding = WanGameBusinessDialogEnhancedRedpacketExitGameBinding.bind(contentView)
         //关闭按钮
@@ -422,12 +422,12 @@ class GameEnhanceRedPacketExitMoreDialog(
 
         }
 
-        if (GameStorage.getDefaultBoolean()) {
+        if (GameStorage.getDefaultBooleanI()) {
             gameRecommend(rootBinding)
             return
         }
 
-        GameApi.fetchAnByString(gameRequest.key, object : GameApi.ResultCallback<ItemType?> {
+        GameApi.fetchItemType(gameRequest.key, object : GameApi.ResultCallback<ItemType> {
             override fun onResult(result: Boolean, data: ItemType?, code: String?, msg: String?) {
                 when {
                     result == true && data != null -> when {
@@ -438,7 +438,7 @@ class GameEnhanceRedPacketExitMoreDialog(
                             val res = GameBusinessSdk.getAdHandler()?.getIntentionConfig() ?: ""
                             val classifyList = try {
                                 val root = JSONObject(res)
-                                ClassifyList.parse(root)
+                                ClassifyList.fromJson(root)
                             } catch (e: Exception) {
                                 null
                             }
@@ -451,7 +451,7 @@ class GameEnhanceRedPacketExitMoreDialog(
                         }
 
                         else -> {
-                            GameStorage.markDefaultTrueD()
+                            GameStorage.setDefaultBooleanO()
                             //展示游戏推荐
                             gameRecommend(rootBinding)
                         }
@@ -465,9 +465,9 @@ class GameEnhanceRedPacketExitMoreDialog(
 
     //请求同类型的推荐游戏
     private fun requestSameStyleGame() {
-        GameApi.fetchWnByString(gameRequest.key, object : GameApi.ResultCallback<ProductList3> {
-            override fun onResult(result: Boolean, data: ProductList3, code: String?, msg: String?) {
-                if (isDismiss) return
+        GameApi.fetchProductList3(gameRequest.key, object : GameApi.ResultCallback<ProductList3> {
+            override fun onResult(result: Boolean, data: ProductList3?, code: String?, msg: String?) {
+                if (isDismiss || data == null) return
                 //展示数据
                 gameRecommendAdapter.setNewInstance(data.productList.toMutableList())
                 /**

@@ -82,10 +82,10 @@ class GameEnhancedRedPacketRedeemCodeDialog(
             .create()
 
         ClickUtils.applySingleDebouncing(binding.go2QQ) {
-            GameApi.fetchEnterpriseWxLink(object : GameApi.ResultCallback<String> {
-                override fun onResult(ok: Boolean, data: String, message: String?, code: String?) {
-                    if (ok && data.isNotEmpty()) {
-                        EnterpriseWxDialog.show13(context, data)
+            GameApi.fetchString(object : GameApi.ResultCallback<String> {
+                override fun onResult(ok: Boolean, data: String?, message: String?, code: String?) {
+                    if (ok && data != null && data.isNotEmpty()) {
+                        EnterpriseWxDialog.run { context.show(data) }
                         dismiss()
                     }
                 }
@@ -266,18 +266,18 @@ class GameEnhancedRedPacketRedeemCodeDialog(
 
         val adToken = fi2.a("")
         object : OnceVideoAdSupport(5000L) {
-            override fun onAdInfoReady(ad: AdObject) {
+            override fun onAdInfoReady(ad: AdInfo) {
                 AdManager.dismiss()
             }
 
             override fun onAdClosed(fm: AdInfo?, finish: Boolean) {
                 fm?.let { form ->
                     if (finish) {
-                        Logger2.reportEvent(fi2.a("") + form.sessionIdValue)
-                        GameApi.requestZmByForm(
-                            fm = form,
-                            vrId = vrConfig.taskRewardId,
-                            callback = object : GameApi.ResultCallback<RewardConfig?> {
+                        Logger2.reportEvent(fi2.a("") + form.sessionId)
+                        GameApi.requestRewardByForm(
+                            adInfo = form,
+                            time = vrConfig.taskRewardId,
+                            callback = object : GameApi.ResultCallback<RewardConfig> {
                                 override fun onResult(
                                     ok: Boolean,
                                     zm: RewardConfig?,
@@ -287,14 +287,14 @@ class GameEnhancedRedPacketRedeemCodeDialog(
                                     if (ok && zm != null) {
                                         afterVideoAdReward(zm)
                                     } else {
-                                        Logger2.reportEvent(fi2.a("") + form.sessionIdValue)
+                                        Logger2.reportEvent(fi2.a("") + form.sessionId)
                                         dismiss()
                                     }
                                 }
                             }
                         )
                     } else {
-                        Logger2.reportEvent(fi2.a("") + form.sessionIdValue)
+                        Logger2.reportEvent(fi2.a("") + form.sessionId)
                         UiUtils.showShortToast(context, fi2.a(""))
                     }
                 } ?: run {
@@ -304,7 +304,7 @@ class GameEnhancedRedPacketRedeemCodeDialog(
 
             override fun onAdLoaded3() {
                 Logger2.reportEvent(fi2.a(""))
-                show(activity, adToken)
+                showAd(activity, adToken)
             }
 
             override fun onLoadFailed(message: String?) {
@@ -324,14 +324,14 @@ class GameEnhancedRedPacketRedeemCodeDialog(
                 UiUtils.showShortToast(context, fi2.a(""))
             }
 
-            override fun onAdShowError(ad: AdObject?, adError: AdError?) {
+            override fun onAdShowError(ad: AdInfo?, adError: AdError?) {
                 super.onAdShowError(ad, adError)
                 Logger2.reportEvent("${fi2.a("")}${adError?.code} ${adError?.message}")
                 AdManager.dismiss()
                 UiUtils.showShortToast(context, fi2.a(""))
             }
         }.let {
-            AdManager.showLoading()
+            AdManager.show2()
             it.loadAdView(activity, adToken, "", "")
         }
     }
