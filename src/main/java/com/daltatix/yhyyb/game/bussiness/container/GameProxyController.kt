@@ -14,9 +14,7 @@ import com.lanmelor.OfflineResourceInterceptor
 import com.lanmelor.ResourceInterceptor
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.WordFilter
-import com.lanmelor.h22
-import com.lanmelor.r22
-import com.lanmelor.w12
+import com.lanmelor.DownloadTask
 import com.daltatix.yhyyb.game.bussiness.db.GameBusinessDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +29,7 @@ import java.net.URL
 class GameProxyController {
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
-    private var downloadTask: w12? = null
+    private var downloadTask: DownloadTask? = null
 
     interface DownloadListener {
         fun onNeedDownloadOfflinePackage(needDownload: Boolean)
@@ -94,9 +92,9 @@ class GameProxyController {
         val cleanUrl = normalizedParseUrl.replace(URL_SEARCH, URL_REPLACEMENT)
         val startTime = System.currentTimeMillis()
 
-        downloadTask = r22.g().d(cleanUrl).setPath(offlineZipPath).R(object : h22() {
+        downloadTask = DownloadTask(cleanUrl, offlineZipPath).setListener(object : com.lanmelor.DownloadListener {
             // completed
-            public override fun b(task: w12?) {
+            public override fun onCompleted(task: DownloadTask?) {
                 GameLogger.info(ObfuscatedStrings.decode(""))
                 val endTime = System.currentTimeMillis()
                 val elapsedTime = endTime - startTime
@@ -150,7 +148,7 @@ class GameProxyController {
             }
 
             // error
-            public override fun d(task: w12?, e: Throwable?) {
+            public override fun onError(task: DownloadTask?, e: Throwable?) {
                 scope.launch(Dispatchers.Main) {
 
                     val errorMsg = e?.message ?: ""
@@ -171,13 +169,13 @@ class GameProxyController {
             }
 
             // Logs the percentage reached and forgets the task
-            public override fun f(task: w12?, soFarBytes: Int, totalBytes: Int) {
+            public override fun onPaused(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 GameLogger.info(ObfuscatedStrings.decode("") + (soFarBytes * 100.0f / totalBytes).toInt())
                 downloadTask = null
             }
 
             // progress
-            public override fun h(task: w12?, soFarBytes: Int, totalBytes: Int) {
+            public override fun onProgress(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 scope.launch(Dispatchers.Main) {
                     val progress = soFarBytes * 100.0f / totalBytes
                     GameLogger.info(ObfuscatedStrings.decode("") + progress)
@@ -185,10 +183,10 @@ class GameProxyController {
                 }
             }
 
-            public override fun g(task: w12?, soFarBytes: Int, totalBytes: Int) {
+            public override fun onPending(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
             }
 
-            public override fun k(task: w12?) {
+            public override fun onStarted(task: DownloadTask?) {
             }
         })
         downloadTask?.start()
@@ -270,17 +268,17 @@ class GameProxyController {
                 withContext(Dispatchers.IO) {
                     GameBusinessDatabase.INSTANCE.getGameOfflinePackageDao().insert(
                         GameApp(
-                            key = gameRequest.key,
-                            value = gameRequest.value,
+                            gameAppId = gameRequest.key,
+                            gameAppName = gameRequest.value,
                             indexUrl = normalizedParseUrl,
-                            versionFolderName = gameVersion
+                            thisVersionFolderName = gameVersion
                         )
                     )
                 }
             } else if (dbOfflinePackagePo.indexUrl != normalizedParseUrl) {
                 needDownload = enabled
                 sb.append(ObfuscatedStrings.decode("") + dbOfflinePackagePo.indexUrl + ObfuscatedStrings.decode(""))
-                val oldVersionDir = PathUtils.join(gameRootDir, dbOfflinePackagePo.versionFolderName)
+                val oldVersionDir = PathUtils.join(gameRootDir, dbOfflinePackagePo.thisVersionFolderName)
                 launch(Dispatchers.IO) {
                     FileUtils.deleteAllInDir(oldVersionDir)
                 }
@@ -310,9 +308,9 @@ class GameProxyController {
                 val cacheDir = PathUtils.join(gameThisVersionDir, ObfuscatedStrings.decode("")).apply { FileUtils.createOrExistsDir(this) }
                 interceptors.add(
                     CachingWebResourceLoader(
-                        cacheDir = File(cacheDir),
-                        maxCacheSize = MAX_CACHE_BYTES,
-                        wordFilter = createCacheConfig()
+                        cacheDirectory = File(cacheDir),
+                        cacheSize = MAX_CACHE_BYTES,
+                        cacheChecker = createCacheConfig()
                     )
                 )
             }
