@@ -1,8 +1,6 @@
 package com.lanmelor
 
-import org.json.JSONObject
+import com.yao.guang.adsource.mediatomsource.SdkBridgeCallback
 
-/** 把结果 JSON 回给 JS 端的回调 */
-interface Callback2 {
-    fun callback(jsonObject: JSONObject)
-}
+/** 把结果 JSON 回给 JS 端的回调，即 SDK 桥的 [SdkBridgeCallback]（与 [JsCallback] 同一个） */
+typealias Callback2 = SdkBridgeCallback

@@ -58,7 +58,7 @@ class OutsideGameStubBridge(gameInfo: GameInfo, scene: String, listener: Outside
         // Intentionally left empty.
     }
 
-    override fun openPageWithCallback(container: Activity, options: JSONObject, callback: JsCallback) {
+    override fun openPageForResult(container: Activity, options: JSONObject, callback: JsCallback) {
         // Intentionally left empty.
     }
 

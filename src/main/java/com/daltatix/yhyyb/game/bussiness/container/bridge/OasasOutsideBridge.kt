@@ -54,7 +54,7 @@ class OasasOutsideBridge(
         super.onStart()
     }
 
-    override fun openPageWithCallback(activity: Activity, params: JSONObject, jsCallback: JsCallback) {
+    override fun openPageForResult(activity: Activity, params: JSONObject, jsCallback: JsCallback) {
     }
 
     override fun canShowFreeAd(): Boolean {

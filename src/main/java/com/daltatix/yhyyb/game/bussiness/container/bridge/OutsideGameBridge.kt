@@ -209,7 +209,7 @@ abstract class OutsideGameBridge(
         bannerAd?.showAd(pageName)
     }
 
-    override fun callNative(method: String, json: JSONObject): String {
+    override fun handleAction(method: String, json: JSONObject): String {
         val data = RequestParams.getBasicInfo(GameBusinessSdk.app)
         data.put(ObfuscatedStrings.decode(""), ClientIdentity.get())
         val appOaid = Convert.e(data)
@@ -219,7 +219,7 @@ abstract class OutsideGameBridge(
         return data.toString()
     }
 
-    override fun saveImage(json: JSONObject) {
+    override fun reportEvent(json: JSONObject) {
         val pageName = json.optString(ObfuscatedStrings.decode(""))
         val eventParams = json.optJSONObject(ObfuscatedStrings.decode(""))
         if (!pageName.isNullOrBlank() && eventParams != null) {
@@ -237,7 +237,7 @@ abstract class OutsideGameBridge(
         GameApi.reportForm(session.key, adInfo)
     }
 
-    override fun requestSubscribe(json: JSONObject, jsCallback: JsCallback) {
+    override fun requestLogin(json: JSONObject, jsCallback: JsCallback) {
         SensorsTracker2.trackEventWithoutCode(ObfuscatedStrings.decode(""), session.key, session.value)
         val handler =
             if (!isPermissionGranted()) {
@@ -424,7 +424,7 @@ abstract class OutsideGameBridge(
         }
     }
 
-    override fun showSplash(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
+    override fun showActivityDialog(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
         if (videoAd == null) {
             videoAd = object : VideoAdSupport(activity, adLoader) {
                 override fun formatEcpm(adInfo: AdInfo): String {
@@ -501,7 +501,7 @@ abstract class OutsideGameBridge(
         }
     }
 
-    override fun showBannerInto(activity: Activity, viewGroup: ViewGroup, json: JSONObject, callback: JsCallback) {
+    override fun showAdInContainer(activity: Activity, viewGroup: ViewGroup, json: JSONObject, callback: JsCallback) {
         if (bannerAd == null) {
             bannerAd = object : BannerAdDisplaySupport(activity, viewGroup) {
                 override fun getAdKey(adInfo: AdInfo): String {
@@ -562,7 +562,7 @@ abstract class OutsideGameBridge(
         adLoader.loadAd(pageName, activity, session.key, session.value)
     }
 
-    override fun openPageWithCallback(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
+    override fun openPageForResult(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
         val rawPageName = json.optString(ObfuscatedStrings.decode(""))
         val pageName = mapPageName(rawPageName)
         if (pageName.isEmpty()) {

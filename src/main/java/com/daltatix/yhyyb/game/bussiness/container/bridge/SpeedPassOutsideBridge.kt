@@ -114,13 +114,13 @@ class SpeedPassOutsideBridge(
             })
     }
 
-    override fun showSplash(activity: Activity, jsonObject: JSONObject, callback: JsCallback) {
+    override fun showActivityDialog(activity: Activity, jsonObject: JSONObject, callback: JsCallback) {
         val isEnabled = session.config?.settings?.isEnabled == true
         if (isEnabled) {
             GameLogger.info(ObfuscatedStrings.decode(""))
             return
         }
-        super.showSplash(activity, jsonObject, callback)
+        super.showActivityDialog(activity, jsonObject, callback)
     }
 
     override fun displayVideoAd(
@@ -274,12 +274,12 @@ class SpeedPassOutsideBridge(
         }
     }
 
-    override fun openPageWithCallback(
+    override fun openPageForResult(
         activity: Activity, jsonObject: JSONObject, callback: JsCallback
     ) {
         val type = jsonObject.optString(ObfuscatedStrings.decode(""), "")
         if (mapPageName(type) == ObfuscatedStrings.decode("")) {
-            super.openPageWithCallback(activity, jsonObject, callback)
+            super.openPageForResult(activity, jsonObject, callback)
         }
     }
 }
