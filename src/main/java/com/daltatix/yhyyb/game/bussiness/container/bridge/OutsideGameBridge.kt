@@ -8,6 +8,7 @@ import com.lanmelor.AdCallback
 import com.lanmelor.AdError
 import com.lanmelor.AdEvent
 import com.lanmelor.AdInfo
+import com.lanmelor.AdObject
 import com.lanmelor.BridgeHandler
 import com.lanmelor.ClientIdentity
 import com.lanmelor.GameApi
@@ -177,14 +178,14 @@ abstract class OutsideGameBridge(
 
             override fun onAdInfoReady(adInfo: AdInfo) {
                 logger?.logSessionEvent(ObfuscatedStrings.decode("") + rawPageName + ObfuscatedStrings.decode(""))
-                adInfo.isRealEcpm?.let {
+                adInfo.isSameResource.let {
                     callbackObject.put(ObfuscatedStrings.decode(""), it)
                 }
                 callbackObject.put(ObfuscatedStrings.decode(""), 4)
                 jsCallback.callback(callbackObject)
-                accumulateAdTime(adInfo)
+                accumulateAdTime(adInfo.ecpm)
 
-                GameStorage.incrementStoredCounterB(session.key)
+                GameStorage.incrementCounterByKeyB(session.key)
             }
 
             override fun shouldShowCover() = isAdPlayingBlocked()
@@ -229,12 +230,12 @@ abstract class OutsideGameBridge(
 
     override fun updateBannerAd(json: JSONObject) {
         val pageName = resolvePageName(json)
-        bannerAd?.update(pageName)
+        bannerAd?.hideAd(pageName)
     }
 
     open fun trackAdResult(isSkippedAd: Boolean, adInfo: AdEvent) {
-        GameApi.submitForm(adInfo)
-        GameApi.reportForm(session.key, adInfo)
+        GameApi.reportAdInfo(adInfo)
+        GameApi.reportAdEvent(session.key, adInfo)
     }
 
     override fun requestLogin(json: JSONObject, jsCallback: JsCallback) {
@@ -451,9 +452,9 @@ abstract class OutsideGameBridge(
                                            adName: String, ecpm: Int, isCustomScene: Boolean?) {
                     super.onCloseResult(adInfo, isByUser, adType, adName, ecpm, isCustomScene)
                     adInfo ?: return
-                    if (adInfo.adSourceTypeValue == AdSourceType.INTERACTION.type) {
+                    if (adInfo.adSourceType == AdSourceType.INTERACTION.type) {
                         getEventQueue()?.eventCompleted()
-                    } else if (adInfo.adSourceTypeValue == AdSourceType.REWARD_VIDEO.type) {
+                    } else if (adInfo.adSourceType == AdSourceType.REWARD_VIDEO.type) {
                         getPropsSceneManager(scene)?.notifyRoundEnd()
                     }
                     trackAdResult(isByUser, adInfo)
@@ -462,25 +463,24 @@ abstract class OutsideGameBridge(
                 override fun onAdDismissed(adInfo: AdInfo?) {
                     super.onAdDismissed(adInfo)
                     adInfo ?: return
-                    if (adInfo.sourceType == AdSourceType.INTERACTION) {
+                    if (adInfo.adSourceType == AdSourceType.INTERACTION.type) {
                         getEventQueue()?.eventCompleted()
                     }
                 }
 
                 override fun onAdShown(adInfo: AdInfo) {
                     findStatistician(scene)?.resumeAdManager()
-                    accumulateAdTime(adInfo)
+                    accumulateAdTime(adInfo.ecpm)
 
-                    if (adInfo.sourceType == AdSourceType.REWARD_VIDEO) {
-                        GameStorage.incrementStoredCounterB(session.key)
-                    } else if (adInfo.sourceType == AdSourceType.INTERACTION) {
-                        GameStorage.incrementStoredCounter(session.key)
+                    if (adInfo.adSourceType == AdSourceType.REWARD_VIDEO.type) {
+                        GameStorage.incrementCounterByKeyB(session.key)
+                    } else if (adInfo.adSourceType == AdSourceType.INTERACTION.type) {
+                        GameStorage.incrementCounterByKeyC(session.key)
                         lastInteractionTime = System.currentTimeMillis()
                     }
                 }
 
-                override val shouldShowVipCover: Boolean
-                    get() = isAdPlayingBlocked()
+                override fun shouldShowVipCover(): Boolean = isAdPlayingBlocked()
             }
         }
         val pageName = resolvePageName(json)
@@ -504,12 +504,12 @@ abstract class OutsideGameBridge(
     override fun showAdInContainer(activity: Activity, viewGroup: ViewGroup, json: JSONObject, callback: JsCallback) {
         if (bannerAd == null) {
             bannerAd = object : BannerAdDisplaySupport(activity, viewGroup) {
-                override fun getAdKey(adInfo: AdInfo): String {
+                override fun getAdKey(adInfo: AdObject): String {
                     return ObfuscatedStrings.decode("") + adInfo.ecpm + ObfuscatedStrings.decode("") + getAccumulatedTime()
                 }
 
-                override fun onAdSourceReady(adInfo: AdInfo) {
-                    accumulateAdTime(adInfo)
+                override fun onAdSourceReady(adInfo: AdObject) {
+                    accumulateAdTime(adInfo.ecpm)
                 }
 
                 override fun onAdClosed3() {
@@ -527,17 +527,17 @@ abstract class OutsideGameBridge(
         scope.cancel()
     }
 
-    override val bridgeListener: BridgeHandler.Listener
+    val bridgeListener: GameBridgeListener
         get() = listener
 
-    fun accumulateAdTime(adInfo: AdInfo) {
+    fun accumulateAdTime(ecpm: Double) {
         val channelId = session.key
         if (channelId.isEmpty()) {
             return
         }
         val key = accumulatedTimeKeyPrefix + channelId
         val accumulatedTime = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key).getFloat(key, 0f)
-        val value = adInfo.ecpm.toFloat() / 1000f + accumulatedTime
+        val value = ecpm.toFloat() / 1000f + accumulatedTime
         GameLogger.info(ObfuscatedStrings.decode("") + channelId + ObfuscatedStrings.decode("") + accumulatedTime + ObfuscatedStrings.decode("") + value)
         MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key).putFloat(key, value)
     }
@@ -582,7 +582,7 @@ abstract class OutsideGameBridge(
         }
     }
 
-    interface GameBridgeListener : BridgeHandler.Listener {
+    interface GameBridgeListener {
         fun onSyncTaskBegin(info: SyncTaskBeginInfo)
 
         fun onSyncTaskEnd(info: SyncTaskEndInfo)

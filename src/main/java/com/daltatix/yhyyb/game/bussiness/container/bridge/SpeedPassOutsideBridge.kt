@@ -165,7 +165,7 @@ class SpeedPassOutsideBridge(
                         adInfo.ready?.let { result.put(ObfuscatedStrings.decode(""), it) }
                         result.put(ObfuscatedStrings.decode(""), 4)
                         callback.callback(result)
-                        accumulateAdTime(adInfo)
+                        accumulateAdTime(adInfo.ecpm)
                         GameStorage.incrementStoredCounterB(session.key)
                     }
 
