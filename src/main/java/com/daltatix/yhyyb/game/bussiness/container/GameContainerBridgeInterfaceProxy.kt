@@ -35,6 +35,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import com.lanmelor.AdConfig
+import com.lanmelor.TaskValue
 import org.json.JSONObject
 
 /**
@@ -345,14 +347,14 @@ class GameContainerBridgeInterfaceProxy(
                         callback.onSyncTaskBegin(event)
                     }
 
-                    override fun onSyncTaskEnd(event: SyncTaskEndEvent) {
+                    override fun onSyncTaskEnd(event: TaskValue) {
                         if (!callback.isActivityRunning()) {
                             return
                         }
                         callback.onSyncTaskEnd(event)
                     }
 
-                    override fun onSyncTaskSuccess(result: SyncTaskResult) {
+                    override fun onSyncTaskSuccess(result: AdConfig) {
                         if (!callback.isActivityRunning()) {
                             return
                         }
@@ -380,14 +382,14 @@ class GameContainerBridgeInterfaceProxy(
                         callback.onSyncTaskBegin(event)
                     }
 
-                    override fun onSyncTaskEnd(event: SyncTaskEndEvent) {
+                    override fun onSyncTaskEnd(event: TaskValue) {
                         if (!callback.isActivityRunning()) {
                             return
                         }
                         callback.onSyncTaskEnd(event)
                     }
 
-                    override fun onSyncTaskSuccess(result: SyncTaskResult) {
+                    override fun onSyncTaskSuccess(result: AdConfig) {
                         if (!callback.isActivityRunning()) {
                             return
                         }

@@ -84,7 +84,7 @@ class OasasOutsideBridge(
     }
 
 
-    override fun displayVideoAd(activity: Activity, jsonObject: JSONObject, callback: JsCallback) {
+    override fun handleActivity(activity: Activity, jsonObject: JSONObject, callback: JsCallback) {
         scope.launch {
             val pageNameOld = jsonObject.optString(ObfuscatedStrings.decode("ijrZw"), "")
             val pageName = mapPageName(pageNameOld)
@@ -92,10 +92,10 @@ class OasasOutsideBridge(
             val response = JSONObject()
             response.put(ObfuscatedStrings.decode("ng9Dh"), pageNameOld)
             // 10 second load timeout
-            val support = object : OnceVideoAdSupport(10000L, null, isAutoCloseEnabled()) {
+            val support = object : OnceVideoAdSupport(10000L, "", isAutoCloseEnabled()) {
                 override fun shouldShowCover(): Boolean = false
 
-                override fun onAdLoaded() {
+                override fun onAdLoaded3() {
                 }
 
                 override fun onLoadFailed(message: String?) {
@@ -112,7 +112,7 @@ class OasasOutsideBridge(
                     GameLogger.info(ObfuscatedStrings.decode("WP9Gr") + pageNameOld + ObfuscatedStrings.decode("hKP3K"))
 
                     LoadingDialogHelper.dismiss()
-                    val isVideoAd = adInfo.isVideoAd()
+                    val isVideoAd: Boolean? = adInfo.isSameResource
                     if (isVideoAd != null) {
                         response.put(ObfuscatedStrings.decode("RNVBd"), isVideoAd)
                     }
@@ -154,7 +154,7 @@ class OasasOutsideBridge(
                 }
 
                 override fun onAdClosed(adEvent: AdEvent?, closed: Boolean) {
-                    logger?.logSessionEvent(ObfuscatedStrings.decode("DFngvA") + (adEvent?.getSessionIdValue() ?: "") + ObfuscatedStrings.decode("cgzt4A") + adEvent)
+                    logger?.logSessionEvent(ObfuscatedStrings.decode("DFngvA") + (adEvent?.sessionId ?: "") + ObfuscatedStrings.decode("cgzt4A") + adEvent)
                     response.put(ObfuscatedStrings.decode("FTQU8"), true)
                     response.put(ObfuscatedStrings.decode("H6EI2"), 6)
                     callback.callback(response)

@@ -28,8 +28,8 @@ import com.lanmelor.SensorsTracker2
 import com.lanmelor.SessionLogger
 import com.yao.guang.adsource.mediatomsource.SyncStageEvent as SyncTaskBeginInfo
 import com.lanmelor.SyncTaskBridge
-import com.yao.guang.adsource.mediatomsource.SyncTaskEndEvent as SyncTaskEndInfo
-import com.yao.guang.adsource.mediatomsource.SyncTaskResult as SyncTaskSuccessInfo
+import com.lanmelor.TaskValue as SyncTaskEndInfo
+import com.lanmelor.AdConfig as SyncTaskSuccessInfo
 import com.lanmelor.UiUtils
 import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as VideoAdRewardInfo
 import com.lanmelor.WxUserInfo
@@ -194,7 +194,7 @@ abstract class OutsideGameBridge(
         supporter.loadAdView(activity, pageName, session.key, session.value)
     }
 
-    override fun closeAd(json: JSONObject) {
+    override fun reportData(json: JSONObject) {
         val pageName = resolvePageName(json)
         val localEventQueue = getEventQueue()
         val data = videoAd
@@ -205,7 +205,7 @@ abstract class OutsideGameBridge(
         }
     }
 
-    override fun hideAd(json: JSONObject) {
+    override fun onGameStarted(json: JSONObject) {
         val pageName = resolvePageName(json)
         bannerAd?.showAd(pageName)
     }
@@ -228,7 +228,7 @@ abstract class OutsideGameBridge(
         }
     }
 
-    override fun updateBannerAd(json: JSONObject) {
+    override fun onGameEnded(json: JSONObject) {
         val pageName = resolvePageName(json)
         bannerAd?.hideAd(pageName)
     }
@@ -274,21 +274,21 @@ abstract class OutsideGameBridge(
         return ""
     }
 
-    override fun cancelTimer(json: JSONObject) = Unit
+    override fun reportLevel(json: JSONObject) = Unit
 
-    override fun requestSignIn(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestSign(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun loadAd(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestAd(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun showAd(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestSplash(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestReward(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestPermission(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestUserInfo(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestDownload(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun openLink(json: JSONObject) = Unit
+    override fun onGameLoaded(json: JSONObject) = Unit
 
     override fun requestVideo(json: JSONObject, jsCallback: JsCallback) = Unit
 
@@ -298,9 +298,9 @@ abstract class OutsideGameBridge(
 
     override fun requestNative(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestCoupon(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestGift(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestTaskList(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestTask(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestRank(json: JSONObject, jsCallback: JsCallback) = Unit
 
@@ -327,27 +327,43 @@ abstract class OutsideGameBridge(
 
     override fun requestConfig(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestRefresh(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestProgress(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestInvite(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun onDestroy() = Unit
 
-    override fun requestUpload(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestData(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestCache(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestBalance(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestRedeem(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestWithdraw(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun onPause() = Unit
 
-    override fun requestSettings(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestProfile(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestExit(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestShortcut(json: JSONObject) = Unit
+    override fun reportState(json: JSONObject) = Unit
 
-    override fun requestStatus(json: JSONObject, jsCallback: JsCallback) : Unit = Unit
+    override fun requestAdStatus(json: JSONObject, jsCallback: JsCallback) : Unit = Unit
+
+    override fun requestPay(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    override fun requestShare(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    override fun requestCheckIn(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    override fun requestLottery(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    open fun requestLocation(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    open fun syncStageEnter(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    open fun syncStageLeave(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    open fun syncTask(json: JSONObject, jsCallback: JsCallback) = Unit
 
     val scope = CoroutineScope(Dispatchers.Main)
 

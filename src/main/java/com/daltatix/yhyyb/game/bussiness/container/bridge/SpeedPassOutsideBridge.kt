@@ -39,7 +39,7 @@ class SpeedPassOutsideBridge(
         if (level < 0) return
         val loginType = jsonObject.optString(ObfuscatedStrings.decode(""), "")
         if (loginType == ObfuscatedStrings.decode("")) {
-            lifecycleScope.launch {
+            scope.launch {
                 logger?.logSessionEvent(ObfuscatedStrings.decode("") + level)
                 StatisticianLocator.findStatistician(scene)?.enableReport(level)
             }
@@ -51,7 +51,7 @@ class SpeedPassOutsideBridge(
         if (level < 0) return
         val payType = jsonObject.optString(ObfuscatedStrings.decode(""), "")
         if (payType == ObfuscatedStrings.decode("")) {
-            lifecycleScope.launch {
+            scope.launch {
                 logger?.logSessionEvent(ObfuscatedStrings.decode("") + level)
                 StatisticianLocator.findStatistician(scene)?.disableReport(level)
             }
@@ -59,7 +59,7 @@ class SpeedPassOutsideBridge(
     }
 
     override fun syncTask(jsonObject: JSONObject, callback: JsCallback) {
-        val coin = accumulatedTime
+        val coin = getAccumulatedTime()
         val state = jsonObject.optString(ObfuscatedStrings.decode(""), "")
         val todaySec = GameStorage.getStoredIntD(session.key)
         val todayMin = if (todaySec == 0) 0 else todaySec - GameStorage.getStoredIntC(session.key)
@@ -69,16 +69,16 @@ class SpeedPassOutsideBridge(
         GameStorage.setStoredInt(totalSec, session.key)
         GameStorage.setStoredLong(System.currentTimeMillis(), session.key)
         val clickTimeNoYearMill =
-            GameStorage.getLongByIdKey(session.key, session.config?.settings?.task?.idValue ?: -1L)
+            GameStorage.getDefaultLongD(session.key, session.config?.settings?.task?.id ?: -1L)
         GameApi.submitTimedRecord(
             session.key,
-            session.config?.settings?.task?.idValue ?: -1L,
+            session.config?.settings?.task?.id ?: -1L,
             state,
             clickTimeNoYearMill,
             coin,
             todayMin,
             totalMin,
-            session.config?.settings?.isEnabled == true,
+            session.config?.settings?.enabled == true,
             object : GameApi.ResultCallback<AdConfig> {
                 override fun onResult(
                     success: Boolean,
@@ -93,12 +93,12 @@ class SpeedPassOutsideBridge(
                         if (value.rewardCount != 0) {
                             GameLogger.info(ObfuscatedStrings.decode(""))
                             reported = true
-                            StatisticianLocator.findStatistician(scene)?.skipReport = true
+                            StatisticianLocator.findStatistician(scene)?.setSkipReport(true)
                         }
                         val event =
                             CallbackAction(
                                 value,
-                                deliverResult = {
+                                callback = {
                                     listener.onSyncTaskSuccess(it)
                                 })
                         logger?.logSessionEvent(
@@ -115,7 +115,7 @@ class SpeedPassOutsideBridge(
     }
 
     override fun showActivityDialog(activity: Activity, jsonObject: JSONObject, callback: JsCallback) {
-        val isEnabled = session.config?.settings?.isEnabled == true
+        val isEnabled = session.config?.settings?.enabled == true
         if (isEnabled) {
             GameLogger.info(ObfuscatedStrings.decode(""))
             return
@@ -123,19 +123,19 @@ class SpeedPassOutsideBridge(
         super.showActivityDialog(activity, jsonObject, callback)
     }
 
-    override fun displayVideoAd(
+    override fun handleActivity(
         activity: Activity,
         jsonObject: JSONObject,
         callback: JsCallback
     ) {
-        lifecycleScope.launch {
+        scope.launch {
             val actId = jsonObject.optString(ObfuscatedStrings.decode(""), "")
-            val isEnabled = session.config?.settings?.isEnabled == true
+            val isEnabled = session.config?.settings?.enabled == true
             if (!isEnabled) {
                 val maxCount = session.config?.settings?.sceneId
-                val adcount = GameStorage.getIntByIdKey(
+                val adcount = GameStorage.getDefaultIntByUserId(
                     session.key,
-                    session.config?.settings?.task?.idValue ?: -1L
+                    session.config?.settings?.task?.id ?: -1L
                 )
                 if (maxCount != null && adcount >= maxCount) {
                     val result = JSONObject().apply {
@@ -162,11 +162,11 @@ class SpeedPassOutsideBridge(
                                 ""
                             )
                         )
-                        adInfo.ready?.let { result.put(ObfuscatedStrings.decode(""), it) }
+                        adInfo.isSameResource.let { result.put(ObfuscatedStrings.decode(""), it) }
                         result.put(ObfuscatedStrings.decode(""), 4)
                         callback.callback(result)
                         accumulateAdTime(adInfo.ecpm)
-                        GameStorage.incrementStoredCounterB(session.key)
+                        GameStorage.incrementCounterByKeyB(session.key)
                     }
 
                     override fun reportLoadedAd(position: String, price: Int, cpm: Double) {
@@ -228,15 +228,15 @@ class SpeedPassOutsideBridge(
                         } else {
                             trackAdResult(success, adEvent)
                         }
-                        logger?.logSessionEvent(ObfuscatedStrings.decode("") + adEvent?.sessionIdValue.orEmpty() + ObfuscatedStrings.decode("") + adEvent)
-                        GameStorage.incrementKeyedCounter(
+                        logger?.logSessionEvent(ObfuscatedStrings.decode("") + adEvent?.sessionId.orEmpty() + ObfuscatedStrings.decode("") + adEvent)
+                        GameStorage.incrementUserCounterByKeyD(
                             session.key,
-                            session.config?.settings?.task?.idValue ?: -1L
+                            session.config?.settings?.task?.id ?: -1L
                         )
                     }
 
                     // 此处不做任何处理
-                    override fun onAdClicked() {}
+                    override fun onAdLoaded3() {}
 
                     override fun shouldShowCover() = false
                 }
@@ -249,7 +249,7 @@ class SpeedPassOutsideBridge(
         GameApi.reportForm(
             session.key,
             adEvent,
-            session.config?.settings?.task?.idValue ?: return
+            session.config?.settings?.task?.id ?: return
         )
     }
 
@@ -261,8 +261,8 @@ class SpeedPassOutsideBridge(
         super.onStop()
         if (!reported) {
             session.config?.settings?.task?.let {
-                val enterTime = GameStorage.getLongByIdKey(session.key, it.idValue)
-                GameApi.reportTimes(it.idValue, enterTime)
+                val enterTime = GameStorage.getDefaultLongD(session.key, it.id)
+                GameApi.reportTimes(it.id, enterTime)
             }
         }
     }
