@@ -70,7 +70,7 @@ class SpeedPassOutsideBridge(
         GameStorage.setStoredLong(System.currentTimeMillis(), session.key)
         val clickTimeNoYearMill =
             GameStorage.getDefaultLongD(session.key, session.config?.settings?.task?.id ?: -1L)
-        GameApi.submitTimedRecord(
+        GameApi.submitAdRecordById(
             session.key,
             session.config?.settings?.task?.id ?: -1L,
             state,
