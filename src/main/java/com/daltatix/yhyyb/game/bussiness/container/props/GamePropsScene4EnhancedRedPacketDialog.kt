@@ -234,10 +234,10 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
             }
         }
         ClickUtils.applySingleDebouncing(binding.ivReceiveBtn) {
-            if (GameStorage.getPropsTipsCount(gameRequest.key) >= 3) {
+            if (GameStorage.getNamespacedIntC(gameRequest.key) >= 3) {
                 hide()
             } else {
-                GameStorage.increasePropsTipsCount()
+                GameStorage.incrementNamespacedCounterB(gameRequest.key)
                 showPropsTips()
             }
         }
@@ -469,7 +469,7 @@ abstract class GamePropsScene4EnhancedRedPacketDialog(
 
     private fun layoutPropsHighlightTips() {
         val binding = this.binding ?: return
-        if (GameStorage.getPropsTipsCount(gameRequest.key) >= 3) {
+        if (GameStorage.getNamespacedIntC(gameRequest.key) >= 3) {
             return
         }
         binding.gamePropsHighlightTips.tipsRateArray = propsSceneParams.grid

@@ -210,8 +210,8 @@ class GameEnhancedRedPacketSidebar(
                     is RedBagInfo -> {
                         if (item.todayReceiveStatus == 1) {
                             val gameStorage = GameStorage
-                            if (gameStorage.firstGiftFlag && gameStorage.gotFirstGift) {
-                                gameStorage.markFirstGiftFinish()
+                            if (gameStorage.getDefaultBooleanJ() && gameStorage.getDefaultBooleanK()) {
+                                gameStorage.setDefaultBooleanR()
                                 callback.onRedeemCodeClick()
                             }
                         }
@@ -219,8 +219,8 @@ class GameEnhancedRedPacketSidebar(
                     is SignInData -> {
                         if (item.todaySignInStatus == 1) {
                             val gameStorage = GameStorage
-                            if (gameStorage.firstSignFlag && gameStorage.gotFirstSign) {
-                                gameStorage.markFirstSignFinish()
+                            if (gameStorage.getDefaultBooleanL() && gameStorage.getDefaultBooleanM()) {
+                                gameStorage.setDefaultBooleanT()
                                 callback.onRedeemCodeClick()
                             }
                         }
@@ -228,8 +228,8 @@ class GameEnhancedRedPacketSidebar(
                     is SignInStatusResponse -> {
                         if (item.todaySignInStatus == 1) {
                             val gameStorage = GameStorage
-                            if (gameStorage.firstRedBagOpenFlag && gameStorage.gotFirstRedBag) {
-                                gameStorage.markFirstRedBagFinish()
+                            if (gameStorage.getDefaultBooleanN() && gameStorage.getDefaultBooleanP()) {
+                                gameStorage.setDefaultBooleanU()
                                 callback.onRedeemCodeClick()
                             }
                         }
