@@ -175,8 +175,8 @@ class PropsSceneManager(
         override fun startScene(sm: GameInfo, popupItems: List<PopupItem>, gameStartLevel: Int) {
             super.startScene(sm, popupItems, gameStartLevel)
             val type4Popup = findSceneByType(popupItems, 4)
-            val gameSetup = sm.getGameSetup()
-            val conditionType1 = gameSetup?.getProgressConfig()?.progressValue == 1
+            val gameSetup = sm.config
+            val conditionType1 = gameSetup?.settings?.mode == 1
             val underMinLevel = conditionType1 && gameStartLevel + 1 < (type4Popup?.level ?: 0)
             if (type4Popup != null && !underMinLevel) {
                 randomizeWaitTime()
@@ -389,8 +389,8 @@ class PropsSceneManager(
             }
             // 场景4
             val type4Popup = findSceneByType(popupItems, 4)
-            val optionalSetup = sm.getGameSetup()
-            val optionalGameSetup: Boolean = optionalSetup?.getProgressConfig()?.progressValue == 1
+            val optionalSetup = sm.config
+            val optionalGameSetup: Boolean = optionalSetup?.settings?.mode == 1
             val underMinLevel = optionalGameSetup && gameStartLevel < (type4Popup?.level ?: 0)
             if (!hasRecordedType(4) && randomWaitSeconds > 0 && type4Popup != null && !underMinLevel) {
                 val sinceLastTrigger =
@@ -491,11 +491,11 @@ class PropsSceneManager(
         strategy = if (disabledBySdk) {
             null
         } else {
-            val config = sm.getGameSetup()
+            val config = sm.config
             when {
                 config?.isPropsSceneDisabled() == true -> null
                 config?.isLimited() == true && config?.isLimitActive() == true -> null
-                config?.isEnhancedRedPacketEnabled() == true -> EnhancedRedPacketDetectStrategy(containerTag)
+                config?.expired == true -> EnhancedRedPacketDetectStrategy(containerTag)
                 // otherwise the current strategy is left as it is
                 else -> strategy
             }
