@@ -49,6 +49,7 @@ class EnhancedRedPacketOutsideGameUIBuilder(
 
     private var gameInfo: GameInfo? = null
     private var taskReward: RedBagTask? = null
+    private var rewarded = false
 
     // 当前关卡：按关卡计的任务（类型 1）取已完成次数，否则为 -1
     val currentTaskId: Int
@@ -98,6 +99,7 @@ class EnhancedRedPacketOutsideGameUIBuilder(
         taskReward = task
         piggyBank?.visibility = View.VISIBLE
         piggyBank?.initial(gameInfo, task)
+        piggyBank?.show()
     }
 
     override fun onTaskEvent(gameInfo: GameInfo, gameTaskEvent: AdConfig) {
@@ -105,19 +107,40 @@ class EnhancedRedPacketOutsideGameUIBuilder(
         val oldTask = taskReward
         val task = gameTaskEvent.videoSettings
         taskReward = task
-        if (task.rewardCount > (oldTask?.rewardCount ?: 0)) {
-            // 新得到奖励：存钱罐加钱，通知宿主
-            rewardLiveData.value = RewardEvent(
-                firstReward = (oldTask?.rewardCount ?: 0) == 0,
-                fromSource = FROM_TASK_EVENT
-            )
-            val bank = piggyBank
-            if (bank != null) {
-                bank.autoAddMoney(task) { gameEventQueue?.eventCompleted() }
-                return
+        val bank = piggyBank
+        when {
+            // 任务完成并领取：砸开存钱罐
+            task.claimed && oldTask?.claimed != true -> {
+                notifyReward()
+                if (bank != null) {
+                    bank.updateTaskRewardOnFinishTask(task) { gameEventQueue?.eventCompleted() }
+                } else {
+                    gameEventQueue?.eventCompleted()
+                }
+            }
+            // 又得到奖励：存钱罐加钱
+            task.rewardCount > (oldTask?.rewardCount ?: 0) -> {
+                notifyReward()
+                if (bank != null) {
+                    bank.autoAddMoney(task) {
+                        bank.updateTaskReward(task)
+                        gameEventQueue?.eventCompleted()
+                    }
+                } else {
+                    gameEventQueue?.eventCompleted()
+                }
+            }
+            else -> {
+                bank?.updateTaskReward(task)
+                gameEventQueue?.eventCompleted()
             }
         }
-        gameEventQueue?.eventCompleted()
+    }
+
+    // 通知宿主得到一次奖励，本局第一次时带上首次标记
+    private fun notifyReward() {
+        rewardLiveData.value = RewardEvent(firstReward = !rewarded, fromSource = FROM_TASK_EVENT)
+        rewarded = true
     }
 
     /**
