@@ -37,6 +37,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.lanmelor.AdConfig
 import com.lanmelor.TaskValue
+import com.lanmelor.ConfirmDialogListener
+import com.lanmelor.ResourceInterceptor
 import org.json.JSONObject
 
 /**
@@ -204,18 +206,12 @@ class GameContainerBridgeInterfaceProxy(
     private fun showSpeedPassOrStart(game: GameConfig, config: GameConfig.GameConfigItem) {
         val ctx = getContext()
         if (ctx != null && config.speedPass().isDialogEnabled() && config.speedPass().dialogInfo() != null) {
-            GameSpeedPass1Dialog.show(ctx,game, config.speedPass(), object : GameSpeedPass1Dialog.CacheClearListener() {
-                override fun onConfirm(byUser: Boolean) {
-                }
-
-                override fun onDismiss(isManualClose: Boolean) {
-                }
-
-                override fun onConfirmTriggered() {
+            GameSpeedPass1Dialog.show(ctx,game, config.speedPass(), object : ConfirmDialogListener {
+                override fun onConfirm() {
                     beginGameLoad(game, config)
                 }
 
-                override fun onDismissTriggered() {
+                override fun onDismiss() {
                 }
             })
             return
@@ -241,7 +237,7 @@ class GameContainerBridgeInterfaceProxy(
         val ctx = getContext()
         if (ctx != null && config.needResetTips()) {
             tracker?.onEvent(StringDecoder.decode(""))
-            GameResetTipsDialog.show(ctx, object : GameResetTipsDialog.Listener {
+            GameResetTipsDialog.show(ctx, object : ConfirmDialogListener {
                 override fun onConfirm() {
                     beginGameLoad(game, config)
                 }
@@ -264,22 +260,22 @@ class GameContainerBridgeInterfaceProxy(
         // 2. 回调 Activity
         callback.onRequestGameSuccess(game)
         // 3. 通过代理控制器加载游戏
-        getProxyController().load(game, object : GameProxyController.LoadListener {
-            override fun onLoadGame() {
+        getProxyController().requestGameSuccess(game, object : GameProxyController.DownloadListener {
+            override fun onComplete() {
                 if(!callback.isActivityRunning() ){
                     return
                 }
                 getCurrentGame()?.let { callback.onLoadGame(it) }
             }
 
-            override fun onLoadingBegin(showGameLoading: Boolean) {
+            override fun onNeedDownloadOfflinePackage(showGameLoading: Boolean) {
                 if(!callback.isActivityRunning() ){
                     return
                 }
                 getCurrentGame()?.let { callback.onLoadingBegin(it, showGameLoading) }
             }
 
-            override fun onCreateWebRequestCall(call: WebRequestCall?) {
+            override fun onCreateWebRequestCall(call: ResourceInterceptor?) {
                 if(!callback.isActivityRunning() ){
                     return
                 }
