@@ -35,6 +35,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import com.lanmelor.AdConfig
+import com.lanmelor.TaskValue
+import com.lanmelor.ConfirmDialogListener
+import com.lanmelor.ResourceInterceptor
 import org.json.JSONObject
 
 /**
@@ -44,7 +48,7 @@ import org.json.JSONObject
  * @param callback  IBridgeCallback 接口回调，用来通知 Activity 层执行 UI 操作
  */
 class GameContainerBridgeInterfaceProxy(
-    private val callback: IBridgeCallback
+    internal val callback: IBridgeCallback
 ) : IBridgeInterface {
 
     // Bridge实现类
@@ -168,7 +172,7 @@ class GameContainerBridgeInterfaceProxy(
         val maxPrice = adPriceProvider.maxPrice()
 
 
-        val hasOrderGame = PlayRecordStore.open(GameBusinessSdk.appContext(), game.gameId(), StringDecoder.decode("")).count() > 0
+        val hasOrderGame = PlayRecordStore.open(GameBusinessSdk.app, game.gameId(), StringDecoder.decode("")).count() > 0
         AdRewardLoader.requestGame(game.gameId(), minPrice, maxPrice, hasOrderGame, object : AdRewardLoader.Callback<GameConfig.GameConfigItem> {
             override fun onResult(isSuccess: Boolean, data: GameConfig.GameConfigItem?, errCode: String?, errMsg: String?) {
                 loadingGame = false
@@ -202,25 +206,19 @@ class GameContainerBridgeInterfaceProxy(
     private fun showSpeedPassOrStart(game: GameConfig, config: GameConfig.GameConfigItem) {
         val ctx = getContext()
         if (ctx != null && config.speedPass().isDialogEnabled() && config.speedPass().dialogInfo() != null) {
-            GameSpeedPass1Dialog.show(ctx,game, config.speedPass(), object : GameSpeedPass1Dialog.CacheClearListener() {
-                override fun onConfirm(byUser: Boolean) {
-                }
-
-                override fun onDismiss(isManualClose: Boolean) {
-                }
-
-                override fun onConfirmTriggered() {
+            GameSpeedPass1Dialog.show(ctx,game, config.speedPass(), object : ConfirmDialogListener {
+                override fun onConfirm() {
                     beginGameLoad(game, config)
                 }
 
-                override fun onDismissTriggered() {
+                override fun onDismiss() {
                 }
             })
             return
         }
         if (config.speedPass().isClearRecord()) {
             GameLogger.log(StringDecoder.decode(""))
-            PlayRecordStore.open(GameBusinessSdk.appContext(),game.gameId(), StringDecoder.decode("")).clear()
+            PlayRecordStore.open(GameBusinessSdk.app,game.gameId(), StringDecoder.decode("")).clear()
         }
         if (ctx != null && config.speedPass().tipsInfo() != null) {
             GameSpeedPass4Dialog.show(ctx, game, config.speedPass().tipsInfo(), object : SpeedPassCallback {
@@ -239,7 +237,7 @@ class GameContainerBridgeInterfaceProxy(
         val ctx = getContext()
         if (ctx != null && config.needResetTips()) {
             tracker?.onEvent(StringDecoder.decode(""))
-            GameResetTipsDialog.show(ctx, object : GameResetTipsDialog.Listener {
+            GameResetTipsDialog.show(ctx, object : ConfirmDialogListener {
                 override fun onConfirm() {
                     beginGameLoad(game, config)
                 }
@@ -252,7 +250,7 @@ class GameContainerBridgeInterfaceProxy(
     /**
      * 真实发起游戏加载的函数
      */
-    private fun beginGameLoad(game: GameConfig, config: GameConfig.GameConfigItem) {
+    internal fun beginGameLoad(game: GameConfig, config: GameConfig.GameConfigItem) {
         DebugLog.record(StringDecoder.decode(""), game.gameId())
         val analytics = getContext()?.let { AnalyticsSessionFactory.get(it.toString()) }
         analytics?.setGameType(game.gameType())
@@ -262,22 +260,22 @@ class GameContainerBridgeInterfaceProxy(
         // 2. 回调 Activity
         callback.onRequestGameSuccess(game)
         // 3. 通过代理控制器加载游戏
-        getProxyController().load(game, object : GameProxyController.LoadListener {
-            override fun onLoadGame() {
+        getProxyController().requestGameSuccess(game, object : GameProxyController.DownloadListener {
+            override fun onComplete() {
                 if(!callback.isActivityRunning() ){
                     return
                 }
                 getCurrentGame()?.let { callback.onLoadGame(it) }
             }
 
-            override fun onLoadingBegin(showGameLoading: Boolean) {
+            override fun onNeedDownloadOfflinePackage(showGameLoading: Boolean) {
                 if(!callback.isActivityRunning() ){
                     return
                 }
                 getCurrentGame()?.let { callback.onLoadingBegin(it, showGameLoading) }
             }
 
-            override fun onCreateWebRequestCall(call: WebRequestCall?) {
+            override fun onCreateWebRequestCall(call: ResourceInterceptor?) {
                 if(!callback.isActivityRunning() ){
                     return
                 }
@@ -345,14 +343,14 @@ class GameContainerBridgeInterfaceProxy(
                         callback.onSyncTaskBegin(event)
                     }
 
-                    override fun onSyncTaskEnd(event: SyncTaskEndEvent) {
+                    override fun onSyncTaskEnd(event: TaskValue) {
                         if (!callback.isActivityRunning()) {
                             return
                         }
                         callback.onSyncTaskEnd(event)
                     }
 
-                    override fun onSyncTaskSuccess(result: SyncTaskResult) {
+                    override fun onSyncTaskSuccess(result: AdConfig) {
                         if (!callback.isActivityRunning()) {
                             return
                         }
@@ -380,14 +378,14 @@ class GameContainerBridgeInterfaceProxy(
                         callback.onSyncTaskBegin(event)
                     }
 
-                    override fun onSyncTaskEnd(event: SyncTaskEndEvent) {
+                    override fun onSyncTaskEnd(event: TaskValue) {
                         if (!callback.isActivityRunning()) {
                             return
                         }
                         callback.onSyncTaskEnd(event)
                     }
 
-                    override fun onSyncTaskSuccess(result: SyncTaskResult) {
+                    override fun onSyncTaskSuccess(result: AdConfig) {
                         if (!callback.isActivityRunning()) {
                             return
                         }
@@ -1041,7 +1039,7 @@ class GameContainerBridgeInterfaceProxy(
 
     override fun reportAnswer(jsonObject: JSONObject) {
         scope.launch(Dispatchers.Main) {
-            callback.reportAnswer(jsonObject)
+            reportAnswer(jsonObject, this@GameContainerBridgeInterfaceProxy)
         }
     }
 

@@ -8,6 +8,7 @@ import com.lanmelor.AdCallback
 import com.lanmelor.AdError
 import com.lanmelor.AdEvent
 import com.lanmelor.AdInfo
+import com.lanmelor.AdObject
 import com.lanmelor.BridgeHandler
 import com.lanmelor.ClientIdentity
 import com.lanmelor.GameApi
@@ -27,8 +28,8 @@ import com.lanmelor.SensorsTracker2
 import com.lanmelor.SessionLogger
 import com.yao.guang.adsource.mediatomsource.SyncStageEvent as SyncTaskBeginInfo
 import com.lanmelor.SyncTaskBridge
-import com.yao.guang.adsource.mediatomsource.SyncTaskEndEvent as SyncTaskEndInfo
-import com.yao.guang.adsource.mediatomsource.SyncTaskResult as SyncTaskSuccessInfo
+import com.lanmelor.TaskValue as SyncTaskEndInfo
+import com.lanmelor.AdConfig as SyncTaskSuccessInfo
 import com.lanmelor.UiUtils
 import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as VideoAdRewardInfo
 import com.lanmelor.WxUserInfo
@@ -58,20 +59,20 @@ abstract class OutsideGameBridge(
         private val accumulatedTimeKeyPrefix = ObfuscatedStrings.decode("")
 
         fun create(sm: GameInfo, s: String, listener: GameBridgeListener) : OutsideGameBridge {
-            val isStubMode = GameBusinessSdk.adHandler?.isStubMode() == true
-            return if (GameBusinessSdk.adHandler?.isOasasMode() == true) {
+            val isStubMode = GameBusinessSdk.getAdHandler()?.isStubMode() == true
+            return if (GameBusinessSdk.getAdHandler()?.isOasasMode() == true) {
                 OasasOutsideBridge(sm, s, listener)
             } else if (isStubMode) {
                 OutsideGameStubBridge(sm, s, listener)
             } else {
                 when {
-                    sm.config?.isInteractive == true -> {
+                    sm.config?.interactive == true -> {
                         SpeedPassOutsideBridge(sm, s, listener)
                     }
-                    sm.config?.isExpired == true -> {
+                    sm.config?.expired == true -> {
                         EnhancedRedPacketOutsideBridge(sm, s, listener)
                     }
-                    sm.config?.isSilent == true -> {
+                    sm.config?.silent == true -> {
                         RedPacketOutsideBridge(sm, s, listener)
                     }
                     else -> {
@@ -105,7 +106,7 @@ abstract class OutsideGameBridge(
         callbackObject.put(ObfuscatedStrings.decode(""), rawPageName)
         val supporter = object : OnceVideoAdSupport(
             10000,
-            autoCloseEnabled = isAutoCloseEnabled
+            showVideoTips = isAutoCloseEnabled()
         ) {
             override fun reportLoadedAd(sdkName: String, infoId: Int, ecpm: Double) {
                 super.reportLoadedAd(sdkName, infoId, ecpm)
@@ -177,25 +178,25 @@ abstract class OutsideGameBridge(
 
             override fun onAdInfoReady(adInfo: AdInfo) {
                 logger?.logSessionEvent(ObfuscatedStrings.decode("") + rawPageName + ObfuscatedStrings.decode(""))
-                adInfo.isRealEcpm?.let {
+                adInfo.isSameResource.let {
                     callbackObject.put(ObfuscatedStrings.decode(""), it)
                 }
                 callbackObject.put(ObfuscatedStrings.decode(""), 4)
                 jsCallback.callback(callbackObject)
-                accumulateAdTime(adInfo)
+                accumulateAdTime(adInfo.ecpm)
 
-                GameStorage.incrementStoredCounterB(session.key)
+                GameStorage.incrementCounterByKeyB(session.key)
             }
 
-            override fun shouldShowCover() = isAdPlayingBlocked
+            override fun shouldShowCover() = isAdPlayingBlocked()
         }
         LoadingDialogHelper.show()
         supporter.loadAdView(activity, pageName, session.key, session.value)
     }
 
-    override fun closeAd(json: JSONObject) {
+    override fun reportData(json: JSONObject) {
         val pageName = resolvePageName(json)
-        val localEventQueue = eventQueue
+        val localEventQueue = getEventQueue()
         val data = videoAd
         if (localEventQueue != null && data != null) {
             data.showAd(pageName, localEventQueue)
@@ -204,13 +205,13 @@ abstract class OutsideGameBridge(
         }
     }
 
-    override fun hideAd(json: JSONObject) {
+    override fun onGameStarted(json: JSONObject) {
         val pageName = resolvePageName(json)
         bannerAd?.showAd(pageName)
     }
 
-    override fun callNative(method: String, json: JSONObject): String {
-        val data = RequestParams.getBasicInfo(GameBusinessSdk.application)
+    override fun handleAction(method: String, json: JSONObject): String {
+        val data = RequestParams.getBasicInfo(GameBusinessSdk.app)
         data.put(ObfuscatedStrings.decode(""), ClientIdentity.get())
         val appOaid = Convert.e(data)
         data.put(ObfuscatedStrings.decode(""), appOaid)
@@ -219,7 +220,7 @@ abstract class OutsideGameBridge(
         return data.toString()
     }
 
-    override fun saveImage(json: JSONObject) {
+    override fun reportEvent(json: JSONObject) {
         val pageName = json.optString(ObfuscatedStrings.decode(""))
         val eventParams = json.optJSONObject(ObfuscatedStrings.decode(""))
         if (!pageName.isNullOrBlank() && eventParams != null) {
@@ -227,17 +228,17 @@ abstract class OutsideGameBridge(
         }
     }
 
-    override fun updateBannerAd(json: JSONObject) {
+    override fun onGameEnded(json: JSONObject) {
         val pageName = resolvePageName(json)
-        bannerAd?.update(pageName)
+        bannerAd?.hideAd(pageName)
     }
 
     open fun trackAdResult(isSkippedAd: Boolean, adInfo: AdEvent) {
-        GameApi.submitForm(adInfo)
-        GameApi.reportForm(session.key, adInfo)
+        GameApi.reportAdInfo(adInfo)
+        GameApi.reportAdEvent(session.key, adInfo)
     }
 
-    override fun requestSubscribe(json: JSONObject, jsCallback: JsCallback) {
+    override fun requestLogin(json: JSONObject, jsCallback: JsCallback) {
         SensorsTracker2.trackEventWithoutCode(ObfuscatedStrings.decode(""), session.key, session.value)
         val handler =
             if (!isPermissionGranted()) {
@@ -248,7 +249,7 @@ abstract class OutsideGameBridge(
                 sendResult(false, ObfuscatedStrings.decode(""))
                 return
             } else {
-                GameBusinessSdk.adHandler
+                GameBusinessSdk.getAdHandler()
             }
         handler?.login(object : LoginCallback {
             override fun onLogin(nm: WxUserInfo) {
@@ -273,21 +274,21 @@ abstract class OutsideGameBridge(
         return ""
     }
 
-    override fun cancelTimer(json: JSONObject) = Unit
+    override fun reportLevel(json: JSONObject) = Unit
 
-    override fun requestSignIn(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestSign(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun loadAd(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestAd(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun showAd(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestSplash(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestReward(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestPermission(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestUserInfo(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestDownload(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun openLink(json: JSONObject) = Unit
+    override fun onGameLoaded(json: JSONObject) = Unit
 
     override fun requestVideo(json: JSONObject, jsCallback: JsCallback) = Unit
 
@@ -297,9 +298,9 @@ abstract class OutsideGameBridge(
 
     override fun requestNative(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestCoupon(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestGift(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestTaskList(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestTask(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestRank(json: JSONObject, jsCallback: JsCallback) = Unit
 
@@ -318,37 +319,51 @@ abstract class OutsideGameBridge(
     @MainThread
     open fun onCanFreeVideoAd(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    abstract val canShowFreeAd: Boolean
+    abstract fun canShowFreeAd(): Boolean
 
-    open val isAutoCloseEnabled: Boolean
-        get() = true
+    open fun isAutoCloseEnabled(): Boolean = true
 
-    open val isAdPlayingBlocked: Boolean
-        get() = false
+    open fun isAdPlayingBlocked(): Boolean = false
 
     override fun requestConfig(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestRefresh(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestProgress(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestInvite(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun onDestroy() = Unit
 
-    override fun requestUpload(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestData(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestCache(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestBalance(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestRedeem(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestWithdraw(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun onPause() = Unit
 
-    override fun requestSettings(json: JSONObject, jsCallback: JsCallback) = Unit
+    override fun requestProfile(json: JSONObject, jsCallback: JsCallback) = Unit
 
     override fun requestExit(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    override fun requestShortcut(json: JSONObject) = Unit
+    override fun reportState(json: JSONObject) = Unit
 
-    override fun requestStatus(json: JSONObject, jsCallback: JsCallback) : Unit = Unit
+    override fun requestAdStatus(json: JSONObject, jsCallback: JsCallback) : Unit = Unit
+
+    override fun requestPay(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    override fun requestShare(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    override fun requestCheckIn(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    override fun requestLottery(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    open fun requestLocation(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    open fun syncStageEnter(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    open fun syncStageLeave(json: JSONObject, jsCallback: JsCallback) = Unit
+
+    open fun syncTask(json: JSONObject, jsCallback: JsCallback) = Unit
 
     val scope = CoroutineScope(Dispatchers.Main)
 
@@ -367,7 +382,7 @@ abstract class OutsideGameBridge(
     override fun handleEvent(json: JSONObject, jsCallback: JsCallback) {
         super.handleEvent(json, jsCallback)
         scope.launch {
-            if (canShowFreeAd) {
+            if (canShowFreeAd()) {
                 onCanFreeBannerAd(json, jsCallback)
             } else {
                 callbackWithStatus(false, jsCallback)
@@ -378,7 +393,7 @@ abstract class OutsideGameBridge(
     override fun handleRequest(json: JSONObject, jsCallback: JsCallback) {
         super.handleRequest(json, jsCallback)
         scope.launch {
-            if (canShowFreeAd) {
+            if (canShowFreeAd()) {
                 onCanFreeInsertAd(json, jsCallback)
             } else {
                 callbackWithStatus(false, jsCallback)
@@ -389,7 +404,7 @@ abstract class OutsideGameBridge(
     override fun handleResult(json: JSONObject, jsCallback: JsCallback) {
         super.handleResult(json, jsCallback)
         scope.launch {
-            if (canShowFreeAd) {
+            if (canShowFreeAd()) {
                 onCanFreeVideoAd(json, jsCallback)
             } else {
                 callbackWithStatus(false, jsCallback)
@@ -408,7 +423,7 @@ abstract class OutsideGameBridge(
     override fun handleActivity(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
         super.handleActivity(activity, json, jsCallback)
         scope.launch {
-            if (canShowFreeAd) {
+            if (canShowFreeAd()) {
                 onCanFreeVideoAd(json, object : JsCallback {
                     override fun callback(jsonObject: JSONObject) {
                         if (jsonObject.optBoolean(ObfuscatedStrings.decode(""), false)) {
@@ -426,7 +441,7 @@ abstract class OutsideGameBridge(
         }
     }
 
-    override fun showSplash(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
+    override fun showActivityDialog(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
         if (videoAd == null) {
             videoAd = object : VideoAdSupport(activity, adLoader) {
                 override fun formatEcpm(adInfo: AdInfo): String {
@@ -453,9 +468,9 @@ abstract class OutsideGameBridge(
                                            adName: String, ecpm: Int, isCustomScene: Boolean?) {
                     super.onCloseResult(adInfo, isByUser, adType, adName, ecpm, isCustomScene)
                     adInfo ?: return
-                    if (adInfo.adSourceTypeValue == AdSourceType.INTERACTION.type) {
-                        eventQueue?.onEventCompleted()
-                    } else if (adInfo.adSourceTypeValue == AdSourceType.REWARD_VIDEO.type) {
+                    if (adInfo.adSourceType == AdSourceType.INTERACTION.type) {
+                        getEventQueue()?.eventCompleted()
+                    } else if (adInfo.adSourceType == AdSourceType.REWARD_VIDEO.type) {
                         getPropsSceneManager(scene)?.notifyRoundEnd()
                     }
                     trackAdResult(isByUser, adInfo)
@@ -464,25 +479,24 @@ abstract class OutsideGameBridge(
                 override fun onAdDismissed(adInfo: AdInfo?) {
                     super.onAdDismissed(adInfo)
                     adInfo ?: return
-                    if (adInfo.sourceType == AdSourceType.INTERACTION) {
-                        eventQueue?.onEventCompleted()
+                    if (adInfo.adSourceType == AdSourceType.INTERACTION.type) {
+                        getEventQueue()?.eventCompleted()
                     }
                 }
 
                 override fun onAdShown(adInfo: AdInfo) {
                     findStatistician(scene)?.resumeAdManager()
-                    accumulateAdTime(adInfo)
+                    accumulateAdTime(adInfo.ecpm)
 
-                    if (adInfo.sourceType == AdSourceType.REWARD_VIDEO) {
-                        GameStorage.incrementStoredCounterB(session.key)
-                    } else if (adInfo.sourceType == AdSourceType.INTERACTION) {
-                        GameStorage.incrementStoredCounter(session.key)
+                    if (adInfo.adSourceType == AdSourceType.REWARD_VIDEO.type) {
+                        GameStorage.incrementCounterByKeyB(session.key)
+                    } else if (adInfo.adSourceType == AdSourceType.INTERACTION.type) {
+                        GameStorage.incrementCounterByKeyC(session.key)
                         lastInteractionTime = System.currentTimeMillis()
                     }
                 }
 
-                override val shouldShowVipCover: Boolean
-                    get() = isAdPlayingBlocked
+                override fun shouldShowVipCover(): Boolean = isAdPlayingBlocked()
             }
         }
         val pageName = resolvePageName(json)
@@ -503,15 +517,15 @@ abstract class OutsideGameBridge(
         }
     }
 
-    override fun showBannerInto(activity: Activity, viewGroup: ViewGroup, json: JSONObject, callback: JsCallback) {
+    override fun showAdInContainer(activity: Activity, viewGroup: ViewGroup, json: JSONObject, callback: JsCallback) {
         if (bannerAd == null) {
             bannerAd = object : BannerAdDisplaySupport(activity, viewGroup) {
-                override fun getAdKey(adInfo: AdInfo): String {
+                override fun getAdKey(adInfo: AdObject): String {
                     return ObfuscatedStrings.decode("") + adInfo.ecpm + ObfuscatedStrings.decode("") + getAccumulatedTime()
                 }
 
-                override fun onAdSourceReady(adInfo: AdInfo) {
-                    accumulateAdTime(adInfo)
+                override fun onAdSourceReady(adInfo: AdObject) {
+                    accumulateAdTime(adInfo.ecpm)
                 }
 
                 override fun onAdClosed3() {
@@ -529,19 +543,19 @@ abstract class OutsideGameBridge(
         scope.cancel()
     }
 
-    override val bridgeListener: BridgeHandler.Listener
+    val bridgeListener: GameBridgeListener
         get() = listener
 
-    fun accumulateAdTime(adInfo: AdInfo) {
+    fun accumulateAdTime(ecpm: Double) {
         val channelId = session.key
         if (channelId.isEmpty()) {
             return
         }
         val key = accumulatedTimeKeyPrefix + channelId
-        val accumulatedTime = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key).getFloat(key, 0f)
-        val value = adInfo.ecpm.toFloat() / 1000f + accumulatedTime
+        val accumulatedTime = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key).getFloat(key, 0f)
+        val value = ecpm.toFloat() / 1000f + accumulatedTime
         GameLogger.info(ObfuscatedStrings.decode("") + channelId + ObfuscatedStrings.decode("") + accumulatedTime + ObfuscatedStrings.decode("") + value)
-        MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key).putFloat(key, value)
+        MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key).putFloat(key, value)
     }
 
     fun getAccumulatedTime(): Float {
@@ -550,7 +564,7 @@ abstract class OutsideGameBridge(
             return 0f
         }
         val key = accumulatedTimeKeyPrefix + channelId
-        val accumulatedTime = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.application, session.key).getFloat(key, 0f)
+        val accumulatedTime = MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key).getFloat(key, 0f)
         GameLogger.info(ObfuscatedStrings.decode("") + channelId + ObfuscatedStrings.decode("") + accumulatedTime)
         return accumulatedTime
     }
@@ -564,7 +578,7 @@ abstract class OutsideGameBridge(
         adLoader.loadAd(pageName, activity, session.key, session.value)
     }
 
-    override fun openPageWithCallback(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
+    override fun openPageForResult(activity: Activity, json: JSONObject, jsCallback: JsCallback) {
         val rawPageName = json.optString(ObfuscatedStrings.decode(""))
         val pageName = mapPageName(rawPageName)
         if (pageName.isEmpty()) {
@@ -584,7 +598,7 @@ abstract class OutsideGameBridge(
         }
     }
 
-    interface GameBridgeListener : BridgeHandler.Listener {
+    interface GameBridgeListener {
         fun onSyncTaskBegin(info: SyncTaskBeginInfo)
 
         fun onSyncTaskEnd(info: SyncTaskEndInfo)

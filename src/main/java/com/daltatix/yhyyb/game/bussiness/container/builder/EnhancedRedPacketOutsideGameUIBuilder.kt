@@ -1,0 +1,184 @@
+package com.daltatix.yhyyb.game.bussiness.container.builder
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.MutableLiveData
+import com.lanmelor.AdConfig
+import com.lanmelor.BaseGameContainer
+import com.lanmelor.GameInfo
+import com.lanmelor.ProductInfo2
+import com.lanmelor.RedBagTask
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketSidebar
+import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketAdFreeTimeTips
+import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketPiggyBankView
+import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketSidebarEnter
+
+/**
+ * 游戏外部增强红包 UI 实现 (继承 BaseGameContainer)：存钱罐、侧边栏入口、免广告时长提示
+ */
+class EnhancedRedPacketOutsideGameUIBuilder(
+    context: Context,
+    containerTag: String,
+    private val callback: BuilderCallback
+) : BaseGameContainer(context, containerTag) {
+
+    interface BuilderCallback {
+        fun onRedeemRequest(product: ProductInfo2)
+        fun onShowRules()
+        fun onTaskProgress(currentTaskId: Int, taskReward: RedBagTask?)
+        fun onShowTasks()
+        fun onShowWallet()
+        fun onShowRewards()
+    }
+
+    /** 一次红包奖励：是否为首次奖励、奖励来源 */
+    data class RewardEvent(
+        private val firstReward: Boolean,
+        val fromSource: String
+    ) {
+        fun isFirstRewardFlag(): Boolean = firstReward
+    }
+
+    val rewardLiveData = MutableLiveData<RewardEvent>()
+
+    private var piggyBank: EnhancedRedPacketPiggyBankView? = null
+    private var sidebarEnter: EnhancedRedPacketSidebarEnter? = null
+    private var adFreeTips: EnhancedRedPacketAdFreeTimeTips? = null
+
+    private var gameInfo: GameInfo? = null
+    private var taskReward: RedBagTask? = null
+    private var rewarded = false
+
+    // 当前关卡：按关卡计的任务（类型 1）取已完成次数，否则为 -1
+    val currentTaskId: Int
+        get() {
+            val task = taskReward ?: return -1
+            return when (task.index) {
+                1 -> task.rewardCount
+                else -> -1
+            }
+        }
+
+    fun getTaskReward(): RedBagTask? = taskReward
+
+    override fun attach(parent: ViewGroup, gameInfo: GameInfo) {
+        this.gameInfo = gameInfo
+        piggyBank = EnhancedRedPacketPiggyBankView(context).also {
+            parent.addView(it, wrapParams())
+            it.visibility = View.GONE
+            it.locate()
+        }
+        sidebarEnter = EnhancedRedPacketSidebarEnter(context).also {
+            parent.addView(it, wrapParams())
+            it.onClick = View.OnClickListener { showSidebar() }
+        }
+        adFreeTips = EnhancedRedPacketAdFreeTimeTips(context).also {
+            parent.addView(it, wrapParams())
+            it.visibility = View.GONE
+            it.locate()
+        }
+    }
+
+    private fun wrapParams() = FrameLayout.LayoutParams(
+        ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    )
+
+    override fun dispose2() {
+        piggyBank?.hide()
+        piggyBank = null
+        sidebarEnter = null
+        adFreeTips = null
+    }
+
+    override fun onGameStart(gameInfo: GameInfo) {
+        this.gameInfo = gameInfo
+        val task = gameInfo.config?.layout ?: return
+        taskReward = task
+        piggyBank?.visibility = View.VISIBLE
+        piggyBank?.initial(gameInfo, task)
+        piggyBank?.show()
+    }
+
+    override fun onTaskEvent(gameInfo: GameInfo, gameTaskEvent: AdConfig) {
+        super.onTaskEvent(gameInfo, gameTaskEvent)
+        val oldTask = taskReward
+        val task = gameTaskEvent.videoSettings
+        taskReward = task
+        val bank = piggyBank
+        when {
+            // 任务完成并领取：砸开存钱罐
+            task.claimed && oldTask?.claimed != true -> {
+                notifyReward()
+                if (bank != null) {
+                    bank.updateTaskRewardOnFinishTask(task) { gameEventQueue?.eventCompleted() }
+                } else {
+                    gameEventQueue?.eventCompleted()
+                }
+            }
+            // 又得到奖励：存钱罐加钱
+            task.rewardCount > (oldTask?.rewardCount ?: 0) -> {
+                notifyReward()
+                if (bank != null) {
+                    bank.autoAddMoney(task) {
+                        bank.updateTaskReward(task)
+                        gameEventQueue?.eventCompleted()
+                    }
+                } else {
+                    gameEventQueue?.eventCompleted()
+                }
+            }
+            else -> {
+                bank?.updateTaskReward(task)
+                gameEventQueue?.eventCompleted()
+            }
+        }
+    }
+
+    // 通知宿主得到一次奖励，本局第一次时带上首次标记
+    private fun notifyReward() {
+        rewardLiveData.value = RewardEvent(firstReward = !rewarded, fromSource = FROM_TASK_EVENT)
+        rewarded = true
+    }
+
+    /**
+     * 幸运用户且仍有免广告时长时，展示免广告时长提示
+     */
+    fun showLuckyUserIfNeeded(task: GameInfo?, isLuckyUser: Boolean) {
+        if (!isLuckyUser) return
+        val remain = task?.vipState?.remainFreeAdTime ?: 0L
+        if (remain <= 0L) return
+        adFreeTips?.visibility = View.VISIBLE
+        adFreeTips?.show(remain)
+    }
+
+    private fun showSidebar() {
+        val info = gameInfo ?: return
+        val sidebar = GameEnhancedRedPacketSidebar(context, object : GameEnhancedRedPacketSidebar.SidebarCallback {
+            override fun onTaskClick() = callback.onShowTasks()
+
+            override fun onSignInClick() = callback.onShowRewards()
+
+            override fun onRedeemCodeClick() = callback.onShowRewards()
+
+            override fun onInviteClick() = Unit
+
+            override fun onWithdrawClick() = callback.onShowWallet()
+
+            override fun onRedeemItemClick(item: ProductInfo2) = callback.onRedeemRequest(item)
+
+            override fun onCashOutClick() = callback.onTaskProgress(currentTaskId, taskReward)
+
+            override fun onCountdownTick(minutes: Long) = Unit
+        })
+        sidebar.gameAppId = info.key
+        sidebar.gameAppName = info.value
+        GameEnhancedRedPacketSidebar.show(context, sidebar)
+    }
+
+    companion object {
+        private const val FROM_TASK_EVENT = "task"
+    }
+}
