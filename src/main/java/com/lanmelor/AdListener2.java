@@ -78,6 +78,10 @@ public interface AdListener2 {
     }
 
     default void onStimulateSuccess() {
+        onAdRewarded();
+    }
+
+    default void onAdRewarded() {
     }
 
     default void onVideoFinish() {
@@ -89,6 +93,10 @@ public interface AdListener2 {
     }
 
     default void onAdCompleted() {
+        onAdVideoEnd();
+    }
+
+    default void onAdVideoEnd() {
     }
 
     default void onSkippedVideo() {
@@ -112,6 +120,10 @@ public interface AdListener2 {
     }
 
     default void onAdExpired() {
+        onAdDestroyed();
+    }
+
+    default void onAdDestroyed() {
     }
 
     // 附加事件

@@ -2,6 +2,6 @@ package com.lanmelor
 
 interface ConfirmDialogListener {
     fun onConfirm()
-    fun onCancel()
+    fun onCancel() {}
     fun onDismiss() {}
 }

@@ -10,7 +10,9 @@ object PermissionManager {
         fun onAllGranted() {
             onFinished()
         }
-        fun onPermissionsDenied()
+        fun onPermissionsDenied() {
+            onFinished()
+        }
         fun onFinished()
     }
 

@@ -166,9 +166,9 @@ abstract class OnceVideoAdSupport(
                     if (!reported) {
                         reported = true
                         onAdPlayed(adEvent, rewarded)
-                        if (GameBusinessSdk.isDebugMode) {
-                            val adInfo = this@apply.adInfo
-                            if (adInfo?.sourceType == AdSourceType.REWARD_VIDEO) {
+                        if (GameBusinessSdk.isDebugMode()) {
+                            val adInfo = this@apply.adObject
+                            if (adInfo?.adSourceType == AdSourceType.REWARD_VIDEO) {
                                 val state = if (rewarded) ObfuscatedStrings.decode("") else ObfuscatedStrings.decode("")
                                 UiUtils.showShortToast(activity, ObfuscatedStrings.decode("") + state)
                             }
@@ -178,7 +178,7 @@ abstract class OnceVideoAdSupport(
 
                 override fun onAdClose(adInfo: AdInfo?) {
                     // adInfo 可能为 null
-                    val rewarded = adInfo?.isRewarded ?: false
+                    val rewarded = this@apply.adObject?.isRewarded ?: false
                     markFirstCallback(activity, rewarded)
                     onAdClosed(adEvent, rewarded)
 
@@ -188,7 +188,7 @@ abstract class OnceVideoAdSupport(
                     adBigTips?.hide()
                     vipCover?.hide()
 
-                    if (GameBusinessSdk.isDebugMode) {
+                    if (GameBusinessSdk.isDebugMode()) {
                         ecpmTips?.dismiss()
                     }
                 }
@@ -199,8 +199,8 @@ abstract class OnceVideoAdSupport(
 
                 override fun onAdShow(adInfo: AdInfo?) {
                     if (showVideoTips && adInfo != null &&
-                        (adInfo.sourceType == AdSourceType.REWARD_VIDEO || adInfo.sourceType == AdSourceType.FULL_VIDEO)) {
-                        val sourceData = adInfo.sourceData ?: ""
+                        (adInfo.adSourceType == AdSourceType.REWARD_VIDEO.type || adInfo.adSourceType == AdSourceType.FULL_VIDEO.type)) {
+                        val sourceData = adInfo.sourceId
                         AdTipsManager.showWithSource(sourceData)
                         if (adBigTips == null) {
                             adBigTips = AdBigTipsView(activity)
@@ -211,17 +211,17 @@ abstract class OnceVideoAdSupport(
                                 vipCover = AdVipCover(activity)
                             }
                             vipCover?.show {
-                                GameBusinessSdk.adHandler?.openVipPage(activity, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openPage(activity, ObfuscatedStrings.decode(""))
                             }
                         }
                     }
 
                     if (adInfo != null) {
                         adEvent = AdEvent.fromAdData(
-                            adInfo,
+                            this@apply.adObject,
                             fromPlace,
                             fromPlace,
-                            adInfo.sourceData ?: ""
+                            adInfo.sourceId
                         )
                         StatisticianLocator.findStatistician(activity.toString())?.resumeAdManager()
 
@@ -229,12 +229,12 @@ abstract class OnceVideoAdSupport(
                         adEvent?.let { onAdShown(it) }
                     }
 
-                    if (GameBusinessSdk.isDebugMode && adInfo != null) {
+                    if (GameBusinessSdk.isDebugMode() && adInfo != null) {
                         if (ecpmTips == null) {
                             ecpmTips = EcpmTipsView(activity)
                         }
                         val adPrice = ObfuscatedStrings.decode("") + adInfo.ecpm
-                        ecpmTips?.show(adPrice, adInfo.sourceType)
+                        ecpmTips?.show(adPrice, this@apply.adObject?.adSourceType)
                     }
                 }
 
@@ -269,7 +269,7 @@ abstract class OnceVideoAdSupport(
 
                     val ecpm = this@apply.adInfo?.ecpm ?: 0.0
                     val realSourceType = this@apply.sourceInfo?.getRealSourceType() ?: ObfuscatedStrings.decode("")
-                    val sourceType = this@apply.adInfo?.sourceType?.type ?: -1
+                    val sourceType = this@apply.adObject?.adSourceType?.type ?: -1
                     reportLoadedAd(realSourceType, sourceType, ecpm)
                 }
 

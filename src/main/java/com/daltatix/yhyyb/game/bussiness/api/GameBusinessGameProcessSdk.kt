@@ -16,7 +16,7 @@ import org.koin.android.ext.koin.androidLogger
  * 小游戏进程SDK
  */
 object GameBusinessGameProcessSdk {
-    lateinit var app: Application
+    lateinit var application: Application
     private var local: SdkConfig? = null
     private var isInit: Boolean = false
     private val x5CoreLoader: X5CoreLoader = X5CoreLoader()
@@ -25,7 +25,7 @@ object GameBusinessGameProcessSdk {
 
     fun init(application: Application, config: SdkConfig) {
         if (isInit) return
-        app = application
+        this.application = application
         // Each process needs its own WebView data directory
         WebView.setDataDirectorySuffix(QbSdk.getCurrentProcessName(application))
         local = config
@@ -41,7 +41,7 @@ object GameBusinessGameProcessSdk {
     }
 
     fun initX5Core(withLogging: Boolean) {
-        x5CoreLoader.initCoreWithLogging(app, withLogging)
+        x5CoreLoader.initCoreWithLogging(application, withLogging)
     }
 
     fun isReady(): Boolean = local?.enableLog ?: false

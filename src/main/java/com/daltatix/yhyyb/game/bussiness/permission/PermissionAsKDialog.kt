@@ -16,6 +16,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.AppUtils
 import com.lanmelor.CooldownStore
 import com.lanmelor.PermissionManager
 import com.lanmelor.MmkvFactory
@@ -30,8 +31,8 @@ class PermissionAsKDialog : DialogFragment() {
     private lateinit var tvPermission: TextView
     private val permissionToastMap = mapOf(
         StringPool.decode("") to StringPool.decode(""),
-        StringPool.decode("") to StringPool.decode("") + GameBusinessSdk.getAppName() + StringPool.decode(""),
-        StringPool.decode("") to StringPool.decode("") + GameBusinessSdk.getAppName() + StringPool.decode(""),
+        StringPool.decode("") to StringPool.decode("") + AppUtils.getAppName() + StringPool.decode(""),
+        StringPool.decode("") to StringPool.decode("") + AppUtils.getAppName() + StringPool.decode(""),
     )
     private val requestPermission: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->

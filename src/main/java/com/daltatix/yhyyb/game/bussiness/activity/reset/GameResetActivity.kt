@@ -114,7 +114,7 @@ class GameResetActivity : AbstractActivity<WanGameBusinessActivityGameResetBindi
                         games.forEach { it ->
                             MmkvFactory.openMmkvWithPrefix(
                                 GameBusinessSdk.application,
-                                it.productId,
+                                it.prdId,
                                 StringPool.decode("")
                             )
                                 .clear()
@@ -131,7 +131,7 @@ class GameResetActivity : AbstractActivity<WanGameBusinessActivityGameResetBindi
                         games.forEach {
                             val jo = JSONObject()
                             jo.put(StringPool.decode(""), StringPool.decode(""))
-                            jo.put(StringPool.decode(""), it.productId)
+                            jo.put(StringPool.decode(""), it.prdId)
                             jo.put(StringPool.decode(""), it.productName)
                             SensorsTracker2.trackPropertiesEvent(StringPool.decode(""), jo)
                         }

@@ -48,19 +48,19 @@ class GameResetDialog(context: Context, private val gameList: List<ProductInfo2>
 
         ClickUtils.applySingleDebouncing(binding.tvConfirm) {
 
-            AdManager.show()
+            AdManager.show2()
 
             GameApi.submitStringList(
                 arrayListOf(
                     *gameList.map {
-                        it.productId
+                        it.prdId
                     }.toTypedArray()
                 ),
-                isLock = false,
+                enabled = false,
                 object : GameApi.ResultCallback<Boolean> {
                     override fun onResult(
                         status: Boolean,
-                        result: Boolean,
+                        result: Boolean?,
                         errorCode: String?,
                         errorMsg: String?
                     ) {
@@ -69,7 +69,7 @@ class GameResetDialog(context: Context, private val gameList: List<ProductInfo2>
                             callback.onConfirm()
                             dismiss()
                         } else {
-                            context.showShortToast(StringPool.decode(""))
+                            showShortToast(context, StringPool.decode(""))
                         }
                     }
                 }

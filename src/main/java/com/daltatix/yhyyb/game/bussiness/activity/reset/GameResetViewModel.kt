@@ -13,7 +13,7 @@ class GameResetViewModel : ViewModel() {
 
     data class ResetListState(
         val refresh: Boolean,
-        val items: List<ResetItem>,
+        val items: MutableList<ResetItem>,
         val resetCount: Int,
         val resetCountPerWeek: Int,
         val hasMore: Boolean
@@ -35,7 +35,7 @@ class GameResetViewModel : ViewModel() {
                 page = 1
             }
             val result = suspendCoroutine<StyleSlot?> { continuation ->
-                GameApi.queryGameResetList(page, size, ResetSlotCallback(continuation))
+                GameApi.fetchStyleSlot(page, size, ResetSlotCallback(continuation))
             }
 
             if (result == null) {
@@ -49,14 +49,14 @@ class GameResetViewModel : ViewModel() {
             } else {
                 val hasMore: Boolean
                 // more pages remain: the next query asks for the page after the current one
-                if (result.style.currentPage < result.style.totalPage) {
-                    page = result.style.currentPage + 1
+                if (result.style.current < result.style.pages) {
+                    page = result.style.current + 1
                     hasMore = true
                 } else {
                     hasMore = false
                 }
                 val list = ArrayList<ResetItem>()
-                result.style.items.map { ResetItem(game = it, selected = false) }.let { list.addAll(it) }
+                result.style.records.map { ResetItem(game = it, selected = false) }.let { list.addAll(it) }
                 gameResetListLiveData.value = ResetListState(
                     refresh = isRefresh,
                     items = list,

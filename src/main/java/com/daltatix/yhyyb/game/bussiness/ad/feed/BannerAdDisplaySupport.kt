@@ -49,7 +49,7 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
             return
         }
         val adKey: String = params.optString(ObfuscatedStrings.decode(""))
-        LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey)
+        LogUtil.logError(ObfuscatedStrings.decode("") + adKey)
         destroyAd(adKey)
     }
 
@@ -80,7 +80,7 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
         }
         val result = JSONObject()
         result.put(ObfuscatedStrings.decode(""), adCode)
-        LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey)
+        LogUtil.logError(ObfuscatedStrings.decode("") + adKey)
         var ad = ads[adKey]
         var layout: FrameLayout?
         this.adLoaded[adKey] = false
@@ -108,7 +108,7 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
                 if (destroyed) {
                     return
                 }
-                LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode(""))
+                LogUtil.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode(""))
                 val adData = ads[adKey]
                 if (this@BannerAdDisplaySupport.adLoaded.containsKey(adKey) && this@BannerAdDisplaySupport.adLoaded[adKey]!!) {
                     return
@@ -153,7 +153,7 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
                     this@BannerAdDisplaySupport.onAdSourceReady(adObject)
                     currentAd?.run(this@BannerAdDisplaySupport::onAdFormReady)
                 }
-                LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode(""))
+                LogUtil.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode(""))
             }
 
             override fun onAdError(arg: AdError?) {
@@ -176,18 +176,18 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
                 cb.callback(result)
                 ad.destroy()
                 ads.remove(adKey)
-                LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode("") + msg)
+                LogUtil.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode("") + msg)
             }
 
             override fun onAdClicked() {
-                LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode(""))
+                LogUtil.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode(""))
                 this@BannerAdDisplaySupport.onAdClick(currentAd)
             }
 
             override fun onAdClosed() {
                 destroyAd(adKey)
                 this@BannerAdDisplaySupport.onAdClosed3()
-                LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode(""))
+                LogUtil.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode(""))
 
             }
 
@@ -202,7 +202,7 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
 
                     val w = l.width
                     if (h <= 0) {
-                        LogUtil.instance.logError(
+                        LogUtil.logError(
                             ObfuscatedStrings.decode("")
                         )
                         val listener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -223,7 +223,7 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
                     } else {
                         result.put(ObfuscatedStrings.decode(""), w)
                         result.put(ObfuscatedStrings.decode(""), h)
-                        LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode("") + w + ObfuscatedStrings.decode("") + h)
+                        LogUtil.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode("") + w + ObfuscatedStrings.decode("") + h)
 
                         cb.callback(result)
                     }
@@ -241,7 +241,7 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
                     try {
                         result.put(ObfuscatedStrings.decode(""), w)
                         result.put(ObfuscatedStrings.decode(""), h)
-                        LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode("") + w + ObfuscatedStrings.decode("") + h)
+                        LogUtil.logError(ObfuscatedStrings.decode("") + adKey + ObfuscatedStrings.decode("") + w + ObfuscatedStrings.decode("") + h)
 
                         cb.callback(result)
                     } catch (e: JSONException) {
@@ -261,7 +261,7 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
 
     private fun showAdOnce(params: JSONObject) {
         val adKey = params.optString(ObfuscatedStrings.decode(""))
-        LogUtil.instance.logError(ObfuscatedStrings.decode("") + adKey)
+        LogUtil.logError(ObfuscatedStrings.decode("") + adKey)
         val ad = ads[adKey] ?: return
         if (adLoaded[adKey]!!) {
             if (destroyed) {

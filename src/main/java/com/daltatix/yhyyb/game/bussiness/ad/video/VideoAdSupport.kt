@@ -111,7 +111,7 @@ abstract class VideoAdSupport(
 
         val ad = ads[s]
         if (ad != null && isReady(s)) {
-            val adInfo = ad.getAdInfo()
+            val adInfo = ad.currentAdInfo()
             if (adInfo?.getAdSourceType() == AdSourceType.INTERACTION) {
                 val event =
                     ShowInteractionAdEvent(activity, s) { activity, sp, action ->
@@ -165,7 +165,7 @@ abstract class VideoAdSupport(
             return
         } else if (isReady(position)) {
             try {
-                val ecpm = ad?.getAdInfo()?.getEcpm()?.toInt() ?: 0
+                val ecpm = ad?.currentAdInfo()?.getEcpm()?.toInt() ?: 0
                 payload.put(ObfuscatedStrings.decode(""), 1)
                 payload.put(ObfuscatedStrings.decode(""), ecpm)
                 LogUtil.logError("${ObfuscatedStrings.decode("")}$ecpm")
@@ -189,7 +189,7 @@ abstract class VideoAdSupport(
                 loadingMap[position] = false
                 var ecpm = 0
                 val adInstance = ads.get(position)
-                val adData = adInstance?.getAdInfo()
+                val adData = adInstance?.currentAdInfo()
                 if (adInstance != null && adData != null) {
                     ecpm = adData.getEcpm().toInt()
                     val sourceInfo = adInstance.getSourceInfo()
@@ -210,8 +210,8 @@ abstract class VideoAdSupport(
                 loadingMap[position] = false
 
                 LogUtil.logError("$position${ObfuscatedStrings.decode("")}")
-                ads[position]?.getAdInfo()?.let { adData ->
-                    val flagTemp = adData.getCacheFlag()
+                ads[position]?.currentAdInfo()?.let { adData ->
+                    val flagTemp = adData.isSameResource()
                     if (flagTemp != null) {
                         payload.put(ObfuscatedStrings.decode(""), flagTemp)
                     }
@@ -221,7 +221,7 @@ abstract class VideoAdSupport(
                 callback.callback(payload)
 
                 // show tips view
-                if (ad?.getAdInfo()?.getAdSourceType() == AdSourceType.REWARD_VIDEO) {
+                if (ad?.currentAdInfo()?.getAdSourceType() == AdSourceType.REWARD_VIDEO) {
                     if (tipsView == null) {
                         tipsView = AdTipsView(activity)
                     }
@@ -242,12 +242,12 @@ abstract class VideoAdSupport(
                     }
                 }
 
-                val ad2 = ad?.getAdInfo()
+                val ad2 = ad?.currentAdInfo()
                 if (ad2 != null) {
                     val sourceType = ad?.getSourceInfo()?.getSourceType() ?: ""
                     adEvent = AdEvent.fromAdData(ad2, position, extraData, sourceType)
 
-                    onAdShown(ad2)
+                    adEvent?.let { onAdShown(it) }
 
                     adEvent?.let { onAdPlayed(it) }
                 }
@@ -258,7 +258,7 @@ abstract class VideoAdSupport(
                             ecpmTipsView = EcpmTipsView(activity)
                         }
                         val ecpmTemp = formatEcpm(it)
-                        ecpmTipsView?.show("$ecpmTemp", it.getAdSourceType())
+                        ecpmTipsView?.show("$ecpmTemp", ad?.currentAdInfo()?.getAdSourceType())
                     }
                 }
             }
@@ -302,7 +302,7 @@ abstract class VideoAdSupport(
                     null
                 }
                 var rewarded = true
-                ads[position]?.getAdInfo()?.let {
+                ads[position]?.currentAdInfo()?.let {
                     rewarded = it.isRewarded()
                 }
                 payload.put(ObfuscatedStrings.decode(""), rewarded)
@@ -319,7 +319,7 @@ abstract class VideoAdSupport(
 
                 if (GameBusinessSdk.isDebugMode()) {
                     ecpmTipsView?.dismiss()
-                    if (ad?.getAdInfo()?.getAdSourceType() == AdSourceType.REWARD_VIDEO) {
+                    if (ad?.currentAdInfo()?.getAdSourceType() == AdSourceType.REWARD_VIDEO) {
                         val str = ObfuscatedStrings.decode(if (rewarded) "" else "")
                         ToastUtils.showLong("${ObfuscatedStrings.decode("")}$str")
                     }
@@ -375,7 +375,7 @@ abstract class VideoAdSupport(
 
         if (adManager.isAdReady(position)) {
             ad = adManager.getAd(position)
-            ads.put(position, ad)
+            ad?.let { ads.put(position, it) }
             adManager.addListener(position, listener)
             adManager.loadAd(position, activity, appId, appName)
         } else {
@@ -450,7 +450,7 @@ abstract class VideoAdSupport(
      */
     fun removeAd(key: String) {
         val ad = ads[key]
-        ad?.release()
+        ad?.destroy()
         ads.remove(key)
     }
 
@@ -461,7 +461,7 @@ abstract class VideoAdSupport(
         released = true
         ads.keys.forEach { pos ->
             val ad = ads[pos]
-            ad?.release()
+            ad?.destroy()
         }
         ads.clear()
         loadingMap.clear()
@@ -477,7 +477,7 @@ abstract class VideoAdSupport(
      */
     fun isReady(position: String): Boolean {
         val ad = ads[position]
-        return if (ad?.isLoaded() == true) {
+        return if (ad?.isValid() == true) {
             readyMap[position] == true
         } else {
             readyMap.remove(position)

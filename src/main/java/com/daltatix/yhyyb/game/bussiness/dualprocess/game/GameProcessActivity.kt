@@ -162,7 +162,7 @@ class GameProcessActivity : AbstractActivity<WanGameBusinessActivityGameProcessW
     private fun refreshGame() {
         GameProcessViewModel.get(this).resetGameBusinessRegisterFlow()
         createGameEnvironment()
-        GameBridgeRegistry.resolve(this.toString())?.setSession(GameInfo.create(key = getGameAppId(), value = getGameAppName()))
+        GameBridgeRegistry.resolve(this.toString())?.setSession(GameInfo.FACTORY.create(key = getGameAppId(), value = getGameAppName()))
     }
 
     private fun switchGame(

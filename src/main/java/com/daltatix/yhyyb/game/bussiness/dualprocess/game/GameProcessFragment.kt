@@ -66,7 +66,7 @@ class GameProcessFragment : GameProcessWebFragment() {
         arguments?.apply {
             val gameId = getString(ObfuscatedStrings.decode(""), "")
             val loginToken = getString(ObfuscatedStrings.decode(""), "")
-            bridgeInterfaceImp.bindArguments(gameId, loginToken)
+            bridgeInterfaceImp.setStorage(gameId, loginToken)
         }
         return binding!!.root
     }
@@ -83,7 +83,7 @@ class GameProcessFragment : GameProcessWebFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mainScope.cancel()
-        bridgeInterfaceImp.release()
+        bridgeInterfaceImp.destroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,17 +114,16 @@ class GameProcessFragment : GameProcessWebFragment() {
             }
         }
         if (mWebView?.x5WebViewExtension != null) {
-            bridgeInterfaceImp.setPlatformInfo(
+            bridgeInterfaceImp.platformInfo =
                 PlatformInfo.Versioned(
                     QbSdk.getTbsVersion(context).toString()
                 )
-            )
         }
         val needExtension = arguments?.getBoolean(ObfuscatedStrings.decode(""), false) ?: false
         val platformInfo = arguments?.getBoolean(ObfuscatedStrings.decode(""), false) ?: false
         val extensionMissing = if (needExtension) mWebView?.x5WebViewExtension == null else false
-        bridgeInterfaceImp.setExtensionMissing(extensionMissing)
-        bridgeInterfaceImp.setUseCache(platformInfo)
+        bridgeInterfaceImp.screenCheckEnabled = extensionMissing
+        bridgeInterfaceImp.screenCheckAllowed = platformInfo
         EventTracker.trackEventWithValue(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
     }
 
@@ -134,7 +133,7 @@ class GameProcessFragment : GameProcessWebFragment() {
         val eventName = arguments?.getString(ObfuscatedStrings.decode("")) ?: ""
         val gamePageTitle = arguments?.getString(ObfuscatedStrings.decode("")) ?: ""
         val needVerifyTimeDataPrefs =
-            GameStorage.instance.getProcessNamespacedInt(eventName)
+            GameStorage.getProcessNamespacedInt(eventName)
         SensorsTracker2.trackEvent(
             activityStatus, eventName, gamePageTitle, needVerifyTimeDataPrefs
         )

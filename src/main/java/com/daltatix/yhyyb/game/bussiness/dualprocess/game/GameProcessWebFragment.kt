@@ -8,7 +8,6 @@ import com.lanmelor.EventTracker
 import com.lanmelor.GameLogger
 import com.lanmelor.JsCallback
 import com.lanmelor.StringPool
-import com.lanmelor.r66
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage
 import com.tencent.smtt.export.external.interfaces.JsResult
@@ -23,6 +22,7 @@ import com.tencent.smtt.sdk.WebViewClient
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessGameProcessSdk
 import com.daltatix.yhyyb.game.bussiness.fragment.GameBaseFragment
 import java.io.ByteArrayInputStream
+import org.jsoup.Jsoup
 import wendu.dsbridgex5.DWebView
 
 abstract class GameProcessWebFragment : GameBaseFragment() {
@@ -57,7 +57,7 @@ abstract class GameProcessWebFragment : GameBaseFragment() {
         mWebView?.setJavascriptInterface(bridgeInterface)
 
         WebView.setWebContentsDebuggingEnabled(
-            GameBusinessGameProcessSdk.isEnabled()
+            GameBusinessGameProcessSdk.isDebugMode()
         )
         mWebView?.webViewClient = object : WebViewClient() {
             override fun onPageFinished(webView: WebView?, url: String?) {
@@ -134,7 +134,7 @@ abstract class GameProcessWebFragment : GameBaseFragment() {
                 message: String?,
                 result: JsResult?
             ): Boolean {
-                return if ((GameBusinessGameProcessSdk.isEnabled())) super.onJsAlert(
+                return if ((GameBusinessGameProcessSdk.isDebugMode())) super.onJsAlert(
                     webView,
                     url,
                     message,
@@ -261,11 +261,11 @@ abstract class GameProcessWebFragment : GameBaseFragment() {
             if (path?.startsWith(StringPool.decode("")) == true) {
                 try {
                     val timeS = SystemClock.elapsedRealtime()
-                    val con = r66.d(request.url.toString())
+                    val con = Jsoup.connect(request.url.toString())
                     val document = con.get()
-                    document.i3().o2(StringPool.decode(""))
-                        .h(StringPool.decode(""), StringPool.decode(""))
-                    val html = document.N1().toByteArray(Charsets.UTF_8)
+                    document.head().appendElement(StringPool.decode(""))
+                        .attr(StringPool.decode(""), StringPool.decode(""))
+                    val html = document.outerHtml().toByteArray(Charsets.UTF_8)
                     val inputStream = ByteArrayInputStream(html)
                     val cost = SystemClock.elapsedRealtime() - timeS
                     EventTracker.log(StringPool.decode("") + cost + StringPool.decode("") + request.url)

@@ -13,7 +13,7 @@ internal class ScreenCheckCallback(
 
     override fun invoke(capture: Boolean, type: String, picPath: String) {
         if (capture) {
-            imp.fragment.contextInstance?.let {
+            imp.bridgeCallback.getContextInstance()?.let {
                 val uo = GameBridgeRegistry.resolve(it.toString())
                 val prosMap = JSONObject()
                 prosMap.put(
@@ -34,12 +34,12 @@ internal class ScreenCheckCallback(
                 )
                 prosMap.put(
                     StringPool.decode(""),
-                    uo?.getSession()?.getKey()
+                    uo?.getSession()?.key
                         ?: ""
                 )
                 prosMap.put(
                     StringPool.decode(""),
-                    uo?.getSession()?.getValue()
+                    uo?.getSession()?.value
                         ?: ""
                 )
                 SensorsTracker2.trackPropertiesEvent(
@@ -48,8 +48,8 @@ internal class ScreenCheckCallback(
                 )
             }
             if (picPath.isNotEmpty()) {
-                GameStorage.incrementProcessCounter()
-                imp.callJsHandler(
+                GameStorage.incrementProcessDefaultCounter()
+                imp.queryRemote(
                     StringPool.decode(""),
                     JSONObject().apply {
                         put(

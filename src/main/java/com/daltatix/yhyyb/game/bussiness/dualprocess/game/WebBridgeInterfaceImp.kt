@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.lanmelor.Callback2
+import com.lanmelor.JsCallback
 import com.lanmelor.EventTracker
 import com.lanmelor.GameStorage
 import com.lanmelor.JsCallbackHandler
@@ -44,7 +44,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     private var serviceConnected = false //set only in onServiceConnected
     var platformInfo: PlatformInfo //当前游戏所在平台
     private var remoteService: RemoteService? = null //aidl接口
-    private val bridgeCallback: IBridgeCallback
+    internal val bridgeCallback: IBridgeCallback
     private val context: Context
     private var gameId = ""
     private var storageName = ""
@@ -92,7 +92,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
         remoteService?.call(gameId, name, params, callback)
     }
 
-    private fun queryRemote(name: String, params: String): String? {
+    internal fun queryRemote(name: String, params: String): String? {
         EventTracker.log(StringPool.decode("") + name + StringPool.decode("") + params)
         return remoteService?.query(gameId, name, params)
     }
@@ -146,6 +146,16 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
 
     fun getGameId(): String {
         return gameId
+    }
+
+    /** 网页加载出错，通知主进程显示错误页 */
+    fun showError() {
+        queryRemote(StringPool.decode(""), JSONObject().toString())
+    }
+
+    /** 网页加载正常，通知主进程隐藏错误页 */
+    fun hideErrorView() {
+        queryRemote(StringPool.decode(""), JSONObject().toString())
     }
 
     @JavascriptInterface
@@ -466,7 +476,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     /**
      * 截图检测：满足条件时延迟2秒后截取当前页面
      */
-    private fun try2ScreenCheck(paramsString: String) {
+    internal fun try2ScreenCheck(paramsString: String) {
         if (!screenCheckEnabled) {
             return
         }
@@ -479,7 +489,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
                     delay(2000)
                     val activity = bridgeCallback.getActivityInstance() ?: return@launch
                     val window = activity.window ?: return@launch
-                    val processCount = GameStorage.getProcessDefaultInt()
+                    val processCount = GameStorage.getDefaultIntG()
                     // 检查是否允许发送截图
                     val shouldSend = screenCheckAllowed && processCount < 5
                     // 截取当前页面截图
@@ -558,7 +568,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     @JavascriptInterface
     fun getCommonFilter(jsonObject: JSONObject, callback: JsCallbackHandler) {
         EventTracker.logWithTag(tag, StringPool.decode("") + jsonObject)
-        callRemote(StringPool.decode(""), jsonObject.toString(), GetCommonFilterCallback(callback))
+        callRemote(StringPool.decode(""), jsonObject.toString(), BooleanResultCallback(callback))
     }
 
     @JavascriptInterface
@@ -729,13 +739,13 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     @JavascriptInterface
     override fun dpToPx(jsonObject: JSONObject): Int {
         EventTracker.logWithTag(tag, StringPool.decode("") + jsonObject)
-        return ConvertUtils.dp2px(jsonObject.optInt(StringPool.decode("")))
+        return ConvertUtils.dp2px(jsonObject.optInt(StringPool.decode("")).toFloat())
     }
 
     @JavascriptInterface
     override fun spToPx(jsonObject: JSONObject): Int {
         EventTracker.logWithTag(tag, StringPool.decode("") + jsonObject)
-        return ConvertUtils.sp2px(jsonObject.optInt(StringPool.decode("")))
+        return ConvertUtils.sp2px(jsonObject.optInt(StringPool.decode("")).toFloat())
     }
 
     @JavascriptInterface
@@ -875,138 +885,138 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
 
     // ========== IBridgeInterface ==========
 
-    override fun bindAliPay(params: JSONObject, callback: Callback2) {
+    override fun bindAliPay(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun bindWechat(params: JSONObject, callback: Callback2) {
+    override fun bindWechat(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun canFreeBannerAd(params: JSONObject, callback: Callback2) {
+    override fun canFreeBannerAd(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun canFreeInsertAd(params: JSONObject, callback: Callback2) {
+    override fun canFreeInsertAd(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun canFreeVideoAd(params: JSONObject, callback: Callback2) {
+    override fun canFreeVideoAd(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun checkAntiAddictionPage(params: JSONObject, callback: Callback2) {
+    override fun checkAntiAddictionPage(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun displayVideoAd(params: JSONObject, callback: Callback2) {
+    override fun displayVideoAd(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun downloadApp(params: JSONObject, callback: Callback2) {
+    override fun downloadApp(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun downloadFile(params: JSONObject, callback: Callback2) {
+    override fun downloadFile(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getAchievementTask(params: JSONObject, callback: Callback2) {
+    override fun getAchievementTask(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getCommonFilter(params: JSONObject, callback: Callback2) {
+    override fun getCommonFilter(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getCourtyardBuildInfo(params: JSONObject, callback: Callback2) {
+    override fun getCourtyardBuildInfo(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getCpBallAction(params: JSONObject, callback: Callback2) {
+    override fun getCpBallAction(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getCpBallIndex(params: JSONObject, callback: Callback2) {
+    override fun getCpBallIndex(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getDailyTask(params: JSONObject, callback: Callback2) {
+    override fun getDailyTask(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getGameHomeInfo(params: JSONObject, callback: Callback2) {
+    override fun getGameHomeInfo(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getHttp(params: JSONObject, callback: Callback2) {
+    override fun getHttp(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getIngotWithdrawHomeInfo(params: JSONObject, callback: Callback2) {
+    override fun getIngotWithdrawHomeInfo(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getLotteryWithdrawInfo(params: JSONObject, callback: Callback2) {
+    override fun getLotteryWithdrawInfo(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getProductConfig(params: JSONObject, callback: Callback2) {
+    override fun getProductConfig(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getReward(params: JSONObject, callback: Callback2) {
+    override fun getReward(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getSystemConfig(params: JSONObject, callback: Callback2) {
+    override fun getSystemConfig(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getUserCoin(params: JSONObject, callback: Callback2) {
+    override fun getUserCoin(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getUserInfo(params: JSONObject, callback: Callback2) {
+    override fun getUserInfo(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getWithdrawHomeInfo(params: JSONObject, callback: Callback2) {
+    override fun getWithdrawHomeInfo(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun getWithdrawRecord(params: JSONObject, callback: Callback2) {
+    override fun getWithdrawRecord(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun handleEvent(params: JSONObject, callback: Callback2) {
+    override fun handleEvent(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun ingotWithdraw(params: JSONObject, callback: Callback2) {
+    override fun ingotWithdraw(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun isAliPayBind(params: JSONObject, callback: Callback2) {
+    override fun isAliPayBind(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun isWechatBind(params: JSONObject, callback: Callback2) {
+    override fun isWechatBind(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun loadAd(params: JSONObject, callback: Callback2) {
+    override fun loadAd(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun loadAdView(params: JSONObject, callback: Callback2) {
+    override fun loadAdView(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun loadBidAd(params: JSONObject, callback: Callback2) {
+    override fun loadBidAd(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun modifyUserCoin(params: JSONObject, callback: Callback2) {
+    override fun modifyUserCoin(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun postHttp(params: JSONObject, callback: Callback2) {
+    override fun postHttp(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun preloadAd(params: JSONObject, callback: Callback2) {
+    override fun preloadAd(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun queryBackupData(params: JSONObject, callback: Callback2) {
+    override fun queryBackupData(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun setVideoQuestionListener(params: JSONObject, callback: Callback2) {
+    override fun setVideoQuestionListener(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun syncStageEnter(params: JSONObject, callback: Callback2) {
+    override fun syncStageEnter(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun syncStageLeave(params: JSONObject, callback: Callback2) {
+    override fun syncStageLeave(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun syncTask(params: JSONObject, callback: Callback2) {
+    override fun syncTask(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun syncTaskBegin(params: JSONObject, callback: Callback2) {
+    override fun syncTaskBegin(params: JSONObject, callback: JsCallback) {
     }
 
     override fun webScreenCheckUpload(params: JSONObject) {
     }
 
-    override fun withdraw(params: JSONObject, callback: Callback2) {
+    override fun withdraw(params: JSONObject, callback: JsCallback) {
     }
 
-    override fun withdrawAll(params: JSONObject, callback: Callback2) {
+    override fun withdrawAll(params: JSONObject, callback: JsCallback) {
     }
 }

@@ -44,7 +44,7 @@ constructor(
                 onClick?.onClick(this@GameDebugView)
             }
 
-            override fun applyLayoutParams(params: FrameLayout.LayoutParams) {
+            override fun onPositionChanged(params: FrameLayout.LayoutParams) {
                 this@GameDebugView.layoutParams = params
             }
 
