@@ -16,7 +16,7 @@ import org.koin.android.ext.koin.androidLogger
  * 小游戏进程SDK
  */
 object GameBusinessGameProcessSdk {
-    lateinit var application: Application
+    lateinit var app: Application
     private var local: SdkConfig? = null
     private var isInit: Boolean = false
     private val x5CoreLoader: X5CoreLoader = X5CoreLoader()
@@ -25,7 +25,7 @@ object GameBusinessGameProcessSdk {
 
     fun init(application: Application, config: SdkConfig) {
         if (isInit) return
-        this.application = application
+        app = application
         // Each process needs its own WebView data directory
         WebView.setDataDirectorySuffix(QbSdk.getCurrentProcessName(application))
         local = config
@@ -41,7 +41,7 @@ object GameBusinessGameProcessSdk {
     }
 
     fun initX5Core(withLogging: Boolean) {
-        x5CoreLoader.initCoreWithLogging(application, withLogging)
+        x5CoreLoader.initCoreWithLogging(app, withLogging)
     }
 
     fun isReady(): Boolean = local?.enableLog ?: false

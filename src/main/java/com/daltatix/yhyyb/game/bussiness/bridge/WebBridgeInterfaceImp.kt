@@ -114,7 +114,7 @@ class WebBridgeInterfaceImp(val iBridgeCallback: IBridgeCallback, val bridgeInte
 
     @JavascriptInterface
     override fun createRequestHeaderStr(): String {
-        val str = AppContext.createRequestHeader(GameBusinessSdk.application)
+        val str = AppContext.createRequestHeader(GameBusinessSdk.app)
         return str
     }
 
@@ -147,7 +147,7 @@ class WebBridgeInterfaceImp(val iBridgeCallback: IBridgeCallback, val bridgeInte
 
     @JavascriptInterface
     override fun getAdheadString(): String {
-        val str = AdHeader.create(GameBusinessSdk.application).toString()
+        val str = AdHeader.create(GameBusinessSdk.app).toString()
         return str
     }
 
@@ -214,7 +214,7 @@ class WebBridgeInterfaceImp(val iBridgeCallback: IBridgeCallback, val bridgeInte
 
     @JavascriptInterface
     override fun isNetworkConnected(jsonObject: JSONObject): Boolean {
-        val cm = GameBusinessSdk.application.getSystemService(ObfuscatedStrings.decode("")) as ConnectivityManager
+        val cm = GameBusinessSdk.app.getSystemService(ObfuscatedStrings.decode("")) as ConnectivityManager
         return cm.activeNetworkInfo?.isAvailable ?: false
     }
 
@@ -318,7 +318,7 @@ class WebBridgeInterfaceImp(val iBridgeCallback: IBridgeCallback, val bridgeInte
     @Deprecated("this method is deprecated")
     fun getEightUserType(jsonObject: JSONObject): Int {
         GameLogger.infoWithTag(TAG, ObfuscatedStrings.decode("") + jsonObject)
-        return SystemInfo.getLastDigit(iBridgeCallback.getContextInstance() ?: GameBusinessSdk.application)
+        return SystemInfo.getLastDigit(iBridgeCallback.getContextInstance() ?: GameBusinessSdk.app)
     }
 
     @JavascriptInterface
@@ -331,7 +331,7 @@ class WebBridgeInterfaceImp(val iBridgeCallback: IBridgeCallback, val bridgeInte
     override fun vibrate(jsonObject: JSONObject) {
         val duration: Long = jsonObject.optLong(ObfuscatedStrings.decode(""), 500)
         val amplitude = jsonObject.optInt(ObfuscatedStrings.decode(""), -1)
-        val vb = GameBusinessSdk.application.getSystemService(ObfuscatedStrings.decode("")) as Vibrator
+        val vb = GameBusinessSdk.app.getSystemService(ObfuscatedStrings.decode("")) as Vibrator
         if (vb.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= 26) {
                 vb.vibrate(VibrationEffect.createOneShot(duration, amplitude))
@@ -760,7 +760,7 @@ class WebBridgeInterfaceImp(val iBridgeCallback: IBridgeCallback, val bridgeInte
 
     @JavascriptInterface
     override fun isAppInstall(jsonObject: JSONObject?): Boolean {
-        return AppInfo.isAppInstalled(GameBusinessSdk.application, jsonObject?.optString(ObfuscatedStrings.decode("")) ?: "")
+        return AppInfo.isAppInstalled(GameBusinessSdk.app, jsonObject?.optString(ObfuscatedStrings.decode("")) ?: "")
     }
 
     @JavascriptInterface

@@ -42,7 +42,7 @@ class PermissionAsKDialog : DialogFragment() {
                 if (!shouldShowRequestPermissionRationale(permissionList[requestIndex - 1])
                 ) {
                     // 用户勾选了不再询问，将勾选状态保存下来
-                    val mmkv= MmkvFactory.openMmkv(GameBusinessSdk.application)
+                    val mmkv= MmkvFactory.openMmkv(GameBusinessSdk.app)
                     mmkv.putBoolean(permissionList[requestIndex - 1],true)
                 }
                 childPermissionAskEvent.onFinished()
@@ -68,7 +68,7 @@ class PermissionAsKDialog : DialogFragment() {
             if (requireActivity().shouldShowRequestPermissionRationale(permissionList[requestIndex])) {
 
             } else {
-                val mmkv = MmkvFactory.openMmkv(GameBusinessSdk.application)
+                val mmkv = MmkvFactory.openMmkv(GameBusinessSdk.app)
                 val key = mmkv.getBoolean(permissionList[requestIndex],false)
                 if(key){
                     return true

@@ -64,14 +64,14 @@ class MemoryMonitor(private val scope: CoroutineScope) {
     }
 
     private fun readProcessMemory(): Debug.MemoryInfo? {
-        val am = GameBusinessSdk.application.getSystemService(ObfuscatedStrings.decode("")) as? ActivityManager ?: return null
+        val am = GameBusinessSdk.app.getSystemService(ObfuscatedStrings.decode("")) as? ActivityManager ?: return null
         val pids = intArrayOf(Process.myPid())
         val infos = am.getProcessMemoryInfo(pids)
         return if (infos.isNotEmpty()) infos[0] else null
     }
 
     private fun readSystemMemory(): ActivityManager.MemoryInfo? {
-        val am = GameBusinessSdk.application.getSystemService(ObfuscatedStrings.decode("")) as? ActivityManager ?: return null
+        val am = GameBusinessSdk.app.getSystemService(ObfuscatedStrings.decode("")) as? ActivityManager ?: return null
         val mi = ActivityManager.MemoryInfo()
         am.getMemoryInfo(mi)
         return mi

@@ -113,7 +113,7 @@ class GameResetActivity : AbstractActivity<WanGameBusinessActivityGameResetBindi
                     override fun onConfirm() {
                         games.forEach { it ->
                             MmkvFactory.openMmkvWithPrefix(
-                                GameBusinessSdk.application,
+                                GameBusinessSdk.app,
                                 it.prdId,
                                 StringPool.decode("")
                             )

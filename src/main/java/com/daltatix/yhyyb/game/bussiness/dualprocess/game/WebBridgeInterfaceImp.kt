@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.lanmelor.JsCallback
+import com.lanmelor.Callback2
 import com.lanmelor.EventTracker
 import com.lanmelor.GameStorage
 import com.lanmelor.JsCallbackHandler
@@ -163,7 +163,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
         val key = params.optString(StringPool.decode(""))
         val globalPrefs = MmkvFactory.openMmkvWithPrefix(
-            GameBusinessGameProcessSdk.application,
+            GameBusinessGameProcessSdk.app,
             storageName,
             StringPool.decode("")
         )
@@ -174,7 +174,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     override fun clearSpData(params: JSONObject) {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
         val globalPrefs = MmkvFactory.openMmkvWithPrefix(
-            GameBusinessGameProcessSdk.application,
+            GameBusinessGameProcessSdk.app,
             storageName,
             StringPool.decode("")
         )
@@ -186,7 +186,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
         val key = params.optString(StringPool.decode(""))
         val globalPrefs = MmkvFactory.openMmkvWithPrefix(
-            GameBusinessGameProcessSdk.application,
+            GameBusinessGameProcessSdk.app,
             storageName,
             StringPool.decode("")
         )
@@ -199,7 +199,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
         val key = params.optString(StringPool.decode(""))
         val value = params.optString(StringPool.decode(""))
         val globalPrefs = MmkvFactory.openMmkvWithPrefix(
-            GameBusinessGameProcessSdk.application,
+            GameBusinessGameProcessSdk.app,
             storageName,
             StringPool.decode("")
         )
@@ -885,138 +885,138 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
 
     // ========== IBridgeInterface ==========
 
-    override fun bindAliPay(params: JSONObject, callback: JsCallback) {
+    override fun bindAliPay(params: JSONObject, callback: Callback2) {
     }
 
-    override fun bindWechat(params: JSONObject, callback: JsCallback) {
+    override fun bindWechat(params: JSONObject, callback: Callback2) {
     }
 
-    override fun canFreeBannerAd(params: JSONObject, callback: JsCallback) {
+    override fun canFreeBannerAd(params: JSONObject, callback: Callback2) {
     }
 
-    override fun canFreeInsertAd(params: JSONObject, callback: JsCallback) {
+    override fun canFreeInsertAd(params: JSONObject, callback: Callback2) {
     }
 
-    override fun canFreeVideoAd(params: JSONObject, callback: JsCallback) {
+    override fun canFreeVideoAd(params: JSONObject, callback: Callback2) {
     }
 
-    override fun checkAntiAddictionPage(params: JSONObject, callback: JsCallback) {
+    override fun checkAntiAddictionPage(params: JSONObject, callback: Callback2) {
     }
 
-    override fun displayVideoAd(params: JSONObject, callback: JsCallback) {
+    override fun displayVideoAd(params: JSONObject, callback: Callback2) {
     }
 
-    override fun downloadApp(params: JSONObject, callback: JsCallback) {
+    override fun downloadApp(params: JSONObject, callback: Callback2) {
     }
 
-    override fun downloadFile(params: JSONObject, callback: JsCallback) {
+    override fun downloadFile(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getAchievementTask(params: JSONObject, callback: JsCallback) {
+    override fun getAchievementTask(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getCommonFilter(params: JSONObject, callback: JsCallback) {
+    override fun getCommonFilter(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getCourtyardBuildInfo(params: JSONObject, callback: JsCallback) {
+    override fun getCourtyardBuildInfo(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getCpBallAction(params: JSONObject, callback: JsCallback) {
+    override fun getCpBallAction(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getCpBallIndex(params: JSONObject, callback: JsCallback) {
+    override fun getCpBallIndex(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getDailyTask(params: JSONObject, callback: JsCallback) {
+    override fun getDailyTask(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getGameHomeInfo(params: JSONObject, callback: JsCallback) {
+    override fun getGameHomeInfo(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getHttp(params: JSONObject, callback: JsCallback) {
+    override fun getHttp(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getIngotWithdrawHomeInfo(params: JSONObject, callback: JsCallback) {
+    override fun getIngotWithdrawHomeInfo(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getLotteryWithdrawInfo(params: JSONObject, callback: JsCallback) {
+    override fun getLotteryWithdrawInfo(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getProductConfig(params: JSONObject, callback: JsCallback) {
+    override fun getProductConfig(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getReward(params: JSONObject, callback: JsCallback) {
+    override fun getReward(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getSystemConfig(params: JSONObject, callback: JsCallback) {
+    override fun getSystemConfig(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getUserCoin(params: JSONObject, callback: JsCallback) {
+    override fun getUserCoin(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getUserInfo(params: JSONObject, callback: JsCallback) {
+    override fun getUserInfo(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getWithdrawHomeInfo(params: JSONObject, callback: JsCallback) {
+    override fun getWithdrawHomeInfo(params: JSONObject, callback: Callback2) {
     }
 
-    override fun getWithdrawRecord(params: JSONObject, callback: JsCallback) {
+    override fun getWithdrawRecord(params: JSONObject, callback: Callback2) {
     }
 
-    override fun handleEvent(params: JSONObject, callback: JsCallback) {
+    override fun handleEvent(params: JSONObject, callback: Callback2) {
     }
 
-    override fun ingotWithdraw(params: JSONObject, callback: JsCallback) {
+    override fun ingotWithdraw(params: JSONObject, callback: Callback2) {
     }
 
-    override fun isAliPayBind(params: JSONObject, callback: JsCallback) {
+    override fun isAliPayBind(params: JSONObject, callback: Callback2) {
     }
 
-    override fun isWechatBind(params: JSONObject, callback: JsCallback) {
+    override fun isWechatBind(params: JSONObject, callback: Callback2) {
     }
 
-    override fun loadAd(params: JSONObject, callback: JsCallback) {
+    override fun loadAd(params: JSONObject, callback: Callback2) {
     }
 
-    override fun loadAdView(params: JSONObject, callback: JsCallback) {
+    override fun loadAdView(params: JSONObject, callback: Callback2) {
     }
 
-    override fun loadBidAd(params: JSONObject, callback: JsCallback) {
+    override fun loadBidAd(params: JSONObject, callback: Callback2) {
     }
 
-    override fun modifyUserCoin(params: JSONObject, callback: JsCallback) {
+    override fun modifyUserCoin(params: JSONObject, callback: Callback2) {
     }
 
-    override fun postHttp(params: JSONObject, callback: JsCallback) {
+    override fun postHttp(params: JSONObject, callback: Callback2) {
     }
 
-    override fun preloadAd(params: JSONObject, callback: JsCallback) {
+    override fun preloadAd(params: JSONObject, callback: Callback2) {
     }
 
-    override fun queryBackupData(params: JSONObject, callback: JsCallback) {
+    override fun queryBackupData(params: JSONObject, callback: Callback2) {
     }
 
-    override fun setVideoQuestionListener(params: JSONObject, callback: JsCallback) {
+    override fun setVideoQuestionListener(params: JSONObject, callback: Callback2) {
     }
 
-    override fun syncStageEnter(params: JSONObject, callback: JsCallback) {
+    override fun syncStageEnter(params: JSONObject, callback: Callback2) {
     }
 
-    override fun syncStageLeave(params: JSONObject, callback: JsCallback) {
+    override fun syncStageLeave(params: JSONObject, callback: Callback2) {
     }
 
-    override fun syncTask(params: JSONObject, callback: JsCallback) {
+    override fun syncTask(params: JSONObject, callback: Callback2) {
     }
 
-    override fun syncTaskBegin(params: JSONObject, callback: JsCallback) {
+    override fun syncTaskBegin(params: JSONObject, callback: Callback2) {
     }
 
     override fun webScreenCheckUpload(params: JSONObject) {
     }
 
-    override fun withdraw(params: JSONObject, callback: JsCallback) {
+    override fun withdraw(params: JSONObject, callback: Callback2) {
     }
 
-    override fun withdrawAll(params: JSONObject, callback: JsCallback) {
+    override fun withdrawAll(params: JSONObject, callback: Callback2) {
     }
 }

@@ -28,7 +28,7 @@ class GameBridgeServiceController private constructor() : ServiceConnection {
 
     fun initialize(context: Context) {
         bindService(context)
-        GameBusinessSdk.addStatusListener(object : GameEventListener {
+        GameBusinessSdk.addListener(object : GameEventListener {
             override fun onOptionsChanged(isMute: Boolean, isVibrate: Boolean) {
                 GameLogger.info(ObfuscatedStrings.decode(""))
                 bridge?.setOptions(isMute, isVibrate)
@@ -70,10 +70,10 @@ class GameBridgeServiceController private constructor() : ServiceConnection {
         private fun reconnect(controller: GameBridgeServiceController) {
             ToastUtils.showShort(ObfuscatedStrings.decode(""))
             val sdk = GameBusinessSdk
-            if (sdk.adHandler?.isLoggedIn() == false) {
+            if (sdk.getAdHandler()?.isLoggedIn() == false) {
                 ActivityUtils.finishActivity(GameBusinessActivity::class.java)
             }
-            controller.bindService(sdk.application)
+            controller.bindService(sdk.app)
         }
     }
 
