@@ -41,7 +41,6 @@ import com.lanmelor.TaskInfo
 import com.lanmelor.TaskRecord
 import com.lanmelor.TaskValue
 import com.lanmelor.UiUtils
-import com.lanmelor.i46
 import com.daltatix.yhyyb.game.bussiness.GameContainerController
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
@@ -61,6 +60,7 @@ import com.daltatix.yhyyb.game.bussiness.dualprocess.game.GameProcessService
 import com.daltatix.yhyyb.game.bussiness.fragment.GameBaseFragment
 import com.daltatix.yhyyb.game.bussiness.utils.debug.GameDebugFloat
 import com.daltatix.yhyyb.game.bussiness.widget.GameBusinessSplashAdLoadingView
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -124,8 +124,8 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
                 override fun onGameClick(product: ProductInfo2) {
                     activity?.let { act ->
-                        GameContainerViewModel.from(act)
-                            .notifyOpenOtherGame(task, product.productId, product.productName)
+                        GameContainerViewModel.getInstance(act)
+                            .notifyOpenOtherGame(task, product.prdId, product.productName)
                     }
                 }
 
@@ -162,8 +162,8 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
                 override fun onGameSelected(product: ProductInfo2) {
                     activity?.let { act ->
-                        GameContainerViewModel.from(act)
-                            .notifyOpenOtherGame(task, product.productId, product.productName)
+                        GameContainerViewModel.getInstance(act)
+                            .notifyOpenOtherGame(task, product.prdId, product.productName)
                     }
                 }
 
@@ -227,7 +227,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
             val wasteTimeFirstLoadGame = System.currentTimeMillis() - firstLoadGameStartTime
             val wasteTimeStartToFinish = System.currentTimeMillis() - firstLoadGameStartTime4User
 
-            binding?.gameEnvironmentInfo?.text = if (GameBusinessSdk.isDebugMode) {
+            binding?.gameEnvironmentInfo?.text = if (GameBusinessSdk.isDebugMode()) {
                 buildString {
                     appendLine(task?.key ?: "")
                     appendLine(task?.value ?: "")
@@ -380,7 +380,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
         uiBuilder?.dispose2()
         bridgeInterfaceProxy.release()
         GameBusinessSdk.removeAdListener(fromAppDialogNotification)
-        i46.f().A(this@GameBusinessFragment)
+        EventBus.getDefault().unregister(this@GameBusinessFragment)
 
         activity?.unbindService(this@GameBusinessFragment)
     }
@@ -531,7 +531,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
         GameLogger.info(ObfuscatedStrings.decode("") + gameInfo)
         val task = bridgeInterfaceProxy.currentTask() ?: return
         activity?.let { act ->
-            GameContainerViewModel.from(act).notifyOpenOtherGame(task, gameInfo.appId, gameInfo.name)
+            GameContainerViewModel.getInstance(act).notifyOpenOtherGame(task, gameInfo.gameAppId, gameInfo.gameName)
         }
     }
 
@@ -564,13 +564,13 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        i46.f().v(this@GameBusinessFragment)
+        EventBus.getDefault().register(this@GameBusinessFragment)
         GameBusinessSdk.addAdListener(fromAppDialogNotification)
 
         binding?.splashAdLoadingView?.setCallback(onSplashAdLoadingCallback)
 
         binding?.gameEnvironmentInfo?.visibility =
-            if (GameBusinessSdk.isDebugMode) View.VISIBLE else View.GONE
+            if (GameBusinessSdk.isDebugMode()) View.VISIBLE else View.GONE
         bridgeInterfaceProxy.register()
 
 
@@ -852,7 +852,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                     object : SpeedPassOutsideGameUIBuilder.SpeedPassCallback {
                         override fun startPass() {
                             activity?.let { act ->
-                                GameContainerViewModel.from(act)
+                                GameContainerViewModel.getInstance(act)
                                     .notifyOpenOtherGame(task, task.key, task.value)
                             }
                         }
@@ -871,8 +871,8 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                     object : EnhancedRedPacketOutsideGameUIBuilder.BuilderCallback {
                         override fun onRedeemRequest(product: ProductInfo2) {
                             activity?.let { act ->
-                                GameContainerViewModel.from(act)
-                                    .notifyOpenOtherGame(task, product.productId, product.productName)
+                                GameContainerViewModel.getInstance(act)
+                                    .notifyOpenOtherGame(task, product.prdId, product.productName)
                             }
                         }
 
