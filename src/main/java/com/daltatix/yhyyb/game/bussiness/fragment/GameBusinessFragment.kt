@@ -5,9 +5,9 @@ import android.view.View
 
 import com.lanmelor.JsCallback
 import com.lanmelor.ObfuscatedStrings
-import com.lanmelor.TaskRecord
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.daltatix.yhyyb.game.bussiness.container.GameContainerFragment
+import com.yao.guang.adsource.mediatomsource.GameConfig
 
 class GameBusinessFragment: GameContainerFragment() {
 
@@ -70,8 +70,8 @@ class GameBusinessFragment: GameContainerFragment() {
                 gameCode == ObfuscatedStrings.decode(""))
             {
                 startRecordFirstLoadTime()
-                bridgeInterfaceProxy.loadGame(gameCode,
-                    TaskRecord.FACTORY.create(
+                bridgeInterfaceProxy.dispatchGameState(gameCode,
+                    GameConfig(
                         getString(ObfuscatedStrings.decode("")) ?: "",
                         getString(ObfuscatedStrings.decode("")) ?: ""
                     )
