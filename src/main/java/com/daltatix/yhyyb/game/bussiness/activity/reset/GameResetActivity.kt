@@ -113,8 +113,8 @@ class GameResetActivity : AbstractActivity<WanGameBusinessActivityGameResetBindi
                     override fun onConfirm() {
                         games.forEach { it ->
                             MmkvFactory.openMmkvWithPrefix(
-                                GameBusinessSdk.application,
-                                it.productId,
+                                GameBusinessSdk.app,
+                                it.prdId,
                                 StringPool.decode("")
                             )
                                 .clear()
@@ -131,7 +131,7 @@ class GameResetActivity : AbstractActivity<WanGameBusinessActivityGameResetBindi
                         games.forEach {
                             val jo = JSONObject()
                             jo.put(StringPool.decode(""), StringPool.decode(""))
-                            jo.put(StringPool.decode(""), it.productId)
+                            jo.put(StringPool.decode(""), it.prdId)
                             jo.put(StringPool.decode(""), it.productName)
                             SensorsTracker2.trackPropertiesEvent(StringPool.decode(""), jo)
                         }
