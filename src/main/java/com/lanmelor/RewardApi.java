@@ -2018,4 +2018,18 @@ public class RewardApi {
                 }).build().execute();
     }
 
+    public static void fetchWinningPopGame(@NonNull ResultCallback<GameList> callback) {
+        String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
+        JSONObject jsonRequest = new JSONObject();
+        HttpRequestBuilder.create(AppInfo.getContext())
+                .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
+                    String resString = response.toString();
+                    GameList res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GameList.Companion.serializer(), resString);
+                    callback.onResult(true, res, StringPool.decode(""), "");
+                }).onError(error -> {
+                    String errorMsg = error != null ? error.getMessage() : "";
+                    callback.onResult(false, null, StringPool.decode(""), errorMsg);
+                }).build().execute();
+    }
+
 }

@@ -167,7 +167,7 @@ class NewSplashActivity : AbstractActivity<PageGameSplashBinding>() {
     private suspend fun winningIdeaPopGame(): Boolean {
         return suspendCoroutine { cont ->
             if (!AdRewardManager.getInstance().isFlagJ()) {
-                RewardApi.fetchGameList(WinningPopCallback(cont))
+                RewardApi.fetchWinningPopGame(WinningPopCallback(cont))
             } else {
                 cont.resume(true)
             }
