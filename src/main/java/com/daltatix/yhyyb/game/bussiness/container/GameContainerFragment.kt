@@ -68,7 +68,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
      * 是否需要开屏广告
      */
     open fun needSplashAd(): Boolean {
-        return GameBusinessSdk.getAdHandler()?.isSplashDisabled != true
+        return GameBusinessSdk.getAdHandler()?.isAdDisabled() != true
     }
 
     fun isFirstLoadGame(): Boolean = firstLoadGame
@@ -380,7 +380,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
             }
         }
         return when {
-            task.config?.isDefaultMode == true || GameBusinessSdk.getAdHandler()?.isStoreAuditMode == true ->
+            task.config?.isDefaultMode == true || GameBusinessSdk.getAdHandler()?.userInfo?.appStoreAuditSwitch == true ->
                 SimpleOutsideGameUIBuilder(requireContext(), contextKey, exitListener)
 
             task.config?.interactive == true -> SpeedPassOutsideGameUIBuilder(

@@ -59,7 +59,7 @@ abstract class OutsideGameBridge(
         private val accumulatedTimeKeyPrefix = ObfuscatedStrings.decode("")
 
         fun create(sm: GameInfo, s: String, listener: GameBridgeListener) : OutsideGameBridge {
-            val isStubMode = GameBusinessSdk.getAdHandler()?.isStubMode() == true
+            val isStubMode = GameBusinessSdk.getAdHandler()?.userInfo?.auditSwitch == true
             return if (GameBusinessSdk.getAdHandler()?.isOasasMode() == true) {
                 OasasOutsideBridge(sm, s, listener)
             } else if (isStubMode) {
