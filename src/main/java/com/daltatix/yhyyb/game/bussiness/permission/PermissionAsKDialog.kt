@@ -16,6 +16,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.AppUtils
 import com.lanmelor.CooldownStore
 import com.lanmelor.PermissionManager
 import com.lanmelor.MmkvFactory
@@ -30,8 +31,8 @@ class PermissionAsKDialog : DialogFragment() {
     private lateinit var tvPermission: TextView
     private val permissionToastMap = mapOf(
         StringPool.decode("") to StringPool.decode(""),
-        StringPool.decode("") to StringPool.decode("") + GameBusinessSdk.getAppName() + StringPool.decode(""),
-        StringPool.decode("") to StringPool.decode("") + GameBusinessSdk.getAppName() + StringPool.decode(""),
+        StringPool.decode("") to StringPool.decode("") + AppUtils.getAppName() + StringPool.decode(""),
+        StringPool.decode("") to StringPool.decode("") + AppUtils.getAppName() + StringPool.decode(""),
     )
     private val requestPermission: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -41,7 +42,7 @@ class PermissionAsKDialog : DialogFragment() {
                 if (!shouldShowRequestPermissionRationale(permissionList[requestIndex - 1])
                 ) {
                     // 用户勾选了不再询问，将勾选状态保存下来
-                    val mmkv= MmkvFactory.openMmkv(GameBusinessSdk.application)
+                    val mmkv= MmkvFactory.openMmkv(GameBusinessSdk.app)
                     mmkv.putBoolean(permissionList[requestIndex - 1],true)
                 }
                 childPermissionAskEvent.onFinished()
@@ -67,7 +68,7 @@ class PermissionAsKDialog : DialogFragment() {
             if (requireActivity().shouldShowRequestPermissionRationale(permissionList[requestIndex])) {
 
             } else {
-                val mmkv = MmkvFactory.openMmkv(GameBusinessSdk.application)
+                val mmkv = MmkvFactory.openMmkv(GameBusinessSdk.app)
                 val key = mmkv.getBoolean(permissionList[requestIndex],false)
                 if(key){
                     return true

@@ -44,14 +44,14 @@ class GameListMoreOutsideJumpFragment :
                 "",
                 it.toString()
             ) {
-                GameMoreOutsideJumpViewModel.getInstance(this)
+                GameMoreOutsideJumpViewModel.get(this)
                     .refreshGoodGameQuickBuckArea()
             }
         }
     }
 
     private fun fetchData(isRefresh: Boolean) {
-        GameMoreOutsideJumpViewModel.getInstance(this)
+        GameMoreOutsideJumpViewModel.get(this)
             .refreshGoodGameQuickBuckArea(isRefresh)
     }
 
@@ -90,7 +90,7 @@ class GameListMoreOutsideJumpFragment :
         binding.srlGameList.setRefreshHeader(MaterialHeader(requireContext()))
         binding.srlGameList.setOnRefreshListener { refreshData() }
 
-        val viewModel = GameMoreOutsideJumpViewModel.getInstance(this)
+        val viewModel = GameMoreOutsideJumpViewModel.get(this)
         with(viewModel) {
             goodGameQuickBuckLiveData.observe(this@GameListMoreOutsideJumpFragment) {
                 val data = mutableListOf<GameV2Bean>()
@@ -107,9 +107,9 @@ class GameListMoreOutsideJumpFragment :
                 }
 
                 if (it.isHasMore) {
-                    adapter.loadMoreModule.loadMoreEnd()
+                    adapter.loadMoreModule.loadMoreComplete()
                 } else {
-                    adapter.loadMoreModule.finishLoadMore()
+                    adapter.loadMoreModule.loadMoreEnd()
                 }
 
 
@@ -120,7 +120,7 @@ class GameListMoreOutsideJumpFragment :
                 try {
                     val centerBean = result.getOrThrow()
                     OutsideJumpDetailDialog
-                        .show39(requireContext(), centerBean.detailValue)
+                        .show(requireContext(), centerBean.detailValue)
                 } catch (e: Exception) {
                     ToastUtils.showShort(StringPool.decode(""))
                 }
@@ -168,7 +168,7 @@ class GameListMoreOutsideJumpFragment :
                     } else {
                         viewModel.requestGoodGameQuickDetail(
                             prdId = bean.prdId,
-                            isBtn = true
+                            shouldDownloadDirectly = true
                         )
                     }
 
@@ -205,7 +205,7 @@ class GameListMoreOutsideJumpFragment :
         if (view == null) return
         if (binding == null) return
 
-        GameMoreOutsideJumpViewModel.getInstance(this).refreshGoodGameQuickBuckArea()
+        GameMoreOutsideJumpViewModel.get(this).refreshGoodGameQuickBuckArea()
     }
 
     /* 埋点相关 */

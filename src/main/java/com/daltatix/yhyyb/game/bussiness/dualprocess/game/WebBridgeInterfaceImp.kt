@@ -44,7 +44,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     private var serviceConnected = false //set only in onServiceConnected
     var platformInfo: PlatformInfo //当前游戏所在平台
     private var remoteService: RemoteService? = null //aidl接口
-    private val bridgeCallback: IBridgeCallback
+    internal val bridgeCallback: IBridgeCallback
     private val context: Context
     private var gameId = ""
     private var storageName = ""
@@ -92,7 +92,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
         remoteService?.call(gameId, name, params, callback)
     }
 
-    private fun queryRemote(name: String, params: String): String? {
+    internal fun queryRemote(name: String, params: String): String? {
         EventTracker.log(StringPool.decode("") + name + StringPool.decode("") + params)
         return remoteService?.query(gameId, name, params)
     }
@@ -148,12 +148,22 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
         return gameId
     }
 
+    /** 网页加载出错，通知主进程显示错误页 */
+    fun showError() {
+        queryRemote(StringPool.decode(""), JSONObject().toString())
+    }
+
+    /** 网页加载正常，通知主进程隐藏错误页 */
+    fun hideErrorView() {
+        queryRemote(StringPool.decode(""), JSONObject().toString())
+    }
+
     @JavascriptInterface
     override fun getSpData(params: JSONObject): String {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
         val key = params.optString(StringPool.decode(""))
         val globalPrefs = MmkvFactory.openMmkvWithPrefix(
-            GameBusinessGameProcessSdk.application,
+            GameBusinessGameProcessSdk.app,
             storageName,
             StringPool.decode("")
         )
@@ -164,7 +174,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     override fun clearSpData(params: JSONObject) {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
         val globalPrefs = MmkvFactory.openMmkvWithPrefix(
-            GameBusinessGameProcessSdk.application,
+            GameBusinessGameProcessSdk.app,
             storageName,
             StringPool.decode("")
         )
@@ -176,7 +186,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
         EventTracker.logWithTag(tag, StringPool.decode("") + params)
         val key = params.optString(StringPool.decode(""))
         val globalPrefs = MmkvFactory.openMmkvWithPrefix(
-            GameBusinessGameProcessSdk.application,
+            GameBusinessGameProcessSdk.app,
             storageName,
             StringPool.decode("")
         )
@@ -189,7 +199,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
         val key = params.optString(StringPool.decode(""))
         val value = params.optString(StringPool.decode(""))
         val globalPrefs = MmkvFactory.openMmkvWithPrefix(
-            GameBusinessGameProcessSdk.application,
+            GameBusinessGameProcessSdk.app,
             storageName,
             StringPool.decode("")
         )
@@ -466,7 +476,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     /**
      * 截图检测：满足条件时延迟2秒后截取当前页面
      */
-    private fun try2ScreenCheck(paramsString: String) {
+    internal fun try2ScreenCheck(paramsString: String) {
         if (!screenCheckEnabled) {
             return
         }
@@ -479,7 +489,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
                     delay(2000)
                     val activity = bridgeCallback.getActivityInstance() ?: return@launch
                     val window = activity.window ?: return@launch
-                    val processCount = GameStorage.getProcessDefaultInt()
+                    val processCount = GameStorage.getDefaultIntG()
                     // 检查是否允许发送截图
                     val shouldSend = screenCheckAllowed && processCount < 5
                     // 截取当前页面截图
@@ -558,7 +568,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     @JavascriptInterface
     fun getCommonFilter(jsonObject: JSONObject, callback: JsCallbackHandler) {
         EventTracker.logWithTag(tag, StringPool.decode("") + jsonObject)
-        callRemote(StringPool.decode(""), jsonObject.toString(), GetCommonFilterCallback(callback))
+        callRemote(StringPool.decode(""), jsonObject.toString(), BooleanResultCallback(callback))
     }
 
     @JavascriptInterface
@@ -729,13 +739,13 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     @JavascriptInterface
     override fun dpToPx(jsonObject: JSONObject): Int {
         EventTracker.logWithTag(tag, StringPool.decode("") + jsonObject)
-        return ConvertUtils.dp2px(jsonObject.optInt(StringPool.decode("")))
+        return ConvertUtils.dp2px(jsonObject.optInt(StringPool.decode("")).toFloat())
     }
 
     @JavascriptInterface
     override fun spToPx(jsonObject: JSONObject): Int {
         EventTracker.logWithTag(tag, StringPool.decode("") + jsonObject)
-        return ConvertUtils.sp2px(jsonObject.optInt(StringPool.decode("")))
+        return ConvertUtils.sp2px(jsonObject.optInt(StringPool.decode("")).toFloat())
     }
 
     @JavascriptInterface
