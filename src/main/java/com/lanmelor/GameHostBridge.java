@@ -219,4 +219,11 @@ public class GameHostBridge implements GameHostCallback {
     public void showEnhancedWithdrawDialog(@NonNull Context context, @NonNull String pageId, @NonNull String title, boolean isCheckIn, @NonNull String source, @NonNull String currentCoin) {
         EnhancedRedPacketWithdrawDialogFragment.Companion.show(context, pageId, title, isCheckIn, "", source, currentCoin, null);
     }
+
+    @NonNull
+    @Override
+    public String getIntentionConfig() {
+        ClassifyListBean bean = AdRewardManager.getInstance().getConfigPayload();
+        return bean == null ? "" : bean.toJson();
+    }
 }

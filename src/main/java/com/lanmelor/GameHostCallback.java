@@ -71,6 +71,10 @@ public interface GameHostCallback {
 
     void showEnhancedWithdrawDialog(@NonNull Context context, @NonNull String pageId, @NonNull String title, boolean isCheckIn, @NonNull String source, @NonNull String currentCoin);
 
+    // 游戏意向弹窗的分类配置（JSON），没有时为空串
+    @NonNull
+    String getIntentionConfig();
+
     // 游戏侧按配置开关查询
     default boolean isEnabled(@NonNull String key, @NonNull String defaultValue) {
         return checkConfig(key, defaultValue);
