@@ -162,7 +162,7 @@ public class AdRewardManager {
                 return null;
             }
             return KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(
-                ClassifyListBean.Companion.getSerializerAlias(), json);
+                ClassifyListBean.Companion.serializer(), json);
         } catch (Exception e) {
             return null;
         }
@@ -690,10 +690,10 @@ public class AdRewardManager {
             gameInfo2.aliUserId,
             gameInfo2.embeddedPrdId,
             gameInfo2.embeddedProductName,
-            gameInfo2.vipStatus.isVipEnabled(),
-            gameInfo2.vipStatus.getLeftTimeValue(),
-            gameInfo2.vipStatus.getRemainFreeAdTimeValue(),
-            gameInfo2.vipStatus.getVipTypeValue(),
+            gameInfo2.vipStatus.getVip(),
+            gameInfo2.vipStatus.getLeftTime(),
+            gameInfo2.vipStatus.getRemainFreeAdTime(),
+            gameInfo2.vipStatus.getVipType(),
             System.currentTimeMillis(),
             gameInfo2.auditSwitch,
             gameInfo2.appStoreAuditSwitch,
@@ -879,7 +879,7 @@ public class AdRewardManager {
     public boolean hasActiveCachedInfo() {
         UserInfo2 cachedLoginInfo = getCachedLoginInfo();
         return cachedLoginInfo != null && (
-            cachedLoginInfo.getAuditSwitch() || cachedLoginInfo.getAppStoreAuditSwitch() || cachedLoginInfo.getOasasFlag());
+            cachedLoginInfo.getAuditSwitch() || cachedLoginInfo.getAppStoreAuditSwitch() || cachedLoginInfo.getOasas());
     }
 
     public void markPending(boolean state) {
@@ -1035,7 +1035,7 @@ public class AdRewardManager {
         boolean oasasFlag = false;
         UserInfo2 cachedLoginInfo = getCachedLoginInfo();
         if (cachedLoginInfo != null) {
-            oasasFlag = cachedLoginInfo.getOasasFlag();
+            oasasFlag = cachedLoginInfo.getOasas();
         }
         return oasasFlag;
     }

@@ -290,6 +290,6 @@ public class AnalyticsEvents {
     }
 
     private static void dispatch(String eventName, JSONObject params) {
-        AnalyticsHelper.getInstance().track(eventName, params);
+        AnalyticsHelper.getInstance().track2(eventName, params);
     }
 }

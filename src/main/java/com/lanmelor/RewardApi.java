@@ -944,7 +944,7 @@ public class RewardApi {
 
         JSONObject jsonRequest = new JSONObject();
         try {
-            jsonRequest.put(StringPool.decode(""), item.getIdValue());
+            jsonRequest.put(StringPool.decode(""), item.getId());
         } catch (Exception e) {
             e.printStackTrace();
             String errorMsg = e.getMessage();
