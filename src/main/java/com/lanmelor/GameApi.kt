@@ -453,7 +453,7 @@ object GameApi {
         })
     }
 
-    fun fetchChallengeState(loginCode: String, version: Double, callback: GameApi.ResultCallback<ChallengeState>) {
+    fun fetchChallengeState(loginCode: String, deviceId: String, callback: GameApi.ResultCallback<ChallengeState>) {
         val url = UrlBuilder.buildUrl(
             baseUrl(),
             StringPool.decode(""),
@@ -461,7 +461,7 @@ object GameApi {
         )
         val json = JSONObject().apply {
             put(StringPool.decode(""), loginCode)
-            put(StringPool.decode(""), version)
+            put(StringPool.decode(""), deviceId)
         }
         HttpRequestBuilder.create(AppInfo.application).url(url).method(1).body(json)
             .onSuccess { response -> replyChallengeState(callback, response) }

@@ -93,6 +93,11 @@ public interface GameHostCallback {
         return getUserInfo() != null;
     }
 
+    // 游戏意向提交后关闭退出弹窗：首页按新的意向刷新游戏列表
+    default void onClosed() {
+        refreshGame();
+    }
+
     // 红包结果上报：打开奖励详情
     default void reportRedPacketResult(@NonNull Context context, int source, @NonNull String gameId, @NonNull String gameName, boolean showTips, boolean showRule, boolean showRank, boolean showSpeed, boolean showExtra, @Nullable String param1, @Nullable String param2, @NonNull String param3) {
         showRewardDetail(context, source, gameId, gameName, showTips, showRule, showRank, showSpeed, showExtra, param1, param2, param3);

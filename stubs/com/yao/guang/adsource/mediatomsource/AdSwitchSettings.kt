@@ -46,6 +46,9 @@ object AdSwitchSettings {
         prefs.edit().putInt("reward_base_$gameId", count).apply()
     }
 
+    /** When the game's task was last synced (ms), 0 before the first sync. */
+    fun lastTime(gameId: String): Long = prefs.getLong("last_time_$gameId", 0L)
+
     fun setLastTime(time: Long, gameId: String) {
         prefs.edit().putLong("last_time_$gameId", time).apply()
     }

@@ -125,6 +125,13 @@ object GameBusinessSdk {
         }
     }
 
+    @MainThread
+    fun notifyAdClosed() {
+        adCallbacks.forEach {
+            it.onAdClosed()
+        }
+    }
+
     fun showResetPage() {
         val currentActivity = ActivityUtils.getTopActivity() ?: return
         GameResetActivity.start(currentActivity)

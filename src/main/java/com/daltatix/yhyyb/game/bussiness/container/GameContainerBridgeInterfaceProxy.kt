@@ -15,16 +15,13 @@ import com.yao.guang.adsource.mediatomsource.AdPriceProvider
 import com.yao.guang.adsource.mediatomsource.AdRewardLoader
 import com.yao.guang.adsource.mediatomsource.AnalyticsSessionFactory
 import com.yao.guang.adsource.mediatomsource.DebugLog
-import com.yao.guang.adsource.mediatomsource.GameBridge
 import com.yao.guang.adsource.mediatomsource.GameConfig
 import com.yao.guang.adsource.mediatomsource.GameEventTrackerFactory
-import com.yao.guang.adsource.mediatomsource.GameLaunchResult
 import com.yao.guang.adsource.mediatomsource.GameLogger
 import com.yao.guang.adsource.mediatomsource.GameReporter
 import com.yao.guang.adsource.mediatomsource.PageNavigator
 import com.yao.guang.adsource.mediatomsource.PlayRecordStore
 import com.yao.guang.adsource.mediatomsource.SdkBridgeCallback
-import com.yao.guang.adsource.mediatomsource.SpeedPassCallback
 import com.yao.guang.adsource.mediatomsource.StringDecoder
 import com.yao.guang.adsource.mediatomsource.SyncStageEvent
 import com.yao.guang.adsource.mediatomsource.SyncTaskEndEvent
@@ -36,6 +33,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.lanmelor.AdConfig
+import com.lanmelor.GameInfo
+import com.lanmelor.PlatformInfo
+import com.lanmelor.ProgressConfig
 import com.lanmelor.TaskValue
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.ResourceInterceptor
@@ -52,7 +52,7 @@ class GameContainerBridgeInterfaceProxy(
 ) : IBridgeInterface {
 
     // Bridge实现类
-    private var gameBridge: GameBridge? = null
+    private var gameBridge: OutsideGameBridge? = null
 
     // 代理控制器
     private val proxyController: GameProxyController by lazy { GameProxyController() }
@@ -61,6 +61,14 @@ class GameContainerBridgeInterfaceProxy(
     private val scope = CoroutineScope(Dispatchers.Main)
 
     private var currentGame: GameConfig? = null
+
+    // 当前游戏的任务记录：交给容器回调、弹窗和桥接器
+    private var currentTask: GameInfo? = null
+
+    fun currentTask(): GameInfo? = currentTask
+
+    private fun taskOf(game: GameConfig): GameInfo =
+        currentTask?.takeIf { it.key == game.gameId() } ?: GameInfo(game.gameId(), game.gameName()).also { currentTask = it }
 
     private var loadingGame: Boolean = false
 
@@ -117,6 +125,14 @@ class GameContainerBridgeInterfaceProxy(
     }
 
     /**
+     * 按任务记录启动游戏：记下任务后按 action 分发加载流程
+     */
+    fun startGame(action: String, task: GameInfo) {
+        currentTask = task
+        dispatchGameState(action, GameConfig(task.key, task.value))
+    }
+
+    /**
      * 根据 action 分发游戏加载流程
      */
     fun dispatchGameState(action: String, game: GameConfig) {
@@ -156,7 +172,7 @@ class GameContainerBridgeInterfaceProxy(
             GameLogger.logGame(StringDecoder.decode(""), it.gameId(), it.gameName())
         }
 
-        gameBridge?.release()
+        gameBridge?.notifyForeground()
         getProxyController().release()
         getMemoryMonitor().stop()
         bridgeScope.cancel()
@@ -183,8 +199,7 @@ class GameContainerBridgeInterfaceProxy(
                     game.updateConfig(data)
                     this@GameContainerBridgeInterfaceProxy.setCurrentGame(game)
                     GameEventTrackerFactory.get(getContext().toString())?.bindGame(game)
-                    val config = GameBusinessSdk.sdkConfig()
-                    if(config?.isDirectStart()==true) {
+                    if(GameBusinessSdk.isConfigPaused()) {
                         beginGameLoad(game, data)
                     }else{
                         if (data.hasSpeedPass()) {
@@ -206,7 +221,7 @@ class GameContainerBridgeInterfaceProxy(
     private fun showSpeedPassOrStart(game: GameConfig, config: GameConfig.GameConfigItem) {
         val ctx = getContext()
         if (ctx != null && config.speedPass().isDialogEnabled() && config.speedPass().dialogInfo() != null) {
-            GameSpeedPass1Dialog.show(ctx,game, config.speedPass(), object : ConfirmDialogListener {
+            GameSpeedPass1Dialog.show(ctx, taskOf(game), taskOf(game).config?.settings ?: ProgressConfig(), object : ConfirmDialogListener {
                 override fun onConfirm() {
                     beginGameLoad(game, config)
                 }
@@ -221,7 +236,7 @@ class GameContainerBridgeInterfaceProxy(
             PlayRecordStore.open(GameBusinessSdk.app,game.gameId(), StringDecoder.decode("")).clear()
         }
         if (ctx != null && config.speedPass().tipsInfo() != null) {
-            GameSpeedPass4Dialog.show(ctx, game, config.speedPass().tipsInfo(), object : SpeedPassCallback {
+            GameSpeedPass4Dialog.show(ctx, taskOf(game), ProgressConfig.SpeedPass(rule = config.speedPass().tipsInfo() ?: ""), taskOf(game).config?.settings?.isLevelOne == true, object : ConfirmDialogListener {
                 override fun onDismiss() {}
                 override fun onConfirm() {
                     beginGameLoad(game, config)
@@ -258,21 +273,21 @@ class GameContainerBridgeInterfaceProxy(
         // 1. 创建 GameBridge
         this.createGameBridge(game)
         // 2. 回调 Activity
-        callback.onRequestGameSuccess(game)
+        callback.onRequestGameSuccess(taskOf(game))
         // 3. 通过代理控制器加载游戏
-        getProxyController().requestGameSuccess(game, object : GameProxyController.DownloadListener {
+        getProxyController().requestGameSuccess(taskOf(game), object : GameProxyController.DownloadListener {
             override fun onComplete() {
                 if(!callback.isActivityRunning() ){
                     return
                 }
-                getCurrentGame()?.let { callback.onLoadGame(it) }
+                getCurrentGame()?.let { callback.onLoadGame(taskOf(it)) }
             }
 
             override fun onNeedDownloadOfflinePackage(showGameLoading: Boolean) {
                 if(!callback.isActivityRunning() ){
                     return
                 }
-                getCurrentGame()?.let { callback.onLoadingBegin(it, showGameLoading) }
+                getCurrentGame()?.let { callback.onLoadingBegin(taskOf(it), showGameLoading) }
             }
 
             override fun onCreateWebRequestCall(call: ResourceInterceptor?) {
@@ -307,7 +322,7 @@ class GameContainerBridgeInterfaceProxy(
         currentGame = game
         DebugLog.record(StringDecoder.decode(""), game.gameId())
         this.createGameBridge(game)
-        callback.onRequestGameSuccess(game)
+        callback.onRequestGameSuccess(taskOf(game))
     }
 
     private val bridgeScope = CoroutineScope(Dispatchers.Main)
@@ -332,7 +347,7 @@ class GameContainerBridgeInterfaceProxy(
         // 判断是否为 OASAS 游戏
         gameBridge = if (game.config()?.isOasas() == true) {
             OasasOutsideBridge(
-                game,
+                taskOf(game),
                 host,
                 object : OutsideGameBridge.GameBridgeListener {
 
@@ -367,7 +382,7 @@ class GameContainerBridgeInterfaceProxy(
             )
         } else {
             OutsideGameBridge.create(
-                game,
+                taskOf(game),
                 host,
                 object : OutsideGameBridge.GameBridgeListener {
 
@@ -402,7 +417,7 @@ class GameContainerBridgeInterfaceProxy(
             )
         }
         GameLogger.log(StringDecoder.decode("") + gameBridge +StringDecoder.decode("")+host)
-        gameBridge?.init()
+        gameBridge?.notifyStart()
     }
 
 
@@ -440,14 +455,14 @@ class GameContainerBridgeInterfaceProxy(
 
 
     override fun backupUserData(jsonObject: JSONObject) {
-        gameBridge?.backupUserData(jsonObject)
+        gameBridge?.reportState(jsonObject)
     }
 
     override fun bindAliPay(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.bindAliPay(
+        gameBridge?.requestPay(
             jsonObject,
             jsCallback
         )
@@ -457,7 +472,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.bindWechat(
+        gameBridge?.requestLogin(
             jsonObject,
             jsCallback
         )
@@ -467,7 +482,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.canFreeBannerAd(
+        gameBridge?.handleEvent(
             jsonObject,
             jsCallback
         )
@@ -477,7 +492,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.canFreeInsertAd(
+        gameBridge?.handleRequest(
             jsonObject,
             jsCallback
         )
@@ -487,7 +502,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.canFreeVideoAd(
+        gameBridge?.handleResult(
             jsonObject,
             jsCallback
         )
@@ -503,7 +518,7 @@ class GameContainerBridgeInterfaceProxy(
     }
 
     override fun clearSpData(jsonObject: JSONObject) {
-        gameBridge?.clearSpData(jsonObject)
+        gameBridge?.clearStorage(jsonObject)
     }
 
     override fun configPush(jsonObject: JSONObject) {}
@@ -520,7 +535,7 @@ class GameContainerBridgeInterfaceProxy(
             if(!callback.isActivityRunning() ){
                 return
             }
-            gameBridge?.displayVideoAd(
+            gameBridge?.handleActivity(
                 it,
                 jsonObject,
                 jsCallback
@@ -555,26 +570,26 @@ class GameContainerBridgeInterfaceProxy(
         scope.launch(Dispatchers.Main) {
             callback.finishGameLaunch()
             val result = if (jsonObject.isNull(StringDecoder.decode("")) || jsonObject.isNull(StringDecoder.decode(""))) {
-                GameLaunchResult.Success
+                PlatformInfo.Unspecified.instance
             } else {
                 val errCode = jsonObject.optString(StringDecoder.decode(""), "")
                 val errMsg = jsonObject.optString(StringDecoder.decode(""), "")
-                GameLaunchResult.create(errCode, errMsg)
+                PlatformInfo.Versioned(errMsg)
             }
             callback.finishGameLaunch(result)
-            gameBridge?.finishGameLaunch()
+            gameBridge?.onGameLoaded(jsonObject)
         }
     }
 
     override fun gameDetailInfo(jsonObject: JSONObject): String {
-        return gameBridge?.gameDetailInfo(jsonObject) ?: StringDecoder.decode("")
+        return gameBridge?.getAppInfo(jsonObject) ?: StringDecoder.decode("")
     }
 
     override fun getAchievementTask(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getAchievementTask(
+        gameBridge?.requestProgress(
             jsonObject,
             jsCallback
         )
@@ -588,7 +603,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getCommonFilter(
+        gameBridge?.requestFeed(
             jsonObject,
             jsCallback
         )
@@ -598,7 +613,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getCourtyardBuildInfo(
+        gameBridge?.requestBanner(
             jsonObject,
             jsCallback
         )
@@ -608,7 +623,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getCpBallAction(
+        gameBridge?.requestInterstitial(
             jsonObject,
             jsCallback
         )
@@ -618,7 +633,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getCpBallIndex(
+        gameBridge?.requestSplash(
             jsonObject,
             jsCallback
         )
@@ -628,7 +643,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getDailyTask(
+        gameBridge?.requestTask(
             jsonObject,
             jsCallback
         )
@@ -642,21 +657,21 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getGameHomeInfo(
+        gameBridge?.requestAd(
             jsonObject,
             jsCallback
         )
     }
 
     override fun getHost(jsonObject: JSONObject): String {
-        return gameBridge?.getHost(jsonObject) ?: ""
+        return gameBridge?.queryState(jsonObject) ?: ""
     }
 
     override fun getHttp(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getHttp(
+        gameBridge?.requestData(
             jsonObject,
             jsCallback
         )
@@ -666,7 +681,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getIngotWithdrawHomeInfo(
+        gameBridge?.requestInvite(
             jsonObject,
             jsCallback
         )
@@ -676,23 +691,23 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getLotteryWithdrawInfo(
+        gameBridge?.requestLottery(
             jsonObject,
             jsCallback
         )
     }
 
     override fun getNetworkState(jsonObject: JSONObject): String {
-        return gameBridge?.getNetworkState() ?: ""
+        return gameBridge?.getNetworkType() ?: ""
     }
 
     override fun getNotchHeight(jsonObject: JSONObject): Int {
-        return getActivity()?.let { gameBridge?.getNotchHeight(it) ?: 0 } ?: 0
+        return getActivity()?.let { gameBridge?.getActivityStatusBarHeight(it) ?: 0 } ?: 0
     }
 
     override fun getPheadString(jsonObject: JSONObject): String {
         return currentGame?.let { game ->
-            gameBridge?.getPheadString(game.gameId(), jsonObject) ?: StringDecoder.decode("")
+            gameBridge?.handleAction(game.gameId(), jsonObject) ?: StringDecoder.decode("")
         } ?: StringDecoder.decode("")
     }
 
@@ -700,7 +715,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getProductConfig(
+        gameBridge?.requestNative(
             jsonObject,
             jsCallback
         )
@@ -710,7 +725,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getReward(
+        gameBridge?.requestReward(
             jsonObject,
             jsCallback
         )
@@ -718,13 +733,13 @@ class GameContainerBridgeInterfaceProxy(
 
     override fun getScreenResolution(jsonObject: JSONObject): String {
         val view = callback.getRootView() ?: return StringDecoder.decode("")
-        return gameBridge?.getScreenResolution(
+        return gameBridge?.getScreenSize(
             view
         ) ?: StringDecoder.decode("")
     }
 
     override fun getSpData(jsonObject: JSONObject): String {
-        return gameBridge?.getSpData(jsonObject) ?: ""
+        return gameBridge?.loadString(jsonObject) ?: ""
     }
 
     override fun getStatusBarHeight(jsonObject: JSONObject): Int {
@@ -735,7 +750,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getSystemConfig(
+        gameBridge?.requestConfig(
             jsonObject,
             jsCallback
         )
@@ -745,7 +760,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getUserCoin(
+        gameBridge?.requestBalance(
             jsonObject,
             jsCallback
         )
@@ -755,7 +770,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getUserInfo(
+        gameBridge?.requestUserInfo(
             jsonObject,
             jsCallback
         )
@@ -765,7 +780,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getWithdrawHomeInfo(
+        gameBridge?.requestExit(
             jsonObject,
             jsCallback
         )
@@ -775,7 +790,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.getWithdrawRecord(
+        gameBridge?.requestRecord(
             jsonObject,
             jsCallback
         )
@@ -787,7 +802,7 @@ class GameContainerBridgeInterfaceProxy(
     ) {}
 
     override fun hideAdView(jsonObject: JSONObject) {
-        gameBridge?.hideAdView(jsonObject)
+        gameBridge?.onGameEnded(jsonObject)
     }
 
     override fun hideVideoView(jsonObject: JSONObject) {
@@ -800,50 +815,50 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.ingotWithdraw(
+        gameBridge?.requestGift(
             jsonObject,
             jsCallback
         )
     }
 
     override fun isAdShield(jsonObject: JSONObject): Boolean {
-        return gameBridge?.isAdShield() ?: false
+        return gameBridge?.isBlocked() ?: false
     }
 
     override fun isAliPayBind(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.isAliPayBind(
+        gameBridge?.requestAdStatus(
             jsonObject,
             jsCallback
         )
     }
 
     override fun isAliPayInstall(jsonObject: JSONObject): Boolean {
-        return gameBridge?.isAliPayInstall() ?: false
+        return gameBridge?.isMuted() ?: false
     }
 
-    override fun isDebug(jsonObject: JSONObject): Boolean = gameBridge?.isDebug() ?: false
+    override fun isDebug(jsonObject: JSONObject): Boolean = gameBridge?.isSdkReady() ?: false
 
-    override fun isPrivacyAgree(jsonObject: JSONObject): Boolean = gameBridge?.isPrivacyAgree(jsonObject) ?: false
+    override fun isPrivacyAgree(jsonObject: JSONObject): Boolean = gameBridge?.isOnline(jsonObject) ?: false
 
     override fun isTest(jsonObject: JSONObject): Boolean {
-        return gameBridge?.isTest() ?: false
+        return gameBridge?.isDebuggable() ?: false
     }
 
     override fun isWechatBind(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.isWechatBind(
+        gameBridge?.requestProfile(
             jsonObject,
             jsCallback
         )
     }
 
     override fun isWechatInstall(jsonObject: JSONObject): Boolean {
-        return gameBridge?.isWechatInstall() ?: false
+        return gameBridge?.isPermissionGranted() ?: false
     }
 
     override fun launchSdkSettingPage(jsonObject: JSONObject) {
@@ -893,7 +908,7 @@ class GameContainerBridgeInterfaceProxy(
                 return
 
             }
-            gameBridge?.loadAd(
+            gameBridge?.showActivityDialog(
                 it,
                 jsonObject,
                 jsCallback
@@ -913,7 +928,7 @@ class GameContainerBridgeInterfaceProxy(
         if(!callback.isActivityRunning() ){
             return
         }
-        gameBridge?.loadAdView(
+        gameBridge?.showAdInContainer(
             activity,
             container,
             jsonObject,
@@ -927,7 +942,7 @@ class GameContainerBridgeInterfaceProxy(
     ) {}
 
     override fun logcat(jsonObject: JSONObject) {
-        gameBridge?.logcat(jsonObject)
+        gameBridge?.storeValue(jsonObject)
     }
 
     override fun logout(jsonObject: JSONObject) {}
@@ -938,7 +953,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.modifyUserCoin(
+        gameBridge?.requestCheckIn(
             jsonObject,
             jsCallback
         )
@@ -976,7 +991,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.postHttp(
+        gameBridge?.requestRank(
             jsonObject,
             jsCallback
         )
@@ -988,7 +1003,7 @@ class GameContainerBridgeInterfaceProxy(
                 if(!callback.isActivityRunning() ){
                     return@launch
                 }
-                gameBridge?.preloadAd(
+                gameBridge?.openPageForResult(
                     it,
                     jsonObject,
                     jsCallback
@@ -1003,7 +1018,7 @@ class GameContainerBridgeInterfaceProxy(
                 if(!callback.isActivityRunning() ){
                     return@launch
                 }
-                gameBridge?.preloadAd(
+                gameBridge?.openPage(
                     it,
                     jsonObject
                 )
@@ -1017,14 +1032,14 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.queryBackupData(
+        gameBridge?.requestDownload(
             jsonObject,
             jsCallback
         )
     }
 
     override fun registerPublicProperties(jsonObject: JSONObject) {
-        gameBridge?.registerPublicProperties(jsonObject)
+        gameBridge?.reportLevel(jsonObject)
     }
 
     override fun reload(jsonObject: JSONObject) {
@@ -1034,7 +1049,7 @@ class GameContainerBridgeInterfaceProxy(
     }
 
     override fun removeSpData(jsonObject: JSONObject) {
-        gameBridge?.removeSpData(jsonObject)
+        gameBridge?.removeStorageItem(jsonObject)
     }
 
     override fun reportAnswer(jsonObject: JSONObject) {
@@ -1050,11 +1065,11 @@ class GameContainerBridgeInterfaceProxy(
     }
 
     override fun saveSpData(jsonObject: JSONObject) {
-        gameBridge?.saveSpData(jsonObject)
+        gameBridge?.saveString(jsonObject)
     }
 
     override fun setH5Version(jsonObject: JSONObject) {
-        gameBridge?.setH5Version(jsonObject)
+        gameBridge?.onGameEvent(jsonObject)
     }
 
     override fun setUserAgeVideoType(jsonObject: JSONObject) {
@@ -1072,11 +1087,11 @@ class GameContainerBridgeInterfaceProxy(
     }
 
     override fun showAd(jsonObject: JSONObject) {
-        gameBridge?.showAd(jsonObject)
+        gameBridge?.reportData(jsonObject)
     }
 
     override fun showAdView(jsonObject: JSONObject) {
-        gameBridge?.showAdView(jsonObject)
+        gameBridge?.onGameStarted(jsonObject)
     }
 
     override fun showDaoliangPage(jsonObject: JSONObject) {}
@@ -1090,7 +1105,7 @@ class GameContainerBridgeInterfaceProxy(
     }
 
     override fun spToPx(jsonObject: JSONObject): Int{
-        return gameBridge?.spToPx(jsonObject) ?: 0
+        return gameBridge?.sPToPx(jsonObject) ?: 0
     }
 
     override fun speedPassRecordFinish(jsonObject: JSONObject) {
@@ -1139,7 +1154,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.syncTaskBegin(
+        gameBridge?.requestLocation(
             jsonObject,
             jsCallback
         )
@@ -1160,18 +1175,18 @@ class GameContainerBridgeInterfaceProxy(
             if(!callback.isActivityRunning() ){
                 return@launch
             }
-            gameBridge?.toast(jsonObject)
+            gameBridge?.showToast(jsonObject)
         }
     }
 
     override fun track(jsonObject: JSONObject) {
-        gameBridge?.track(jsonObject)
+        gameBridge?.reportEvent(jsonObject)
     }
 
     override fun triggerBehavior(jsonObject: JSONObject) {}
 
     fun pauseBridge() {
-        gameBridge?.onPause()
+        gameBridge?.notifyPause()
     }
 
     fun stopBridge() {
@@ -1179,7 +1194,7 @@ class GameContainerBridgeInterfaceProxy(
     }
 
     override fun uploadGameAction(jsonObject: JSONObject) {
-        gameBridge?.uploadGameAction(jsonObject)
+        gameBridge?.handleIgnored(jsonObject)
     }
 
     fun resumeBridge() {
@@ -1188,7 +1203,7 @@ class GameContainerBridgeInterfaceProxy(
 
     override fun vibrator(jsonObject: JSONObject) {
         getContext()?.let {
-            gameBridge?.vibrator(
+            gameBridge?.vibrate(
                 it,
                 jsonObject
             )
@@ -1196,14 +1211,14 @@ class GameContainerBridgeInterfaceProxy(
     }
 
     override fun webScreenCheckUpload(jsonObject: JSONObject) {
-        gameBridge?.webScreenCheckUpload(jsonObject)
+        gameBridge?.uploadScreenCheck(jsonObject)
     }
 
     override fun withdraw(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.withdraw(
+        gameBridge?.requestWithdraw(
             jsonObject,
             jsCallback
         )
@@ -1213,7 +1228,7 @@ class GameContainerBridgeInterfaceProxy(
         jsonObject: JSONObject,
         jsCallback: SdkBridgeCallback
     ) {
-        gameBridge?.withdrawAll(
+        gameBridge?.requestSign(
             jsonObject,
             jsCallback
         )

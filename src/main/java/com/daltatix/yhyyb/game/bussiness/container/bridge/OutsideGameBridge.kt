@@ -363,7 +363,9 @@ abstract class OutsideGameBridge(
 
     open fun syncStageLeave(json: JSONObject, jsCallback: JsCallback) = Unit
 
-    open fun syncTask(json: JSONObject, jsCallback: JsCallback) = Unit
+    open fun syncTask(json: JSONObject, jsCallback: JsCallback) = requestShare(json, jsCallback)
+
+    open fun openWanzhuanWithdraw() = Unit
 
     val scope = CoroutineScope(Dispatchers.Main)
 

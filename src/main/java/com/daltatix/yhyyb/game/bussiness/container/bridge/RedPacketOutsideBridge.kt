@@ -3,35 +3,35 @@ package com.daltatix.yhyyb.game.bussiness.container.bridge
 import android.app.Activity
 import androidx.annotation.MainThread
 import com.blankj.utilcode.util.ActivityUtils
-import com.daltatix.yhyyb.game.bussiness.GameContainerController
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
-import com.daltatix.yhyyb.game.bussiness.container.props.propsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.yao.guang.adcore.global.AdSourceType
-import com.yao.guang.adsource.mediatomsource.AdLoadCallback
 import com.yao.guang.adsource.mediatomsource.AdPriceProvider
 import com.yao.guang.adsource.mediatomsource.AdRewardLoader
 import com.yao.guang.adsource.mediatomsource.AdRewardLoader.AdLoadResultListener
 import com.yao.guang.adsource.mediatomsource.AdSwitchSettings
 import com.yao.guang.adsource.mediatomsource.CoroutineLauncher
-import com.yao.guang.adsource.mediatomsource.GameConfig
 import com.yao.guang.adsource.mediatomsource.GameLogger
 import com.yao.guang.adsource.mediatomsource.GameSyncRequest
-import com.yao.guang.adsource.mediatomsource.JsCallback
-import com.yao.guang.adsource.mediatomsource.StageEnterEvent
 import com.yao.guang.adsource.mediatomsource.StringDecoder
 import com.yao.guang.adsource.mediatomsource.SyncStageEvent
-import com.yao.guang.adsource.mediatomsource.SyncTaskEvent
-import com.yao.guang.adsource.mediatomsource.SyncTaskResult
+import com.lanmelor.AdCallback
+import com.lanmelor.AdConfig
+import com.lanmelor.CallbackAction
+import com.lanmelor.GameApi
+import com.lanmelor.GameInfo
+import com.lanmelor.JsCallback
+import com.lanmelor.StateAction
 import org.json.JSONObject
 
 /**
  * 外部游戏桥接器。提供关卡阶段通信、任务同步及广告能力。
  */
 class RedPacketOutsideBridge(
-    config: GameConfig,
-    sceneRoot: String,
+    gameInfo: GameInfo,
+    scene: String,
     callback: OutsideGameBridge.GameBridgeListener
-) : OutsideGameBridge(config, sceneRoot, callback) {
+) : OutsideGameBridge(gameInfo, scene, callback) {
 
     // 激励广告流程是否结束
     private var rewardFinished = false
@@ -42,13 +42,13 @@ class RedPacketOutsideBridge(
     // 两类广告流程都结束后通知业务层
     private fun checkAndReward() {
         if (rewardFinished && interactionFinished) {
-            GameBusinessSdk.notifyFinished(config.item?.isAdsEnabled ?: false)
+            GameBusinessSdk.notifyAdClosed()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (config.item?.isAdsEnabled != true) {
+        if (session.config?.settings?.enabled != true) {
             showAdsOnTopActivity()
         }
     }
@@ -72,7 +72,7 @@ class RedPacketOutsideBridge(
             checkAndReward()
             return
         }
-        val adCallback = AdLoadCallback { adsData ->
+        val adCallback = AdCallback { adsData ->
             GameLogger.log(StringDecoder.decode("") + adsData)
             adsData?.let {
                 AdRewardLoader.loadAd(it, AdSourceType.INTERACTION.type, InteractionAdCallback(this))
@@ -81,7 +81,7 @@ class RedPacketOutsideBridge(
                 checkAndReward()
             }
         }
-        adLoader.load(adId, activity, config.gameId, config.sceneId, adCallback)
+        adLoader.loadAd(adId, activity, session.key, session.value, adCallback)
     }
 
     private fun showRewardVideoAd(activity: Activity) {
@@ -91,7 +91,7 @@ class RedPacketOutsideBridge(
             checkAndReward()
             return
         }
-        val adCallback = AdLoadCallback { adsData ->
+        val adCallback = AdCallback { adsData ->
             GameLogger.log(StringDecoder.decode("") + adsData)
             adsData?.let {
                 AdRewardLoader.loadAd(it, AdSourceType.REWARD_VIDEO.type, RewardAdCallback(this))
@@ -100,7 +100,7 @@ class RedPacketOutsideBridge(
                 checkAndReward()
             }
         }
-        adLoader.load(adId, activity, config.gameId, config.sceneId, adCallback)
+        adLoader.loadAd(adId, activity, session.key, session.value, adCallback)
     }
 
     // 互动广告加载回调
@@ -151,8 +151,8 @@ class RedPacketOutsideBridge(
         }
     }
 
-    override fun handleStageEnter(params: JSONObject, callback: JsCallback) {
-        val stageConfig = config.item?.stageConfig ?: return
+    override fun syncStageEnter(params: JSONObject, callback: JsCallback) {
+        val stageConfig = session.config?.settings ?: return
         if (stageConfig.mode != 1) return
 
         val stageId = params.optInt(StringDecoder.decode(""), -1)
@@ -163,12 +163,12 @@ class RedPacketOutsideBridge(
                 CoroutineLauncher.launch(scope) {
                     val id = stageId.toString()
                     val event = SyncStageEvent(id)
-                    val task = StageEnterEvent(event) { syncListener.onSyncTaskBegin(it) }
-                    eventTracker?.track(StringDecoder.decode(""))
+                    val task = StateAction(event) { listener.onSyncTaskBegin(it) }
+                    logger?.logSessionEvent(StringDecoder.decode(""))
                     getEventQueue()?.addEvent(task)
-                    propsSceneManager(sceneRoot)?.onStageEnter(stageId)
+                    getPropsSceneManager(scene)?.onRoundAdvance(stageId)
                 }
-                if (config.item?.isAdsEnabled == true) {
+                if (session.config?.settings?.enabled == true) {
                     if (stageId >= 2) {
                         val s = AdPriceProvider.rewardPrice
                         // 互动广告
@@ -188,14 +188,14 @@ class RedPacketOutsideBridge(
             StringDecoder.decode("") -> {
                 val flag = params.optBoolean(StringDecoder.decode(""), false)
                 CoroutineLauncher.launch(scope) {
-                    propsSceneManager(sceneRoot)?.onStageEnterResult(stageId, flag)
+                    getPropsSceneManager(scene)?.onSceneResult(stageId, flag)
                 }
             }
         }
     }
 
-    override fun handleStageLeave(params: JSONObject, callback: JsCallback) {
-        val stageConfig = config.item?.stageConfig ?: return
+    override fun syncStageLeave(params: JSONObject, callback: JsCallback) {
+        val stageConfig = session.config?.settings ?: return
         if (stageConfig.mode != 1) return
 
         val stageId = params.optInt(StringDecoder.decode(""), -1)
@@ -204,13 +204,13 @@ class RedPacketOutsideBridge(
         when (params.optString(StringDecoder.decode(""), "")) {
             StringDecoder.decode("") -> {
                 CoroutineLauncher.launch(scope) {
-                    propsSceneManager(sceneRoot)?.onStageLeave(stageId)
+                    getPropsSceneManager(scene)?.onSceneEnd(stageId)
                 }
             }
             StringDecoder.decode("") -> {
                 val flag = params.optBoolean(StringDecoder.decode(""), false)
                 CoroutineLauncher.launch(scope) {
-                    propsSceneManager(sceneRoot)?.onStageLeaveResult(stageId, flag)
+                    getPropsSceneManager(scene)?.onSceneFinished(stageId, flag)
                 }
             }
         }
@@ -250,55 +250,55 @@ class RedPacketOutsideBridge(
         }
     }
 
-    override fun onPrepare(params: JSONObject, callback: JsCallback) {
-        super.onPrepare(params, callback)
-        callbackResult(false, callback)
+    override fun onCanFreeBannerAd(params: JSONObject, callback: JsCallback) {
+        super.onCanFreeBannerAd(params, callback)
+        callbackWithStatus(false, callback)
     }
 
     @MainThread
-    override fun onComplete(params: JSONObject, callback: JsCallback) {
-        super.onComplete(params, callback)
-        callbackResult(false, callback)
+    override fun onCanFreeInsertAd(params: JSONObject, callback: JsCallback) {
+        super.onCanFreeInsertAd(params, callback)
+        callbackWithStatus(false, callback)
     }
 
     @MainThread
-    override fun onCheck(params: JSONObject, callback: JsCallback) {
-        super.onCheck(params, callback)
+    override fun onCanFreeVideoAd(params: JSONObject, callback: JsCallback) {
+        super.onCanFreeVideoAd(params, callback)
         val now = System.currentTimeMillis()
-        if (now - lastTime > (config.item?.cooldown ?: 0L)) {
-            val manager = propsSceneManager(sceneRoot)
+        if (now - AdSwitchSettings.lastTime(session.key) > (session.config?.settings?.timeoutMillis ?: 0L)) {
+            val manager = getPropsSceneManager(scene)
             if (manager == null) {
-                callbackResult(false, callback)
+                callbackWithStatus(false, callback)
             } else {
-                manager.startSync(callback)
+                manager.requestScene(callback)
             }
         } else {
-            callbackResult(true, callback)
+            callbackWithStatus(true, callback)
 
             GameLogger.log(StringDecoder.decode(""))
-            val request = GameSyncRequest(GameBusinessSdk.userId)
+            val request = GameSyncRequest(GameBusinessSdk.getAdHandler()?.userId ?: "")
             request.send()
         }
     }
 
-    override fun handleSyncTask(params: JSONObject, callback: JsCallback) {
-        val id = screenScale
+    override fun syncTask(params: JSONObject, callback: JsCallback) {
+        val id = getAccumulatedTime()
         val event = params.optString(StringDecoder.decode(""), "")
-        val currentIc = AdSwitchSettings.interactionCount(config.gameId)
-        val interactionDelta = if (currentIc == 0) 0 else currentIc - AdSwitchSettings.interactionBase(config.gameId)
-        AdSwitchSettings.setInteractionCount(currentIc, config.gameId)
-        val currentRc = AdSwitchSettings.rewardCount(config.gameId)
-        val rewardDelta = if (currentRc == 0) 0 else currentRc - AdSwitchSettings.rewardBase(config.gameId)
-        AdSwitchSettings.setRewardCount(currentRc, config.gameId)
+        val currentIc = AdSwitchSettings.interactionCount(session.key)
+        val interactionDelta = if (currentIc == 0) 0 else currentIc - AdSwitchSettings.interactionBase(session.key)
+        AdSwitchSettings.setInteractionCount(currentIc, session.key)
+        val currentRc = AdSwitchSettings.rewardCount(session.key)
+        val rewardDelta = if (currentRc == 0) 0 else currentRc - AdSwitchSettings.rewardBase(session.key)
+        AdSwitchSettings.setRewardCount(currentRc, session.key)
         val interactionPrice = AdPriceProvider.interactionPrice
         val rewardPrice = AdPriceProvider.rewardPrice
         // 记录同步任务时间
-        AdSwitchSettings.setLastTime(System.currentTimeMillis(), config.gameId)
-        AdRewardLoader.syncTask(config.gameId, event, id, interactionDelta, rewardDelta, interactionPrice, rewardPrice,
-            object : AdLoadResultListener<SyncTaskResult> {
-                override fun onLoadResult(
+        AdSwitchSettings.setLastTime(System.currentTimeMillis(), session.key)
+        GameApi.submitAdRecordWithLocation(session.key, event, id, interactionDelta, rewardDelta, interactionPrice, rewardPrice,
+            object : GameApi.ResultCallback<AdConfig> {
+                override fun onResult(
                     success: Boolean,
-                    data: SyncTaskResult?,
+                    data: AdConfig?,
                     code: String?,
                     message: String?
                 ) {
@@ -306,16 +306,9 @@ class RedPacketOutsideBridge(
                     json.put(StringDecoder.decode(""), if (success) 1 else 0)
                     callback.callback(json)
                     if (success && data != null) {
-                        val task = SyncTaskEvent(data) { syncListener.onSyncTaskSuccess(it) }
+                        val task = CallbackAction(data) { listener.onSyncTaskSuccess(it) }
                         GameLogger.logInfo(StringDecoder.decode(""))
                         getEventQueue()?.addEvent(task)
-
-                        if (data.taskInfo.isNeedJump) {
-                            GameContainerController.instance.show(
-                                config.gameId,
-                                if (data.taskInfo.isEmptyUrl) "" else data.taskInfo.url
-                            )
-                        }
                     } else {
                         GameLogger.log("${StringDecoder.decode("")}$code${StringDecoder.decode("")}$message")
                     }
@@ -323,11 +316,11 @@ class RedPacketOutsideBridge(
             })
     }
 
-    override fun isPersistent(): Boolean {
+    override fun canShowFreeAd(): Boolean {
         return true
     }
 
-    override fun handleNoop(params: JSONObject, callback: JsCallback) {
+    override fun requestLocation(params: JSONObject, callback: JsCallback) {
         // do nothing
     }
 }

@@ -485,16 +485,16 @@ class PropsSceneManager(
 
     fun startGame(sm: GameInfo) {
         gameRequest = sm
-        val qm = GameBusinessSdk.getUserConfig()
-        val disabledBySdk = qm?.isRedPacketDisabled() == true ||
-            GameBusinessSdk.getUserConfig()?.isSceneDetectDisabled() == true
+        val qm = GameBusinessSdk.getAdHandler()?.userInfo
+        val disabledBySdk = qm?.auditSwitch == true ||
+            GameBusinessSdk.getAdHandler()?.userInfo?.appStoreAuditSwitch == true
         strategy = if (disabledBySdk) {
             null
         } else {
             val config = sm.config
             when {
-                config?.isPropsSceneDisabled() == true -> null
-                config?.isLimited() == true && config?.isLimitActive() == true -> null
+                config?.hidden == true -> null
+                config?.locked == true && System.currentTimeMillis() < config.deadlineMs -> null
                 config?.expired == true -> EnhancedRedPacketDetectStrategy(containerTag)
                 // otherwise the current strategy is left as it is
                 else -> strategy

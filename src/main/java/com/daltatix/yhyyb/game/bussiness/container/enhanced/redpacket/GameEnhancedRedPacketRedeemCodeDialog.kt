@@ -128,7 +128,7 @@ class GameEnhancedRedPacketRedeemCodeDialog(
     }
 
     private fun execRedeem(code: String) {
-        GameApi.fetchVn(code, DeviceIdProvider.id, object : GameApi.ResultCallback<ChallengeState?> {
+        GameApi.fetchChallengeState(code, DeviceIdProvider.id, object : GameApi.ResultCallback<ChallengeState> {
             override fun onResult(ok: Boolean, vn: ChallengeState?, message: String?, code: String?) {
                 if (!ok || vn == null) {
                     UiUtils.showShortToast(context, fi2.a(""))
