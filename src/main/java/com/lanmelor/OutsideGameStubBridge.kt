@@ -62,7 +62,7 @@ class OutsideGameStubBridge(gameInfo: GameInfo, scene: String, listener: Outside
         // Intentionally left empty.
     }
 
-    override val canShowFreeAd: Boolean = true
+    override fun canShowFreeAd(): Boolean = true
 
-    override val isAdPlayingBlocked: Boolean = false
+    override fun isAdPlayingBlocked(): Boolean = false
 }

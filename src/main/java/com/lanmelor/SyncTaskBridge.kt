@@ -56,6 +56,7 @@ class SyncTaskBridge(
             })
     }
 
-    override val canShowFreeAd: Boolean
-        get() = false
+    override fun canShowFreeAd(): Boolean {
+        return false
+    }
 }
