@@ -944,7 +944,7 @@ public class RewardApi {
 
         JSONObject jsonRequest = new JSONObject();
         try {
-            jsonRequest.put(StringPool.decode(""), item.getIdValue());
+            jsonRequest.put(StringPool.decode(""), item.getId());
         } catch (Exception e) {
             e.printStackTrace();
             String errorMsg = e.getMessage();
@@ -2012,6 +2012,20 @@ public class RewardApi {
                     } else {
                         callback.onResult(false, null, StringPool.decode(""), "");
                     }
+                }).onError(error -> {
+                    String errorMsg = error != null ? error.getMessage() : "";
+                    callback.onResult(false, null, StringPool.decode(""), errorMsg);
+                }).build().execute();
+    }
+
+    public static void fetchWinningPopGame(@NonNull ResultCallback<GameList> callback) {
+        String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
+        JSONObject jsonRequest = new JSONObject();
+        HttpRequestBuilder.create(AppInfo.getContext())
+                .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
+                    String resString = response.toString();
+                    GameList res = KotlinxSerializationUtils.INSTANCE.getJson().decodeFromString(GameList.Companion.serializer(), resString);
+                    callback.onResult(true, res, StringPool.decode(""), "");
                 }).onError(error -> {
                     String errorMsg = error != null ? error.getMessage() : "";
                     callback.onResult(false, null, StringPool.decode(""), errorMsg);
