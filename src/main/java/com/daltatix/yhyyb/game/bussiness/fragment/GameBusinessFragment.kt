@@ -17,13 +17,13 @@ class GameBusinessFragment: GameContainerFragment() {
     private var hasError = false
 
     override fun needSplashAd(): Boolean {
-        return if (GameBusinessSdk.adHandler?.skipSplashAd() == true) false
+        return if (GameBusinessSdk.getAdHandler()?.skipSplashAd() == true) false
                else runType != ObfuscatedStrings.decode("")
     }
 
     override fun exitPage() {
         if (runType == ObfuscatedStrings.decode(""))
-            GameBusinessSdk.adHandler?.exitGame()
+            GameBusinessSdk.getAdHandler()?.exitGame()
         else
             super.exitPage()
     }
@@ -92,7 +92,7 @@ class GameBusinessFragment: GameContainerFragment() {
                     return
                 }
 
-                GameBusinessSdk.adHandler?.let {
+                GameBusinessSdk.getAdHandler()?.let {
                     it.exitGame()
                 }
                 hasError = true

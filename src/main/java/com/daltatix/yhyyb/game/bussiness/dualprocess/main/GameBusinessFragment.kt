@@ -102,7 +102,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     private val gameProcessDeathRecipient = GameProcessDeathRecipient()
 
     private fun needSplashAd(): Boolean {
-        return runType != ObfuscatedStrings.decode("") && GameBusinessSdk.adHandler?.isSplashDisabled != true
+        return runType != ObfuscatedStrings.decode("") && GameBusinessSdk.getAdHandler()?.isSplashDisabled != true
     }
 
     private fun needSplashAdWrapper(): Boolean {
@@ -181,7 +181,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     }
 
     override fun exitPage() {
-        if (GameBusinessSdk.adHandler?.isExitAllowed == false) {
+        if (GameBusinessSdk.getAdHandler()?.isExitAllowed == false) {
             activity?.finish()
         }
     }
@@ -329,7 +329,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     }
 
     override fun onBackPressed(): Boolean {
-        if (GameBusinessSdk.adHandler?.isStoreAuditMode == true) {
+        if (GameBusinessSdk.getAdHandler()?.isStoreAuditMode == true) {
             return false
         }
         if (!super.onBackPressed()) {
@@ -830,8 +830,8 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                 }
             })
         } else {
-            val showMore = GameBusinessSdk.adHandler?.isMoreDialogEnabled ?: false
-            if (GameBusinessSdk.adHandler?.isStoreAuditMode == true) {
+            val showMore = GameBusinessSdk.getAdHandler()?.isMoreDialogEnabled ?: false
+            if (GameBusinessSdk.getAdHandler()?.isStoreAuditMode == true) {
                 SimpleOutsideGameUIBuilder(requireContext(), contextKey, object : SimpleOutsideGameUIBuilder.OutsideStoreActionListener {
                     override fun onAction(code: Int) {
                         exitPage()
@@ -886,26 +886,26 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
                         override fun onShowTasks() {
                             context?.let { ctx ->
-                                GameBusinessSdk.adHandler?.openTasks(ctx, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openTasks(ctx, ObfuscatedStrings.decode(""))
                             }
                         }
 
                         override fun onShowWallet() {
                             context?.let { ctx ->
-                                GameBusinessSdk.adHandler?.openWallet(ctx, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openWallet(ctx, ObfuscatedStrings.decode(""))
                             }
                         }
 
                         override fun onShowRewards() {
                             context?.let { ctx ->
-                                GameBusinessSdk.adHandler?.openRewards(ctx, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openRewards(ctx, ObfuscatedStrings.decode(""))
                             }
                         }
                     }).also { builder ->
                     builder.rewardLiveData.observe(this) { reward ->
                         val ctx = context ?: return@observe
                         val runningTask = bridgeInterfaceProxy.currentTask() ?: return@observe
-                        GameBusinessSdk.adHandler?.reportEnhancedReward(
+                        GameBusinessSdk.getAdHandler()?.reportEnhancedReward(
                             ctx,
                             runningTask.key,
                             runningTask.value,
@@ -931,7 +931,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                     builder.eventLiveData.observe(this) { event ->
                         val ctx = context ?: return@observe
                         val runningTask = bridgeInterfaceProxy.currentTask() ?: return@observe
-                        GameBusinessSdk.adHandler?.reportRedPacketReward(
+                        GameBusinessSdk.getAdHandler()?.reportRedPacketReward(
                             ctx,
                             runningTask.key,
                             runningTask.value,
@@ -951,7 +951,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                     builder.rewardLiveData.observe(this@GameBusinessFragment) { state ->
                         val ctx = context ?: return@observe
                         val runningTask = bridgeInterfaceProxy.currentTask() ?: return@observe
-                        GameBusinessSdk.adHandler?.reportRedPacketResult(
+                        GameBusinessSdk.getAdHandler()?.reportRedPacketResult(
                             ctx,
                             runningTask.config?.sortIndex ?: -1,
                             runningTask.key,
@@ -1002,7 +1002,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
         commonBuilder.stateLiveData.observe(this) { state ->
             val ctx = context ?: return@observe
             val runningTask = bridgeInterfaceProxy.currentTask() ?: return@observe
-            GameBusinessSdk.adHandler?.reportRedPacketResult(
+            GameBusinessSdk.getAdHandler()?.reportRedPacketResult(
                 ctx,
                 runningTask.config?.sortIndex ?: -1,
                 runningTask.key,
