@@ -25,7 +25,7 @@ class GameShadowArchDebugAct : AbstractActivity<WanGameBusinessActivityShadowArc
     binding.ivClose.setOnClickListener {
       finish()
     }
-    var processMode = GameStorage.getDefaultIntC()
+    var processMode = GameStorage.getDefaultIntF()
     when(processMode) {
       1 -> binding.testProcessRg.check(R.id.test_single_process)
       2 -> binding.testProcessRg.check(R.id.test_mutil_process)
