@@ -567,7 +567,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
         EventBus.getDefault().register(this@GameBusinessFragment)
         GameBusinessSdk.addAdListener(fromAppDialogNotification)
 
-        binding?.splashAdLoadingView?.setCallback(onSplashAdLoadingCallback)
+        binding?.splashAdLoadingView?.callback = onSplashAdLoadingCallback
 
         binding?.gameEnvironmentInfo?.visibility =
             if (GameBusinessSdk.isDebugMode()) View.VISIBLE else View.GONE
@@ -706,7 +706,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
             // statistic
             context?.apply {
                 StatisticianLocator.findStatistician(toString())
-                    ?.start2(this)
+                    ?.start(this)
             }
         }
     }
@@ -776,7 +776,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
             if (contextKey != context.toString()) return
             if (builder is CommonOutsideGameUIBuilder) {
                 if (firstEvent || secondEvent || thirdEvent) {
-                    getGameEventQueue(context.toString())?.onEventCompleted()
+                    getGameEventQueue(context.toString())?.eventCompleted()
                 }
                 return
             }
