@@ -13,6 +13,6 @@ internal class ProcessServiceCallback : IRemoteSettings.IRemoteSettingsStub() {
 
     override fun setOptions(option: Boolean, value: Boolean) {
         EventTracker.trackEvent(ObfuscatedStrings.decode(""))
-        GameBusinessGameProcessSdk.configure(value)
+        GameBusinessGameProcessSdk.initX5Core(value)
     }
 }

@@ -378,7 +378,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
         binding?.splashAdLoadingView?.dispose()
         uiBuilder?.dispose2()
-        bridgeInterfaceProxy.release()
+        bridgeInterfaceProxy.onStop()
         GameBusinessSdk.removeAdListener(fromAppDialogNotification)
         EventBus.getDefault().unregister(this@GameBusinessFragment)
 
@@ -410,7 +410,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
         val scc = arguments?.getString(ObfuscatedStrings.decode("")) ?: ""
 
         BroadcastSender.sendPair(realEmbeddedGameUrl, scc)
-        bridgeInterfaceProxy.onGameStarted()
+        bridgeInterfaceProxy.markStartTime()
     }
 
     override fun onLoadingBegin(task: TaskRecord, z: Boolean) {
