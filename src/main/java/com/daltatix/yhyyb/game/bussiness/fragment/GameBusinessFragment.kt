@@ -17,7 +17,7 @@ class GameBusinessFragment: GameContainerFragment() {
     private var hasError = false
 
     override fun needSplashAd(): Boolean {
-        return if (GameBusinessSdk.getAdHandler()?.skipSplashAd() == true) false
+        return if (GameBusinessSdk.getAdHandler()?.isAdDisabled() == true) false
                else runType != ObfuscatedStrings.decode("")
     }
 

@@ -102,7 +102,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     private val gameProcessDeathRecipient = GameProcessDeathRecipient()
 
     private fun needSplashAd(): Boolean {
-        return runType != ObfuscatedStrings.decode("") && GameBusinessSdk.getAdHandler()?.isSplashDisabled != true
+        return runType != ObfuscatedStrings.decode("") && GameBusinessSdk.getAdHandler()?.isAdDisabled() != true
     }
 
     private fun needSplashAdWrapper(): Boolean {
@@ -150,7 +150,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     private fun showMoreDialog(nextTaskReward4Shortcut: String = "", currentGameLevel: Int = -1) {
         val act = activity ?: return
         val task = bridgeInterfaceProxy.currentTask() ?: return
-        GameExitMoreDialog.show(
+        GameExitMoreDialog.showDialog(
             act,
             task,
             nextTaskReward4Shortcut,
@@ -329,7 +329,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     }
 
     override fun onBackPressed(): Boolean {
-        if (GameBusinessSdk.getAdHandler()?.isStoreAuditMode == true) {
+        if (GameBusinessSdk.getAdHandler()?.userInfo?.appStoreAuditSwitch == true) {
             return false
         }
         if (!super.onBackPressed()) {
@@ -831,7 +831,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
             })
         } else {
             val showMore = GameBusinessSdk.getAdHandler()?.isMoreDialogEnabled ?: false
-            if (GameBusinessSdk.getAdHandler()?.isStoreAuditMode == true) {
+            if (GameBusinessSdk.getAdHandler()?.userInfo?.appStoreAuditSwitch == true) {
                 SimpleOutsideGameUIBuilder(requireContext(), contextKey, object : SimpleOutsideGameUIBuilder.OutsideStoreActionListener {
                     override fun onAction(code: Int) {
                         exitPage()
@@ -846,7 +846,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                             showMoreDialog("")
                         }
                     })
-            } else if (task.config?.isInteractive == true) {
+            } else if (task.config?.interactive == true) {
                 SpeedPassOutsideGameUIBuilder(
                     requireContext(), contextKey,
                     object : SpeedPassOutsideGameUIBuilder.SpeedPassCallback {
@@ -865,7 +865,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                             }
                         }
                     })
-            } else if (task.config?.isExpired == true) {
+            } else if (task.config?.expired == true) {
                 EnhancedRedPacketOutsideGameUIBuilder(
                     requireContext(), contextKey,
                     object : EnhancedRedPacketOutsideGameUIBuilder.BuilderCallback {
@@ -915,7 +915,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                         )
                     }
                 }
-            } else if (task.config?.isSilent == true) {
+            } else if (task.config?.silent == true) {
                 RedPacketOutsideGameUIBuilder(
                     requireContext(), contextKey,
                     object : RedPacketOutsideGameUIBuilder.ActionListener {
