@@ -420,7 +420,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
     override fun onPause() {
         super.onPause()
-        bridgeInterfaceProxy.pause()
+        bridgeInterfaceProxy.pauseBridge()
         context?.apply {
             StatisticianLocator.findStatistician(toString())
                 ?.enterScene(ObfuscatedStrings.decode(""))
