@@ -30,6 +30,7 @@ import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.OutsideAppStoreHolder
 import com.lanmelor.PlatformInfo
 import com.lanmelor.ProductInfo2
+import com.yao.guang.adsource.mediatomsource.GameConfig
 import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
 import com.lanmelor.RedBagTask
 import com.lanmelor.ResourceInterceptor
@@ -632,9 +633,9 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                 val extraJsonB = it.getString(ObfuscatedStrings.decode("")).orEmpty()
 
 
-                val task = TaskRecord.FACTORY.create(gameUrl, extraJsonB)
+                val task = GameConfig(gameUrl, extraJsonB)
 
-                bridgeInterfaceProxy.startGame(rt, task)
+                bridgeInterfaceProxy.dispatchGameState(rt, task)
             }
         }
     }
