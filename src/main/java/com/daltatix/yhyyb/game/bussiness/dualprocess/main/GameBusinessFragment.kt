@@ -936,9 +936,9 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                             ctx,
                             runningTask.key,
                             runningTask.value,
-                            event.isRewarded(),
-                            event.rewardAmount,
-                            event.origin,
+                            event.isGetRewards,
+                            event.rewards,
+                            event.from,
                             contextKey
                         )
                         val properties = JSONObject().apply {
@@ -950,6 +950,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                         SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), properties)
                     }
                     builder.rewardLiveData.observe(this@GameBusinessFragment) { state ->
+                        state ?: return@observe
                         val ctx = context ?: return@observe
                         val runningTask = bridgeInterfaceProxy.currentTask() ?: return@observe
                         GameBusinessSdk.getAdHandler()?.reportRedPacketResult(
@@ -957,13 +958,13 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                             runningTask.config?.sortIndex ?: -1,
                             runningTask.key,
                             runningTask.value,
-                            state.isFirstState,
-                            state.isRewardState,
-                            state.isNewUserRewardState,
-                            state.isRedpacketState,
-                            state.isInGameRankModeState,
+                            state.isFirst,
+                            state.isReward,
+                            state.isNewUserReward,
+                            state.isRedpacket,
+                            state.isInGameRankMode,
                             state.trigger,
-                            state.fromValue,
+                            state.from,
                             contextKey
                         )
                         val properties = JSONObject().apply {
