@@ -887,19 +887,19 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
                         override fun onShowTasks() {
                             context?.let { ctx ->
-                                GameBusinessSdk.getAdHandler()?.openTasks(ctx, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openPage(ctx, ObfuscatedStrings.decode(""))
                             }
                         }
 
                         override fun onShowWallet() {
                             context?.let { ctx ->
-                                GameBusinessSdk.getAdHandler()?.openWallet(ctx, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openPage(ctx, ObfuscatedStrings.decode(""))
                             }
                         }
 
                         override fun onShowRewards() {
                             context?.let { ctx ->
-                                GameBusinessSdk.getAdHandler()?.openRewards(ctx, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openPage(ctx, ObfuscatedStrings.decode(""))
                             }
                         }
                     }).also { builder ->
