@@ -30,6 +30,7 @@ import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.OutsideAppStoreHolder
 import com.lanmelor.PlatformInfo
 import com.lanmelor.ProductInfo2
+import com.yao.guang.adsource.mediatomsource.GameConfig
 import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
 import com.lanmelor.RedBagTask
 import com.lanmelor.ResourceInterceptor
@@ -102,7 +103,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     private val gameProcessDeathRecipient = GameProcessDeathRecipient()
 
     private fun needSplashAd(): Boolean {
-        return runType != ObfuscatedStrings.decode("") && GameBusinessSdk.adHandler?.isSplashDisabled != true
+        return runType != ObfuscatedStrings.decode("") && GameBusinessSdk.getAdHandler()?.isAdDisabled() != true
     }
 
     private fun needSplashAdWrapper(): Boolean {
@@ -150,7 +151,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     private fun showMoreDialog(nextTaskReward4Shortcut: String = "", currentGameLevel: Int = -1) {
         val act = activity ?: return
         val task = bridgeInterfaceProxy.currentTask() ?: return
-        GameExitMoreDialog.show(
+        GameExitMoreDialog.showDialog(
             act,
             task,
             nextTaskReward4Shortcut,
@@ -181,7 +182,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     }
 
     override fun exitPage() {
-        if (GameBusinessSdk.adHandler?.isExitAllowed == false) {
+        if (GameBusinessSdk.getAdHandler()?.isExitAllowed == false) {
             activity?.finish()
         }
     }
@@ -329,7 +330,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     }
 
     override fun onBackPressed(): Boolean {
-        if (GameBusinessSdk.adHandler?.isStoreAuditMode == true) {
+        if (GameBusinessSdk.getAdHandler()?.userInfo?.appStoreAuditSwitch == true) {
             return false
         }
         if (!super.onBackPressed()) {
@@ -567,7 +568,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
         EventBus.getDefault().register(this@GameBusinessFragment)
         GameBusinessSdk.addAdListener(fromAppDialogNotification)
 
-        binding?.splashAdLoadingView?.setCallback(onSplashAdLoadingCallback)
+        binding?.splashAdLoadingView?.callback = onSplashAdLoadingCallback
 
         binding?.gameEnvironmentInfo?.visibility =
             if (GameBusinessSdk.isDebugMode()) View.VISIBLE else View.GONE
@@ -632,9 +633,9 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                 val extraJsonB = it.getString(ObfuscatedStrings.decode("")).orEmpty()
 
 
-                val task = TaskRecord.FACTORY.create(gameUrl, extraJsonB)
+                val task = GameConfig(gameUrl, extraJsonB)
 
-                bridgeInterfaceProxy.startGame(rt, task)
+                bridgeInterfaceProxy.dispatchGameState(rt, task)
             }
         }
     }
@@ -706,7 +707,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
             // statistic
             context?.apply {
                 StatisticianLocator.findStatistician(toString())
-                    ?.start2(this)
+                    ?.start(this)
             }
         }
     }
@@ -776,7 +777,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
             if (contextKey != context.toString()) return
             if (builder is CommonOutsideGameUIBuilder) {
                 if (firstEvent || secondEvent || thirdEvent) {
-                    getGameEventQueue(context.toString())?.onEventCompleted()
+                    getGameEventQueue(context.toString())?.eventCompleted()
                 }
                 return
             }
@@ -830,8 +831,8 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                 }
             })
         } else {
-            val showMore = GameBusinessSdk.adHandler?.isMoreDialogEnabled ?: false
-            if (GameBusinessSdk.adHandler?.isStoreAuditMode == true) {
+            val showMore = GameBusinessSdk.getAdHandler()?.isMoreDialogEnabled ?: false
+            if (GameBusinessSdk.getAdHandler()?.userInfo?.appStoreAuditSwitch == true) {
                 SimpleOutsideGameUIBuilder(requireContext(), contextKey, object : SimpleOutsideGameUIBuilder.OutsideStoreActionListener {
                     override fun onAction(code: Int) {
                         exitPage()
@@ -846,7 +847,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                             showMoreDialog("")
                         }
                     })
-            } else if (task.config?.isInteractive == true) {
+            } else if (task.config?.interactive == true) {
                 SpeedPassOutsideGameUIBuilder(
                     requireContext(), contextKey,
                     object : SpeedPassOutsideGameUIBuilder.SpeedPassCallback {
@@ -865,7 +866,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                             }
                         }
                     })
-            } else if (task.config?.isExpired == true) {
+            } else if (task.config?.expired == true) {
                 EnhancedRedPacketOutsideGameUIBuilder(
                     requireContext(), contextKey,
                     object : EnhancedRedPacketOutsideGameUIBuilder.BuilderCallback {
@@ -886,26 +887,26 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
 
                         override fun onShowTasks() {
                             context?.let { ctx ->
-                                GameBusinessSdk.adHandler?.openTasks(ctx, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openPage(ctx, ObfuscatedStrings.decode(""))
                             }
                         }
 
                         override fun onShowWallet() {
                             context?.let { ctx ->
-                                GameBusinessSdk.adHandler?.openWallet(ctx, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openPage(ctx, ObfuscatedStrings.decode(""))
                             }
                         }
 
                         override fun onShowRewards() {
                             context?.let { ctx ->
-                                GameBusinessSdk.adHandler?.openRewards(ctx, ObfuscatedStrings.decode(""))
+                                GameBusinessSdk.getAdHandler()?.openPage(ctx, ObfuscatedStrings.decode(""))
                             }
                         }
                     }).also { builder ->
                     builder.rewardLiveData.observe(this) { reward ->
                         val ctx = context ?: return@observe
                         val runningTask = bridgeInterfaceProxy.currentTask() ?: return@observe
-                        GameBusinessSdk.adHandler?.reportEnhancedReward(
+                        GameBusinessSdk.getAdHandler()?.reportEnhancedReward(
                             ctx,
                             runningTask.key,
                             runningTask.value,
@@ -915,7 +916,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                         )
                     }
                 }
-            } else if (task.config?.isSilent == true) {
+            } else if (task.config?.silent == true) {
                 RedPacketOutsideGameUIBuilder(
                     requireContext(), contextKey,
                     object : RedPacketOutsideGameUIBuilder.ActionListener {
@@ -931,13 +932,13 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                     builder.eventLiveData.observe(this) { event ->
                         val ctx = context ?: return@observe
                         val runningTask = bridgeInterfaceProxy.currentTask() ?: return@observe
-                        GameBusinessSdk.adHandler?.reportRedPacketReward(
+                        GameBusinessSdk.getAdHandler()?.reportRedPacketReward(
                             ctx,
                             runningTask.key,
                             runningTask.value,
-                            event.isRewarded(),
-                            event.rewardAmount,
-                            event.origin,
+                            event.isGetRewards,
+                            event.rewards,
+                            event.from,
                             contextKey
                         )
                         val properties = JSONObject().apply {
@@ -949,20 +950,21 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                         SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), properties)
                     }
                     builder.rewardLiveData.observe(this@GameBusinessFragment) { state ->
+                        state ?: return@observe
                         val ctx = context ?: return@observe
                         val runningTask = bridgeInterfaceProxy.currentTask() ?: return@observe
-                        GameBusinessSdk.adHandler?.reportRedPacketResult(
+                        GameBusinessSdk.getAdHandler()?.reportRedPacketResult(
                             ctx,
                             runningTask.config?.sortIndex ?: -1,
                             runningTask.key,
                             runningTask.value,
-                            state.isFirstState,
-                            state.isRewardState,
-                            state.isNewUserRewardState,
-                            state.isRedpacketState,
-                            state.isInGameRankModeState,
+                            state.isFirst,
+                            state.isReward,
+                            state.isNewUserReward,
+                            state.isRedpacket,
+                            state.isInGameRankMode,
                             state.trigger,
-                            state.fromValue,
+                            state.from,
                             contextKey
                         )
                         val properties = JSONObject().apply {
@@ -1002,7 +1004,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
         commonBuilder.stateLiveData.observe(this) { state ->
             val ctx = context ?: return@observe
             val runningTask = bridgeInterfaceProxy.currentTask() ?: return@observe
-            GameBusinessSdk.adHandler?.reportRedPacketResult(
+            GameBusinessSdk.getAdHandler()?.reportRedPacketResult(
                 ctx,
                 runningTask.config?.sortIndex ?: -1,
                 runningTask.key,
