@@ -55,6 +55,7 @@ class GameContainerBridgeInterfaceProxy(
     private var gameBridge: OutsideGameBridge? = null
 
     // 代理控制器
+    @get:JvmName("lazyProxyController")
     private val proxyController: GameProxyController by lazy { GameProxyController() }
     
     // 协程作用域
@@ -75,6 +76,38 @@ class GameContainerBridgeInterfaceProxy(
     /**
      * 获取代理控制器
      */
+    /**
+     * 游戏进程的容器已连接: 开始计时
+     */
+    fun register() = markStartTime()
+
+    /**
+     * 游戏进程的容器已断开: 上报时长并释放
+     */
+    fun clear() = onStop()
+
+    /**
+     * 取消当前游戏的加载
+     */
+    fun cancel() {
+        loadingGame = false
+        currentGame = null
+    }
+
+    /**
+     * 广告关闭: 通知游戏页回到前台
+     */
+    fun notifyAdClosed() {
+        gameBridge?.notifyForeground()
+    }
+
+    /**
+     * 取消红包: 清掉当前任务
+     */
+    fun cancelRedPacket() {
+        currentTask = null
+    }
+
     private fun getProxyController(): GameProxyController {
         return proxyController
     }
@@ -327,6 +360,7 @@ class GameContainerBridgeInterfaceProxy(
 
     private val bridgeScope = CoroutineScope(Dispatchers.Main)
 
+    @get:JvmName("lazyMemoryMonitor")
     private val memoryMonitor by lazy {
         MemoryMonitor(bridgeScope).apply {
             setListener(object : MemoryMonitor.OnMemoryListener {

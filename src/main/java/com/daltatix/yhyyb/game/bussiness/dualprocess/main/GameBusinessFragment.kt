@@ -222,7 +222,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
             }
 
 
-            val isGameEnabled = task?.config?.isEnabled ?: false
+            val isGameEnabled = task?.config?.enabled ?: false
             GameBusinessSdk.preloadAds(isGameEnabled)
 
             val wasteTimeFirstLoadGame = System.currentTimeMillis() - firstLoadGameStartTime
@@ -232,8 +232,8 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                 buildString {
                     appendLine(task?.key ?: "")
                     appendLine(task?.value ?: "")
-                    appendLine(ObfuscatedStrings.decode("") + (task?.config?.isEnabled ?: false))
-                    appendLine(ObfuscatedStrings.decode("") + (task?.config?.isVisible ?: false))
+                    appendLine(ObfuscatedStrings.decode("") + (task?.config?.enabled ?: false))
+                    appendLine(ObfuscatedStrings.decode("") + (task?.config?.visible ?: false))
                     appendLine(ObfuscatedStrings.decode("") + wasteTimeFirstLoadGame)
                     appendLine(ObfuscatedStrings.decode("") + wasteTimeStartToFinish)
                     if (platformInfo is PlatformInfo.Versioned) {
@@ -258,15 +258,15 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                 put(ObfuscatedStrings.decode(""), wasteTimeStartToFinish * 1.0f / 1000)
                 put(ObfuscatedStrings.decode(""), wasteTimeFirstLoadGame * 1.0f / 1000)
                 GameLogger.info(ObfuscatedStrings.decode("") + wasteTimeFirstLoadGame)
-                put(ObfuscatedStrings.decode(""), task?.config?.isEnabled ?: false)
-                put(ObfuscatedStrings.decode(""), task?.config?.isVisible ?: false)
+                put(ObfuscatedStrings.decode(""), task?.config?.enabled ?: false)
+                put(ObfuscatedStrings.decode(""), task?.config?.visible ?: false)
                 put(
                     ObfuscatedStrings.decode(""),
-                    GameStorage.getNamespacedIntB(task?.key ?: "")
+                    GameStorage.getStoredIntB(task?.key ?: "")
                 )
                 put(
                     ObfuscatedStrings.decode(""),
-                    GameStorage.getNamespacedInt(task?.key ?: "")
+                    GameStorage.getStoredInt(task?.key ?: "")
                 )
                 put(ObfuscatedStrings.decode(""), platformInfo is PlatformInfo.Versioned)
                 put(ObfuscatedStrings.decode(""), platformInfo.version.toIntOrNull() ?: 0)
@@ -306,8 +306,8 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
             put(ObfuscatedStrings.decode(""), task?.key ?: "")
             put(ObfuscatedStrings.decode(""), task?.key ?: "")
             put(ObfuscatedStrings.decode(""), task?.value ?: "")
-            put(ObfuscatedStrings.decode(""), task?.config?.isEnabled ?: false)
-            put(ObfuscatedStrings.decode(""), task?.config?.isVisible ?: false)
+            put(ObfuscatedStrings.decode(""), task?.config?.enabled ?: false)
+            put(ObfuscatedStrings.decode(""), task?.config?.visible ?: false)
         }
         SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), properties)
 
@@ -609,8 +609,8 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                 put(ObfuscatedStrings.decode(""), task?.key ?: "")
                 put(ObfuscatedStrings.decode(""), task?.key ?: "")
                 put(ObfuscatedStrings.decode(""), task?.value ?: "")
-                put(ObfuscatedStrings.decode(""), task?.config?.isEnabled ?: false)
-                put(ObfuscatedStrings.decode(""), task?.config?.isVisible ?: false)
+                put(ObfuscatedStrings.decode(""), task?.config?.enabled ?: false)
+                put(ObfuscatedStrings.decode(""), task?.config?.visible ?: false)
             }
             SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), properties)
         }
