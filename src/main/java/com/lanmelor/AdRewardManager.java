@@ -1473,4 +1473,18 @@ public class AdRewardManager {
         }
 
     }
+
+    /** 广告开关：能展示广告时为 true */
+    public boolean isSwitchOn() {
+        return canShowAd();
+    }
+
+    /** 免广告：写入不展示广告的标记 */
+    public void setNoAd(boolean noAd) {
+        MmkvProvider.getStore(storeName).encode(flagJ, noAd);
+    }
+
+    public List<String> getConfigList() {
+        return getStringListU();
+    }
 }

@@ -117,6 +117,11 @@ public class AppConfig {
     public static final String URL_VV = getAltPrefix() + ObfuscatedStrings.decode("");
     public static final String URL_WW = getAltPrefix() + ObfuscatedStrings.decode("");
     public static final String LOGGING_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String HOME_LINK_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String ARG_LINK_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String DETAIL_LINK_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String LIST_LINK_URL = getBaseUrl() + ObfuscatedStrings.decode("");
+    public static final String PAYLOAD_URL = getBaseUrl() + ObfuscatedStrings.decode("");
     public static final String PROFILE_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
     public static final String COURSE_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");
     public static final String ORDER_PAGE_URL = getBaseUrl() + ObfuscatedStrings.decode("");

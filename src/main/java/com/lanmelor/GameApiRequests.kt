@@ -73,4 +73,7 @@ object GameApiRequests {
     @JvmStatic
     fun loginWithWx(result: WxLoginResult?, callback: ResultCallback<String>) =
         RewardApi.bindWxAccount(result, callback)
+
+    @JvmStatic
+    fun fetchAccountInfo(callback: ResultCallback<AccountInfo>) = RewardApi.fetchAccountInfo(callback)
 }

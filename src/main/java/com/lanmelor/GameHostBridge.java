@@ -202,7 +202,7 @@ public class GameHostBridge implements GameHostCallback {
 
     @Override
     public boolean checkConfig(@NonNull String key, @NonNull String defaultValue) {
-        return ConfigKeys.check(key, defaultValue);
+        return ConfigKeys.matchesConfigValue(key, defaultValue);
     }
 
     @Override

@@ -49,10 +49,10 @@ public class GameItemBinder {
                     }
                 }
                 AnalyticsEvents.newEvent(ObfuscatedStrings.decode("")).
-                        put(ObfuscatedStrings.decode(""), item.gameType).
-                        put(ObfuscatedStrings.decode(""), item.gameName).
-                        put(ObfuscatedStrings.decode(""), style).
-                        put(ObfuscatedStrings.decode(""), trackExtra).
+                        putString(ObfuscatedStrings.decode(""), item.gameType).
+                        putString(ObfuscatedStrings.decode(""), item.gameName).
+                        putString(ObfuscatedStrings.decode(""), style).
+                        putString(ObfuscatedStrings.decode(""), trackExtra).
                         send();
                 if (clickListener != null) {
                     clickListener.onClick(v);

@@ -40,7 +40,7 @@ public class GameSdkFacade {
 
     public void initSdk(Application application) {
         boolean isDebug = !(SdkSettings.getInstance().getStartupCode() == 1);
-        boolean debugEnabled = SdkSettings.getInstance().isDebugEnabled();
+        boolean debugEnabled = SdkSettings.getInstance().isDebugMode();
 
         GameSdkConfig.GameSdkConfigBuilder builder = new GameSdkConfig.GameSdkConfigBuilder()
                 .enableLog(debugEnabled)
@@ -60,7 +60,7 @@ public class GameSdkFacade {
 
     public void initGameProcess(Application application) {
         boolean isDebug = !(SdkSettings.getInstance().getStartupCode() == 1);
-        boolean debugEnabled = SdkSettings.getInstance().isDebugEnabled();
+        boolean debugEnabled = SdkSettings.getInstance().isDebugMode();
 
         SdkConfig sdkConfig = new SdkConfig(debugEnabled, isDebug, debugEnabled);
 

@@ -2032,4 +2032,16 @@ public class RewardApi {
                 }).build().execute();
     }
 
+    public static void fetchAccountInfo(@NonNull ResultCallback<AccountInfo> callback) {
+        String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
+        JSONObject jsonRequest = new JSONObject();
+        HttpRequestBuilder.create(AppInfo.getContext())
+                .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
+                    callback.onResult(true, new AccountInfo(response), StringPool.decode(""), "");
+                }).onError(error -> {
+                    String errorMsg = error != null ? error.getMessage() : "";
+                    callback.onResult(false, null, StringPool.decode(""), errorMsg);
+                }).build().execute();
+    }
+
 }

@@ -6,6 +6,12 @@ public class UserInfo {
 
     private String iconUrl;
     private String nickName;
+    private int sex;
+    private String country;
+    private String province;
+    private String city;
+    private String language;
+    private String[] privilege;
 
     public String getIconUrl() {
         return iconUrl;
@@ -13,5 +19,29 @@ public class UserInfo {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String[] getPrivilege() {
+        return privilege;
     }
 }

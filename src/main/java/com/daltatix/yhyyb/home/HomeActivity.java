@@ -440,7 +440,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
      */
     private void dispatch() {
         if (initialPop2Home != null) {
-            String action = initialPop2Home.getPayload().getAction();
+            String action = initialPop2Home.getPayload().getTrigger();
             if (!StringUtils.isEmpty(action)) {
                 Log.i(StringPool.decode(""), StringPool.decode("") + action);
                 execSwitchTab(action, false);
@@ -469,8 +469,8 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             topEntranceId = StringUtils.null2Length0(intent.getStringExtra(StringPool.decode("")));
         }
         if (initialPop2Home != null) {
-            initialPop2Home.getPayload().getExtra();
-            intentionAction = initialPop2Home.getPayload().getAction();
+            initialPop2Home.getPayload().getFrom();
+            intentionAction = initialPop2Home.getPayload().getTrigger();
         }
         int titleColor = Color.parseColor(StringPool.decode(""));
         int activeTitleColor = Color.parseColor(StringPool.decode(""));
@@ -717,7 +717,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             public void onSelected(@NonNull List<AvatarInfo> selected) {
                 String intentionAction = "";
                 if (initialPop2Home != null) {
-                    intentionAction = initialPop2Home.getPayload().getAction();
+                    intentionAction = initialPop2Home.getPayload().getTrigger();
                 }
                 HomeVm.get(HomeActivity.this).gameIntentionResponse(selected, intentionAction);
             }
@@ -726,7 +726,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
             public void onCancel() {
                 String intentionAction = "";
                 if (initialPop2Home != null) {
-                    intentionAction = initialPop2Home.getPayload().getAction();
+                    intentionAction = initialPop2Home.getPayload().getTrigger();
                 }
                 HomeVm.get(HomeActivity.this).gameIntentionResponse(new ArrayList<>(), intentionAction);
             }
