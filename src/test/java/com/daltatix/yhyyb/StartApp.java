@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +36,7 @@ import java.util.List;
  * looper, each activity that gets started after it. Prints the activities and the texts on screen and
  * saves a PNG of the last screen. Run by the README's start command, left out of the plain test run.
  * -Dbackend.doc=FILE: the JSON document the backend stand-in answers with.
- * -Dstart.click=id1,id2: resource ids of views to tap, as a user would, when they show.
+ * -Dstart.click=id1,id2: resource ids of views to tap, as a user would, when they show (in a dialog first).
  * -Dstart.png=FILE: where the last screen goes (default target/start-screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +60,10 @@ public class StartApp {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 4000) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            if (current != null && click(current.getWindow().getDecorView(), clicks)) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && click(dialog.getWindow().getDecorView(), clicks)) {
+                quietSince = System.currentTimeMillis();
+            } else if (current != null && click(current.getWindow().getDecorView(), clicks)) {
                 quietSince = System.currentTimeMillis();
             }
             Intent next = shadowOf(app).getNextStartedActivity();
