@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.daltatix.yhyyb.embedded_game.timing.NotificationWidgetsTimingManager;
 import com.daltatix.yhyyb.embedded_game.widget.AddWidgetRequestCode;
 import com.daltatix.yhyyb.embedded_game.widget.GameAppWidgetManager;
@@ -15,6 +16,7 @@ import com.daltatix.yhyyb.home.withdraw.RedPacketWithdrawDialogFragment;
 import com.daltatix.yhyyb.utils.WanUtil;
 import com.daltatix.yhyyb.web.WzWebViewActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -48,7 +50,7 @@ public class EmbedGameJsBridge {
     public boolean supportAddWidget2Desktop() {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""));
 
-        return BitmapUtils.INSTANCE.isAddWidgetSupported();
+        return BitmapUtils.INSTANCE.isPinWidgetSupported();
     }
 
     @JavascriptInterface
@@ -84,7 +86,7 @@ public class EmbedGameJsBridge {
         if (topActivity == null)
             return;
 
-        GameAppWidgetManager.INSTANCE.requestAddWidget(topActivity, AddWidgetRequestCode.GAME_ENTRY.getCode(), null);
+        GameAppWidgetManager.INSTANCE.requestPinWidget(topActivity, AddWidgetRequestCode.GAME_ENTRY.getCode(), null);
     }
 
     @JavascriptInterface
@@ -95,14 +97,14 @@ public class EmbedGameJsBridge {
         if (topActivity == null)
             return;
 
-        if (addWidgetType.equals(ObfuscatedStrings.decode("")) && GameAppWidgetManager.INSTANCE.hasGameWidget(topActivity)) {
+        if (addWidgetType.equals(ObfuscatedStrings.decode("")) && GameAppWidgetManager.INSTANCE.hasGameWidgets(topActivity)) {
             Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""));
-            EventDispatcher.getDefault().post(new SuccessResult(true, addWidgetType));
+            EventBus.getDefault().post(new SuccessResult(true, addWidgetType));
         } else {
             Bundle bundle = new Bundle();
             bundle.putString(ObfuscatedStrings.decode(""), addWidgetType);
 
-            GameAppWidgetManager.INSTANCE.requestAddWidget(topActivity, AddWidgetRequestCode.GAME_ENTRY.getCode(), bundle);
+            GameAppWidgetManager.INSTANCE.requestPinWidget(topActivity, AddWidgetRequestCode.GAME_ENTRY.getCode(), bundle);
         }
     }
 
@@ -114,7 +116,7 @@ public class EmbedGameJsBridge {
         if (topActivity == null)
             return false;
 
-        return GameAppWidgetManager.INSTANCE.hasGameWidget(topActivity);
+        return GameAppWidgetManager.INSTANCE.hasGameWidgets(topActivity);
     }
 
     @JavascriptInterface
@@ -157,7 +159,7 @@ public class EmbedGameJsBridge {
         if (topActivity == null)
             return false;
 
-        return GameAppWidgetManager.INSTANCE.hasWelfareCenterWidget(topActivity);
+        return GameAppWidgetManager.INSTANCE.hasWelfareWidgets(topActivity);
     }
 
     @JavascriptInterface
@@ -179,7 +181,7 @@ public class EmbedGameJsBridge {
     public void launchWithBrowser(String url) {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + url);
 
-        WanUtil.openWithBrowser(url);
+        WanUtil.openUriWithPackageSafe(url);
     }
 
     @JavascriptInterface
@@ -194,14 +196,14 @@ public class EmbedGameJsBridge {
         if (topActivity instanceof GameListMoreActivity) {
             return;
         }
-        GameListMoreActivity.Companion.start(topActivity, 10, extraJsonString, "");
+        GameListMoreActivity.Companion.launch(topActivity, 10, extraJsonString, "");
     }
 
     @JavascriptInterface
     public void launchUrlNoAnim(String url, boolean isDialogStyle, String titleColorStr, boolean isTranslucentTheme, boolean isFullscreenStyle, int statusBarColor) {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + url);
 
-        MainThreadHelper.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
                     Activity activity = AppContext.getCurrentActivity();
                     if (activity != null) {
                         WzWebViewActivity.Companion.start(activity, url);
@@ -222,7 +224,7 @@ public class EmbedGameJsBridge {
     @JavascriptInterface
     public void goHomeFromGame() {
         Logger.log(ObfuscatedStrings.decode(""),ObfuscatedStrings.decode(""));
-        WanUtil.goHome(ObfuscatedStrings.decode(""));
+        WanUtil.navigateWithEvent(ObfuscatedStrings.decode(""));
     }
 
     @JavascriptInterface
@@ -289,7 +291,7 @@ public class EmbedGameJsBridge {
         Bundle bundle = new Bundle();
         bundle.putString(ObfuscatedStrings.decode(""), widgetContentJsonStr);
 
-        GameAppWidgetManager.INSTANCE.requestAddWidget(topActivity, AddWidgetRequestCode.WELFARE_CENTER.getCode(), bundle);
+        GameAppWidgetManager.INSTANCE.requestPinWidget(topActivity, AddWidgetRequestCode.WELFARE_CENTER.getCode(), bundle);
     }
 
     @JavascriptInterface
@@ -310,42 +312,42 @@ public class EmbedGameJsBridge {
     public boolean canShowCPLOutsideJumpEnter() {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""));
 
-        return WanUtil.canShowCplOutsideJumpEnter();
+        return WanUtil.isChannelAllowed();
     }
 
     @JavascriptInterface
     public void goHomeAndSwitchTab(String targetTabModuleType) {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + targetTabModuleType);
 
-        WanUtil.goHomeAndSwitchTab(targetTabModuleType);
+        WanUtil.postHomeEventAndFinish(targetTabModuleType);
     }
 
     @JavascriptInterface
     public void switchHomeTab(String targetTabModuleType) {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + targetTabModuleType);
 
-        WanUtil.switchHomeTab(targetTabModuleType);
+        WanUtil.postHomeEvent(targetTabModuleType);
     }
 
     @JavascriptInterface
     public void jump2Launcher() {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""));
 
-        WanUtil.jumpToLauncher();
+        WanUtil.startHomeCategoryActivity();
     }
 
     @JavascriptInterface
     public void returnHomeAndShowRecommend() {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""));
 
-        WanUtil.returnHomeAndShowRecommend();
+        WanUtil.navigateHome();
     }
 
     @JavascriptInterface
     public void launchSettingPage() {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""));
 
-        MainThreadHelper.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
                 Activity topActivity = ActivityUtils.getTopActivity();
                 if (topActivity == null)
                     return;
@@ -358,7 +360,7 @@ public class EmbedGameJsBridge {
     public void launchLogoutPage() {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""));
 
-        MainThreadHelper.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
                 Activity topActivity = ActivityUtils.getTopActivity();
                 if (topActivity == null)
                     return;
@@ -372,7 +374,7 @@ public class EmbedGameJsBridge {
 
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + downloadUrl + ObfuscatedStrings.decode("") + marketLink);
 
-        return WanUtil.goStoreDetail(marketLink, downloadUrl);
+        return WanUtil.openUriWithPackage(marketLink, downloadUrl);
     }
 
     @JavascriptInterface
@@ -381,7 +383,7 @@ public class EmbedGameJsBridge {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + shareTitle + ObfuscatedStrings.decode("") + shareDesc + ObfuscatedStrings.decode("") + shareLink + ObfuscatedStrings.decode("") + sharePicUrl);
 
 
-        ShareHelper.getInstance().shareWx(shareTitle, shareDesc, shareLink, sharePicUrl);
+        ShareHelper.getInstance().shareWeixinLinkWithImage(shareTitle, shareDesc, shareLink, sharePicUrl);
 
     }
 
@@ -391,7 +393,7 @@ public class EmbedGameJsBridge {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + shareTitle + ObfuscatedStrings.decode("") + shareDesc + ObfuscatedStrings.decode("") + shareLink + ObfuscatedStrings.decode("") + sharePicUrl);
 
 
-        ShareHelper.getInstance().shareWxMoments(shareTitle, shareDesc, shareLink, sharePicUrl);
+        ShareHelper.getInstance().shareWeixinCircleLinkWithImage(shareTitle, shareDesc, shareLink, sharePicUrl);
     }
 
     @JavascriptInterface
@@ -400,7 +402,7 @@ public class EmbedGameJsBridge {
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + shareTitle + ObfuscatedStrings.decode("") + shareDesc + ObfuscatedStrings.decode("") + shareLink + ObfuscatedStrings.decode("") + sharePicUrl);
 
 
-        ShareHelper.getInstance().shareQQ(shareTitle, shareDesc, shareLink, sharePicUrl);
+        ShareHelper.getInstance().shareQqLinkWithImage(shareTitle, shareDesc, shareLink, sharePicUrl);
     }
 
     @JavascriptInterface
@@ -408,6 +410,6 @@ public class EmbedGameJsBridge {
 
         Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""));
 
-        EventDispatcher.getDefault().post(new RecentPlayRefreshEvent());
+        EventBus.getDefault().post(new RecentPlayRefreshEvent());
     }
 }

@@ -21,6 +21,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -174,6 +175,15 @@ public class ShortcutHelper {
             }
         });
 
+    }
+
+    public static void addShortcut(Context context, String gameId, String gameUrl, String gameName, String scene) {
+        // 嵌入式游戏以 gameId 打开，图标使用应用图标
+        Bitmap icon = ImageUtils.drawable2Bitmap(AppUtils.getAppIcon());
+        if (icon == null) {
+            return;
+        }
+        requestPinShortcut(context, gameId, gameName, icon, scene);
     }
 
     public static void reportShortcutAdded(String packageName, String gameName, String from) {
