@@ -8,7 +8,9 @@ import com.biz.base.R
 import com.biz.base.utils.AdTipsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdTipsManagerTest {
+
+    @After
+    fun stopApp() = stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
 
     private fun tipsIn(activity: Activity): List<AdTipsView> {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)

@@ -3,7 +3,6 @@ package com.daltatix.yhyyb
 import android.app.Activity
 import android.app.Application
 import com.blankj.utilcode.util.Utils
-import com.daltatix.yhyyb.embedded_game.widget.GameAppWidgetManager
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.lanmelor.AnalyticsHelper
 import com.lanmelor.GameSdkFacade
@@ -24,7 +23,6 @@ class MainApplication : Application() {
             ShareHelper.getInstance().preInitUmeng(this)
             AnalyticsHelper.getInstance().initSensorsDataSimple(this)
             GameSdkFacade.getInstance().attachApplication(this)
-            GameAppWidgetManager.initialize(this)
         } else if (isSubProcess()) {
             GameSdkFacade.getInstance().initGameProcess(this)
         }

@@ -9,7 +9,9 @@ import com.lxj.xpopup.XPopup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PromptDialogTest {
+
+    @After
+    fun stopApp() = stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
 
     @Test
     fun promptShowsItsTextsAndConfirmRunsCallbackAndDismisses() {

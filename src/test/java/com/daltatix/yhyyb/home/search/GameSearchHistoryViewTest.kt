@@ -5,7 +5,9 @@ import android.os.Looper
 import com.daltatix.yhyyb.R
 import com.google.android.flexbox.FlexboxLayout
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +16,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GameSearchHistoryViewTest {
+
+    @After
+    fun stopApp() = stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
 
     @Test
     fun tapOpensAKeywordAndInEditModeDeletesIt() {
