@@ -68,7 +68,8 @@ public class StartApp {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                current = open(next);
+                Activity opened = open(next);
+                if (opened != null) current = opened;
                 quietSince = System.currentTimeMillis();
             }
         }
