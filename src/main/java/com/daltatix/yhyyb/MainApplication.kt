@@ -21,9 +21,9 @@ class MainApplication : Application() {
             SdkSettings.getInstance().onApplicationCreate(this)
             SdkSettings.getInstance().registerCallbacks(this)
             ShareHelper.getInstance().preInitUmeng(this)
-            AnalyticsHelper.getInstance().initSensorsDataSimple(this)
             GameSdkFacade.getInstance().attachApplication(this)
         } else if (isSubProcess()) {
+            AnalyticsHelper.getInstance().initSensorsDataSimple(this)
             GameSdkFacade.getInstance().initGameProcess(this)
         }
     }
