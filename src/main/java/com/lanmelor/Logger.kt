@@ -54,7 +54,7 @@ object Logger {
 
         fun send() {
             try {
-                SensorsTracker.trackEvent(eventName, properties)
+                AnalyticsEvents.logEvent(eventName, properties)
             } catch (e: Exception) {
                 Log.w(eventName, e)
             }
