@@ -212,7 +212,8 @@ public class AdHost {
         if (l != null) {
             l.onAdLoaded();
         }
-        if (showWhenLoaded && ready) {
+        // 预加载的容器广告（游戏内横幅/信息流）加载后即渲染进容器，由页面控制容器显隐
+        if ((showWhenLoaded || (bannerAd != null && container.isPreload())) && ready) {
             showWhenLoaded = false;
             show(activity);
         }

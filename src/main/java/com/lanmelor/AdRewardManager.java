@@ -396,9 +396,9 @@ public class AdRewardManager {
         return !hasLaunchLimit() && !isFlagJ();
     }
 
-    /** 广告被关闭：不能展示广告时为 true */
+    /** 免广告：setNoAd 写入的标记 */
     public boolean isAdDisabled() {
-        return !canShowAd();
+        return isFlagJ();
     }
 
     public GameInfo2 getLoginInfo() {

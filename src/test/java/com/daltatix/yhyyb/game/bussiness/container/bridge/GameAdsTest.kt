@@ -1,0 +1,130 @@
+package com.daltatix.yhyyb.game.bussiness.container.bridge
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.FrameLayout
+import com.daltatix.yhyyb.MainApplication
+import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
+import com.lanmelor.AdRewardManager
+import com.lanmelor.AppInfo
+import com.lanmelor.GameInfo
+import com.lanmelor.GameStorage
+import com.lanmelor.JsCallback
+import com.lanmelor.PrivacyCallback
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+
+/** Ads a game page asks for through its container bridge, as OutsideGameBridge.create makes it. */
+@RunWith(RobolectricTestRunner::class)
+class GameAdsTest {
+
+    private val backend = BackendStandIn("""{"code":200,"data":{}}""")
+    private lateinit var activity: Activity
+    private val game = GameInfo("game-42", "Puzzle")
+
+    @Before
+    fun start() {
+        backend.start()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // the privacy agreement and the SDK start the splash runs after it
+        AppInfo.checkPrivacyAgreement(activity, object : PrivacyCallback {
+            override fun onAgreed() = MainApplication.initSceneSdk(RuntimeEnvironment.getApplication(), activity)
+            override fun onRejected(code: Int) {}
+        })
+        (ShadowAlertDialog.getLatestAlertDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        stopKoin()
+    }
+
+    private fun bridge() = OutsideGameBridge.create(game, activity.toString(), object : OutsideGameBridge.GameBridgeListener {
+        override fun onSyncTaskBegin(info: com.yao.guang.adsource.mediatomsource.SyncStageEvent) {}
+        override fun onSyncTaskEnd(info: com.lanmelor.TaskValue) {}
+        override fun onSyncTaskSuccess(info: com.lanmelor.AdConfig) {}
+        override fun onVideoAdGetReward(info: com.yao.guang.adsource.mediatomsource.VideoRewardEvent) {}
+    })
+
+    /** Records the status ("" is the hidden key) of each answer the page gets. */
+    private class Page : JsCallback {
+        val answers = mutableListOf<JSONObject>()
+        val statuses get() = answers.map { it.opt("") }
+        override fun callback(json: JSONObject) {
+            answers += JSONObject(json.toString())
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    @Test
+    fun rewardVideoAskedByTheGameLoadsShowsAndCountsTheReward() {
+        val page = Page()
+        val rewardsBefore = GameStorage.getStoredIntB(game.key)
+
+        bridge().handleActivity(activity, JSONObject().put("", "reward-pos"), page)
+        idle()
+
+        assertEquals(listOf<Any>(1, 4, 6), page.statuses)
+        assertEquals(rewardsBefore + 1, GameStorage.getStoredIntB(game.key))
+        val deadline = System.currentTimeMillis() + 5000
+        while (backend.requestCount < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue("the watched ad is reported to the backend", backend.requestCount >= 2)
+    }
+
+    @Test
+    fun bannerAskedByTheGameIsRenderedIntoTheContainer() {
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        val page = Page()
+
+        bridge().showAdInContainer(activity, container, JSONObject().put("", "banner-pos"), page)
+        idle()
+
+        assertTrue("loaded and shown are answered", page.answers.size >= 2)
+        val slot = container.getChildAt(0) as FrameLayout
+        assertEquals(1, slot.childCount)
+    }
+
+    @Test
+    fun anAdAlreadyCachedAnswersAtOnceWithoutANewLoad() {
+        val b = bridge()
+        val first = Page()
+        b.openPageForResult(activity, JSONObject().put("", "cached-pos"), first)
+        assertTrue("a new load answers later", first.answers.isEmpty())
+        idle()
+        assertEquals(1, first.answers.size)
+
+        val second = Page()
+        b.openPageForResult(activity, JSONObject().put("", "cached-pos"), second)
+        assertEquals("served from the cache at once", 1, second.answers.size)
+    }
+
+    @Test
+    fun noAdFlagTurnsAdsOffButAnsweringTheGameIntentionDoesNot() {
+        val host = GameBusinessSdk.getAdHandler()!!
+        AdRewardManager.getInstance().saveIntC0(1) // HomeVm, after the liked classifications are sent
+        assertFalse(host.isAdDisabled)
+        host.setNoAd(true)
+        assertTrue(host.isAdDisabled)
+        host.setNoAd(false)
+    }
+}
