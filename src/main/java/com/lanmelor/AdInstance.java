@@ -15,9 +15,11 @@ public class AdInstance extends AdHost {
         super(activity, request, container, listener);
     }
 
-    /** 在创建它的 Activity 上播放：已加载则立即播放，否则加载完成后播放 */
+    /** 备好广告：未加载时开始加载；展示由调用方的 show 决定 */
     public void play() {
-        showWhenReady(getActivity());
+        if (!isReady()) {
+            load();
+        }
     }
 
     /** 广告已加载且未销毁 */

@@ -91,6 +91,24 @@ class GameAdsTest {
     }
 
     @Test
+    fun videoLoadedByTheGameShowsOnlyWhenTheGameShowsIt() {
+        val b = bridge()
+        val page = Page()
+        val rewardsBefore = GameStorage.getStoredIntB(game.key)
+
+        b.showActivityDialog(activity, JSONObject().put("", "video-pos"), page)
+        idle()
+        val loadedAnswers = page.answers.size
+        assertTrue("the load is answered", loadedAnswers >= 1)
+        assertEquals("not shown by the load", rewardsBefore, GameStorage.getStoredIntB(game.key))
+
+        b.reportData(JSONObject().put("", "video-pos"))
+        idle()
+        assertTrue("shown, rewarded and closed are answered", page.answers.size > loadedAnswers)
+        assertEquals(rewardsBefore + 1, GameStorage.getStoredIntB(game.key))
+    }
+
+    @Test
     fun bannerAskedByTheGameIsRenderedIntoTheContainer() {
         val container = FrameLayout(activity)
         activity.setContentView(container)
