@@ -253,6 +253,7 @@ public class HomeActivity extends AbstractActivity<PageHomeBinding> {
     @Override
     public void onResume() {
         super.onResume();
+        AdManager2.getInstance().loadAd(this);
         AdManager2.getInstance().showIfPending(this);
         if (!isFirstResume) {
             new ViewModelProvider(this).get(GameListV2ViewModel.class).refreshRecentPlayOnHomeResume(isForceRefreshGameOnResume);

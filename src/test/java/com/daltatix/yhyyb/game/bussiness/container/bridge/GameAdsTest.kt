@@ -57,7 +57,7 @@ class GameAdsTest {
         stopKoin()
     }
 
-    private fun bridge() = OutsideGameBridge.create(game, activity.toString(), object : OutsideGameBridge.GameBridgeListener {
+    private fun bridge(game: GameInfo = this.game) = OutsideGameBridge.create(game, activity.toString(), object : OutsideGameBridge.GameBridgeListener {
         override fun onSyncTaskBegin(info: com.yao.guang.adsource.mediatomsource.SyncStageEvent) {}
         override fun onSyncTaskEnd(info: com.lanmelor.TaskValue) {}
         override fun onSyncTaskSuccess(info: com.lanmelor.AdConfig) {}
@@ -106,6 +106,39 @@ class GameAdsTest {
         idle()
         assertTrue("shown, rewarded and closed are answered", page.answers.size > loadedAnswers)
         assertEquals(rewardsBefore + 1, GameStorage.getStoredIntB(game.key))
+    }
+
+    @Test
+    fun aVideoThatFailsToLoadIsAnsweredAndTheNextAskLoadsAgain() {
+        val b = bridge()
+        val failed = Page()
+        b.handleActivity(activity, JSONObject().put("", ""), failed) // no position: the SDK refuses the load
+        idle()
+        assertEquals(listOf<Any>(2), failed.statuses)
+
+        val retry = Page()
+        b.handleActivity(activity, JSONObject().put("", "reward-pos"), retry)
+        idle()
+        assertEquals(listOf<Any>(1, 4, 6), retry.statuses)
+    }
+
+    @Test
+    fun adFreeTimeLetsTheGameSkipItsAdsUntilItRunsOut() {
+        fun redPacketGame(freeAdMs: Long) = GameInfo("game-43", "Red packet",
+            GameInfo.TaskConfig(ratio = 0.0, expired = true, vipState = GameInfo.VipState(remainFreeAdTime = freeAdMs)))
+        val free = bridge(redPacketGame(60_000))
+        val canFree = Page()
+        free.handleResult(JSONObject(), canFree) // the page's canFreeVideoAd
+        val skipped = Page()
+        free.handleActivity(activity, JSONObject().put("", "reward-pos"), skipped)
+        idle()
+        assertEquals(listOf<Any>(true), canFree.statuses)
+        assertEquals("skipped without a video", listOf<Any>(100), skipped.statuses)
+
+        val watched = Page()
+        bridge(redPacketGame(0)).handleActivity(activity, JSONObject().put("", "reward-pos"), watched)
+        idle()
+        assertEquals(listOf<Any>(1, 4, 6), watched.statuses)
     }
 
     @Test
