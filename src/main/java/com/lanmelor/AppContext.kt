@@ -14,7 +14,6 @@ import android.provider.Settings
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
 import com.yao.guang.base.services.function.FunctionInnerBuy
 import java.text.SimpleDateFormat
@@ -100,7 +99,7 @@ object AppContext {
 
     @JvmStatic
     fun isMainProcess(context: Context): Boolean =
-        ProcessUtils.getCurrentProcessName() == context.packageName
+        ProcessNameHelper.getProcessName(context) == context.packageName
 
     // ---- 环境 ----
 

@@ -243,7 +243,7 @@ class NewSplashActivity : AbstractActivity<PageGameSplashBinding>() {
     private fun deviceActivateAndCheckAppUnusable() {
         AppInfo.activateDevice(0) { deviceActivateBean ->
             if (deviceActivateBean.code == 200) {
-                GameSdkFacade.getInstance().setDeviceInfo(deviceActivateBean.userId.orEmpty(), deviceActivateBean.deviceId())
+                GameSdkFacade.getInstance().setUserConsent(deviceActivateBean.userId, deviceActivateBean.deviceId())
             }
 
             // 设备激活上报
