@@ -47,7 +47,7 @@ class GameForegroundServiceTest {
 
     /**
      * The service stops in onCreate where it asks for the notification service under a hidden (empty) name
-     * (GameForegroundService.kt:107, `getSystemService(ObfuscatedStrings.decode("")) as NotificationManager`).
+     * (GameForegroundService.kt:108, `getSystemService(ObfuscatedStrings.decode("")) as NotificationManager`).
      * The test answers that name so that what lies beyond it runs: the resident notification, and its
      * refresh on NotificationWidgetsTimingManager's signal with game entries that open InnerLaunchDispatchActivity.
      */

@@ -8,11 +8,13 @@ import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.embedded_game.notification.GameForegroundService
 import com.daltatix.yhyyb.home.HomeActivity
 import com.lanmelor.AdRewardManager
+import com.lanmelor.GameJsonParser
 import com.lanmelor.ObfuscatedStrings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,5 +111,18 @@ class WidgetDataRefreshTest {
 
         assertTrue(AppStart.idleUntil(10) { refresh() != null })
         assertEquals(1, backend.requestCount)
+    }
+
+    @Test
+    fun anAuditUserGetsNoWidgetRequest() {
+        GameJsonParser.parseGameInfo(JSONObject())!!.let {
+            it.auditSwitch = true
+            AdRewardManager.getInstance().cacheLoginInfo(it) // the login cache as the start writes it
+        }
+
+        NotificationWidgetsTimingManager.requestIfNeeded()
+
+        AppStart.idleUntil(1) { false }
+        assertEquals(0, backend.requestCount)
     }
 }
