@@ -1,0 +1,60 @@
+package com.daltatix.yhyyb.home.classification
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.home.HomeTabHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GameClassificationTest {
+
+    private val backend = BackendStandIn(
+        """{"code":200,"categoryList":[{"id":21,"name":"Puzzle"},{"id":22,"name":"Racing"}],
+           "productPage":{"current":1,"pages":1,"records":[{"prdId":"g7","productName":"Star Jump"}]}}"""
+    ).also { it.start() }
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
+    }
+
+    private fun shows(activity: AppCompatActivity, text: String) =
+        HomeTabHost.find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null
+
+    /** The classification screen the game list's "more" opens: categories and the first one's games; a tap starts the game. */
+    @Test
+    fun classificationScreenShowsCategoriesAndStartsATappedGame() {
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GameClassificationActivity.start(caller, 99, "", "Puzzle")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull(intent)
+        val activity = Robolectric.buildActivity(GameClassificationActivity::class.java, intent).setup().get()
+        val sent = HomeTabHost.SentGames().start()
+        assertNull(HomeTabHost.idleUntil { shows(activity, "Star Jump") })
+
+        assertEquals(true, shows(activity, "Puzzle") && shows(activity, "Racing"))
+        HomeTabHost.tapRowShowing(activity.window.decorView, "Star Jump")
+        sent.stop()
+        assertEquals(listOf("g7"), sent.ids)
+    }
+
+    /** The home classification tab selects its first category, whose hidden highlight colour stops the list. */
+    @Test
+    fun homeTabStopsAtTheSelectedCategoryColour() {
+        HomeTabHost.host(GameClassificationFragment())
+        val error = HomeTabHost.idleUntil { false }
+        assertEquals("convert", HomeTabHost.stopFrame(error, GameClassificationAdapter::class.java.name))
+    }
+}

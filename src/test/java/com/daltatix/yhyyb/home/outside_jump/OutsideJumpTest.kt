@@ -1,0 +1,123 @@
+package com.daltatix.yhyyb.home.outside_jump
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.bean.GameV2Bean
+import com.daltatix.yhyyb.home.HomeTabHost
+import com.daltatix.yhyyb.home.outside_jump.guilds.GuildsJoinTipsDialog
+import com.daltatix.yhyyb.home.game_list_v2.GameListV2ViewModel.GameItemWrapper
+import com.daltatix.yhyyb.home.game_list_v2.more.OutsideJumpDetailDialog
+import com.daltatix.yhyyb.home.game_list_v2.more.OutsideJumpDownloadProgressView
+import com.daltatix.yhyyb.web.WzWebViewActivity
+import com.lanmelor.StyleConfig
+import com.lxj.xpopup.XPopup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OutsideJumpTest {
+
+    private val backend = BackendStandIn(
+        """{"code":200,"classifyVOList":[{"id":5,"name":"Hot"},{"id":6,"name":"New"}],
+           "config":{"current":1,"pages":1,"records":[
+             {"prdId":"c1","productName":"Farm Story","periodId":42,"backgroundUrl":"bg","beginTimeStr":"10:00"}]},
+           "current":1,"pages":1,"records":[
+             {"prdId":"c1","productName":"Farm Story","periodId":42,"backgroundUrl":"bg","beginTimeStr":"10:00"}]}"""
+    ).also { it.start() }
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
+    }
+
+    private fun shows(root: View, text: String) =
+        HomeTabHost.find(root) { it is TextView && it.isShown && it.text.toString() == text } != null
+
+    /** The CPL tab loads its categories from the backend; the first unselected tab's hidden colour stops it. */
+    @Test
+    fun cplTabStopsAtTheUnselectedTabColour() {
+        val fragment = OutsideJumpGameFragment()
+        val activity = HomeTabHost.host(fragment)
+        val error = HomeTabHost.idleUntil { false }
+        assertEquals("updateTab", HomeTabHost.stopFrame(error, OutsideJumpGameFragment::class.java.name))
+    }
+
+    /** Past it: a category's list (as the CPL tab creates it) shows its games; a tap opens the game's task page. */
+    @Test
+    fun categoryListShowsGamesAndOpensTheTaskPage() {
+        val fragment = OutsideJumpGameListFragment().apply { classificationBean = StyleConfig(5, "Hot") }
+        val activity = HomeTabHost.host(fragment)
+        HomeTabHost.idleUntil { shows(activity.window.decorView, "Farm Story") }
+
+        HomeTabHost.tapRowShowing(activity.window.decorView, "Farm Story")
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WzWebViewActivity::class.java.name, page?.component?.className)
+    }
+
+    /** The "new games" screen lists the games under their start time; a tap opens the task page. */
+    @Test
+    fun newGamesScreenListsGamesUnderTheirStartTime() {
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OutsideJumpGameActiveNewMoreActivity.start(caller)
+        val activity = Robolectric.buildActivity(OutsideJumpGameActiveNewMoreActivity::class.java,
+            shadowOf(app).nextStartedActivity).setup().get()
+        HomeTabHost.idleUntil { shows(activity.window.decorView, "Farm Story") }
+
+        assertTrue(shows(activity.window.decorView, "10:00"))
+        HomeTabHost.tapRowShowing(activity.window.decorView, "Farm Story")
+        assertEquals(WzWebViewActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** The detail dialog stops at its hidden bar colour when shown, and its own layout at the progress bar's hidden colour. */
+    @Test
+    fun detailDialogStopsAtItsHiddenColours() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val game = GameItemWrapper(GameV2Bean(prdId = "c1", productName = "Farm Story", packageName = "com.example.farm"))
+        val shown = runCatching { OutsideJumpDetailDialog.show(activity, game) }.exceptionOrNull()
+        assertEquals("show", HomeTabHost.stopFrame(shown, OutsideJumpDetailDialog.Companion::class.java.name))
+
+        val built = runCatching { XPopup.Builder(activity).asCustom(OutsideJumpDetailDialog(activity, game)).show() }.exceptionOrNull()
+        assertEquals("<init>", HomeTabHost.stopFrame(built, OutsideJumpDownloadProgressView::class.java.name))
+    }
+
+    private fun tapCreateGuild(doc: String): Pair<AppCompatActivity, Throwable?> {
+        backend.shutdown()
+        val guilds = BackendStandIn(doc).also { it.start() }
+        val fragment = OutsideJumpGameFragment()
+        val activity = HomeTabHost.host(fragment)
+        HomeTabHost.idleUntil(1) { false }
+        val button = fragment.binding.guildsFloatingActionButton
+        button.findViewById<View>(R.id.actionMenu).performClick()
+        button.findViewById<View>(R.id.subActionButton1).performClick()
+        val error = HomeTabHost.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        guilds.shutdown()
+        return activity to error
+    }
+
+    /** The guild button's "create" asks the backend first: allowed opens the create page ... */
+    @Test
+    fun createGuildOpensTheCreatePageWhenAllowed() {
+        tapCreateGuild("""{"code":200,"allow":1}""")
+        assertEquals(WzWebViewActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** ... refused shows the join tips dialog, which stops at its hidden mask colour. */
+    @Test
+    fun createGuildRefusedStopsAtTheTipsDialogColour() {
+        val (_, error) = tapCreateGuild("""{"code":200,"allow":0,"msg":"full"}""")
+        assertEquals("show", HomeTabHost.stopFrame(error, GuildsJoinTipsDialog.Companion::class.java.name))
+    }
+}
