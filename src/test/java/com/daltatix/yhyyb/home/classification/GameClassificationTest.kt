@@ -48,6 +48,10 @@ class GameClassificationTest {
         HomeTabHost.tapRowShowing(activity.window.decorView, "Star Jump")
         sent.stop()
         assertEquals(listOf("g7"), sent.ids)
+
+        // choosing another category highlights it with the hidden colour, which stops the category list
+        HomeTabHost.tapRowShowing(activity.window.decorView, "Racing")
+        assertEquals("convert", HomeTabHost.stopFrame(HomeTabHost.idleUntil { false }, GameClassificationAdapter::class.java.name))
     }
 
     /** The home classification tab selects its first category, whose hidden highlight colour stops the list. */

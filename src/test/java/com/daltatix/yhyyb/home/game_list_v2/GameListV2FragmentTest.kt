@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.HomeTabHost
 import com.daltatix.yhyyb.home.game_list_v2.list237.GameList237Fragment
-import com.lanmelor.GameCenterItem2
+import com.lanmelor.CenterBeanItem
 import com.lanmelor.GameListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import androidx.core.view.isVisible
 import com.daltatix.yhyyb.home.HomeVm
@@ -49,7 +50,7 @@ class GameListV2FragmentTest {
         assertEquals("updateToolbarColor", HomeTabHost.stopFrame(error, GameListV2Fragment::class.java.name))
     }
 
-    /** Past that line: the tab's own list with its providers shows the games, and tapping one hands it to the game SDK. */
+    /** Past that line: the tab's own list draws every area through its providers, and tapping a game hands it to the game SDK. */
     @Test
     fun tappingAGameSendsItToTheGameSdk() {
         val fragment = GameListV2Fragment.newInstance(false, "", "")
@@ -62,7 +63,14 @@ class GameListV2FragmentTest {
         screen.setContentView(list)
         list.adapter = adapter
         val sent = HomeTabHost.SentGames().start()
-        HomeTabHost.idleUntil { HomeTabHost.find(list) { it is android.widget.TextView && it.text == "Snake" } != null }
+        // load-more brings the next area each time the list's end shows
+        assertNull(HomeTabHost.idleUntil { adapter.data.any { it is CenterBeanItem } })
+        for (i in adapter.data.indices) {
+            list.scrollToPosition(i)
+            assertNull(HomeTabHost.idleUntil(2) { list.findViewHolderForAdapterPosition(i) != null })
+        }
+        list.scrollToPosition(1)
+        HomeTabHost.idleUntil(1) { false }
 
         HomeTabHost.tapRowShowing(list, "Snake")
         sent.stop()

@@ -7,7 +7,9 @@ import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.home.HomeTabHost
+import com.daltatix.yhyyb.home.outside_jump.guilds.GuildsExplanationsTipsDialog
 import com.daltatix.yhyyb.home.outside_jump.guilds.GuildsJoinTipsDialog
+import com.daltatix.yhyyb.home.outside_jump.guilds.search.OutsideGameGuildsSearchActivity
 import com.daltatix.yhyyb.home.game_list_v2.GameListV2ViewModel.GameItemWrapper
 import com.daltatix.yhyyb.home.game_list_v2.more.OutsideJumpDetailDialog
 import com.daltatix.yhyyb.home.game_list_v2.more.OutsideJumpDownloadProgressView
@@ -16,6 +18,7 @@ import com.lanmelor.StyleConfig
 import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,31 +96,38 @@ class OutsideJumpTest {
         assertEquals("<init>", HomeTabHost.stopFrame(built, OutsideJumpDownloadProgressView::class.java.name))
     }
 
-    private fun tapCreateGuild(doc: String): Pair<AppCompatActivity, Throwable?> {
+    /** The CPL tab's guild button (categories empty here, so the tab stops nowhere) with the backend's answer to "may I create". */
+    private fun tapGuildButton(doc: String, item: Int): Throwable? {
         backend.shutdown()
         val guilds = BackendStandIn(doc).also { it.start() }
-        val fragment = OutsideJumpGameFragment()
-        val activity = HomeTabHost.host(fragment)
-        HomeTabHost.idleUntil(1) { false }
-        val button = fragment.binding.guildsFloatingActionButton
-        button.findViewById<View>(R.id.actionMenu).performClick()
-        button.findViewById<View>(R.id.subActionButton1).performClick()
-        val error = HomeTabHost.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        guilds.shutdown()
-        return activity to error
+        try {
+            val fragment = OutsideJumpGameFragment()
+            HomeTabHost.host(fragment)
+            HomeTabHost.idleUntil(1) { false }
+            val button = fragment.binding.guildsFloatingActionButton
+            button.findViewById<View>(R.id.actionMenu).performClick()
+            button.findViewById<View>(item).performClick()
+            return HomeTabHost.idleUntil(3) { shadowOf(app).peekNextStartedActivity() != null }
+        } finally {
+            guilds.shutdown()
+        }
     }
 
-    /** The guild button's "create" asks the backend first: allowed opens the create page ... */
+    /** Create asks the backend first: allowed opens the create page; join opens the guild search; the explanation stops at its hidden colour. */
     @Test
-    fun createGuildOpensTheCreatePageWhenAllowed() {
-        tapCreateGuild("""{"code":200,"allow":1}""")
+    fun guildButtonCreatesJoinsAndExplains() {
+        assertNull(tapGuildButton("""{"code":200,"allow":1}""", R.id.subActionButton1))
         assertEquals(WzWebViewActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertNull(tapGuildButton("""{"code":200}""", R.id.subActionButton2))
+        assertEquals(OutsideGameGuildsSearchActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        val explain = runCatching { tapGuildButton("""{"code":200}""", R.id.subActionButton3) }.exceptionOrNull()
+        assertEquals("show40", HomeTabHost.stopFrame(explain, GuildsExplanationsTipsDialog.Companion::class.java.name))
     }
 
-    /** ... refused shows the join tips dialog, which stops at its hidden mask colour. */
+    /** Create refused: the join tips dialog stops at its hidden mask colour. */
     @Test
     fun createGuildRefusedStopsAtTheTipsDialogColour() {
-        val (_, error) = tapCreateGuild("""{"code":200,"allow":0,"msg":"full"}""")
+        val error = tapGuildButton("""{"code":200,"allow":0,"msg":"full"}""", R.id.subActionButton1)
         assertEquals("show", HomeTabHost.stopFrame(error, GuildsJoinTipsDialog.Companion::class.java.name))
     }
 }
