@@ -1,5 +1,8 @@
 package com.daltatix.yhyyb.home
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -39,7 +42,7 @@ class HomePopTest {
 
     private val doc = """{"code":200,"data":{"userId":"10001","token":"t","usable":true},
         "gameList":[{"prdId":"g1","productName":"Star Jump"}],"imageUrl":"welfare.png"}"""
-    private val backend = BackendStandIn(doc)
+    private var backend = BackendStandIn(doc)
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -126,5 +129,22 @@ class HomePopTest {
         assertNull(vm.welfareCenterBallLive.value)
         assertNull(vm.speedPassLive.value)
         assertNull(vm.signUpPopLive.value)
+    }
+
+    @Test
+    fun aClipboardInviteCodeIsBoundThroughTheBackendAtColdStart() {
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("", "INVITE-42"))
+        coldStart()
+        assertEquals("INVITE-42", await { AdRewardManager.getInstance().cachedText.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aHotStartOffersTheDailyCashSignInWhenTheBackendSaysSo() {
+        backend.shutdown()
+        backend = BackendStandIn("""{"code":200,"show":1,"type":2,"maxAmount":"8.8"}""").also { it.start() }
+        val vm = HomeVm.get(host())
+        vm.hotStartBall("game")
+        assertEquals("8.8", await { vm.signUpPopLive.value }?.maxAmount)
     }
 }
