@@ -13,6 +13,7 @@ import com.lanmelor.AdRewardManager
 import com.lanmelor.AvatarInfo
 import com.lanmelor.ClassifyListBean
 import com.lanmelor.GameInfo2
+import com.lanmelor.GameSdkFacade
 import com.lanmelor.GameList
 import com.lanmelor.MmkvProvider
 import com.lanmelor.ProductSummary
@@ -50,6 +51,7 @@ class HomePopTest {
         MmkvProvider.getStore(StringPool.decode("")).clear()
         AdRewardManager.getInstance().resetSession()
         SdkSettings.getInstance().setAdConfig(GameList())
+        GameSdkFacade.getInstance().setInitialized(false)
         backend.start()
     }
 
@@ -146,5 +148,21 @@ class HomePopTest {
         val vm = HomeVm.get(host())
         vm.hotStartBall("game")
         assertEquals("8.8", await { vm.signUpPopLive.value }?.maxAmount)
+    }
+
+    @Test
+    fun backOnHomeAfterAGameFromTheWinningIdeaPopTheResumePopsComeOnce() {
+        val activity = host()
+        val vm = HomeVm.get(activity)
+        vm.homeActResume("game")
+        assertNull(await(1) { vm.welfareCenterBallLive.value })
+
+        val game = GameList(listOf(ProductSummary(prdId = "g3", productName = "Tower")))
+        HomeDialogPopManager.instance.showEmbedGameWinningIdeaV2(activity, game, IntArray(2), 120, 80)
+        activity.findViewById<android.view.View>(com.daltatix.yhyyb.R.id.ivGameStyleA).performClick()
+
+        vm.homeActResume("game")
+        assertEquals("welfare.png", await { vm.welfareCenterBallLive.value }?.imageUrl)
+        assertTrue(!GameSdkFacade.getInstance().isInitialized)
     }
 }
