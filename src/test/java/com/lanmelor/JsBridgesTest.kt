@@ -17,6 +17,7 @@ import com.daltatix.yhyyb.web.WzWebViewActivityTest
 import com.daltatix.yhyyb.web.business.WzWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,7 +42,9 @@ class JsBridgesTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var page: WzWebViewActivity
     private lateinit var webView: WebView
-    private val wzWebView get() = webView.parent.let { var v = it; while (v !is WzWebView) v = v.parent; v }
+    private val wzWebView get() = wzOf(webView)
+
+    private fun wzOf(web: WebView): WzWebView = web.parent.let { var v = it; while (v !is WzWebView) v = v.parent; v }
 
     @Before
     fun open() {
@@ -115,7 +118,12 @@ class JsBridgesTest {
         val bridge = EmbedGameJsBridge()
         bridge.showRedPacketWithdraw("{}", "100", "{}")
         idle()
-        assertTrue(shownDialog() is RedPacketWithdrawDialogFragment)
+        val withdraw = shownDialog() as RedPacketWithdrawDialogFragment
+        val dialogPage = WzWebViewActivityTest.webViewIn(withdraw.requireView())!!
+        assertTrue(WzWebViewActivityTest.pageBridge(dialogPage) is JsBridge)
+        JsBridge2(wzOf(dialogPage)).goBack(false) // the dialog's page closes it
+        idle()
+        assertFalse(withdraw.isAdded)
         bridge.showEnhanceRedPacketWithdraw("{}", "100", true, "extra", "task-1", "{}")
         idle()
         assertTrue(shownDialog() is EnhancedRedPacketWithdrawDialogFragment)
