@@ -1,5 +1,8 @@
 package com.daltatix.yhyyb.home
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -10,6 +13,7 @@ import com.lanmelor.AdRewardManager
 import com.lanmelor.AvatarInfo
 import com.lanmelor.ClassifyListBean
 import com.lanmelor.GameInfo2
+import com.lanmelor.GameSdkFacade
 import com.lanmelor.GameList
 import com.lanmelor.MmkvProvider
 import com.lanmelor.ProductSummary
@@ -39,7 +43,7 @@ class HomePopTest {
 
     private val doc = """{"code":200,"data":{"userId":"10001","token":"t","usable":true},
         "gameList":[{"prdId":"g1","productName":"Star Jump"}],"imageUrl":"welfare.png"}"""
-    private val backend = BackendStandIn(doc)
+    private var backend = BackendStandIn(doc)
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -47,6 +51,7 @@ class HomePopTest {
         MmkvProvider.getStore(StringPool.decode("")).clear()
         AdRewardManager.getInstance().resetSession()
         SdkSettings.getInstance().setAdConfig(GameList())
+        GameSdkFacade.getInstance().setInitialized(false)
         backend.start()
     }
 
@@ -126,5 +131,38 @@ class HomePopTest {
         assertNull(vm.welfareCenterBallLive.value)
         assertNull(vm.speedPassLive.value)
         assertNull(vm.signUpPopLive.value)
+    }
+
+    @Test
+    fun aClipboardInviteCodeIsBoundThroughTheBackendAtColdStart() {
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("", "INVITE-42"))
+        coldStart()
+        assertEquals("INVITE-42", await { AdRewardManager.getInstance().cachedText.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aHotStartOffersTheDailyCashSignInWhenTheBackendSaysSo() {
+        backend.shutdown()
+        backend = BackendStandIn("""{"code":200,"show":1,"type":2,"maxAmount":"8.8"}""").also { it.start() }
+        val vm = HomeVm.get(host())
+        vm.hotStartBall("game")
+        assertEquals("8.8", await { vm.signUpPopLive.value }?.maxAmount)
+    }
+
+    @Test
+    fun backOnHomeAfterAGameFromTheWinningIdeaPopTheResumePopsComeOnce() {
+        val activity = host()
+        val vm = HomeVm.get(activity)
+        vm.homeActResume("game")
+        assertNull(await(1) { vm.welfareCenterBallLive.value })
+
+        val game = GameList(listOf(ProductSummary(prdId = "g3", productName = "Tower")))
+        HomeDialogPopManager.instance.showEmbedGameWinningIdeaV2(activity, game, IntArray(2), 120, 80)
+        activity.findViewById<android.view.View>(com.daltatix.yhyyb.R.id.ivGameStyleA).performClick()
+
+        vm.homeActResume("game")
+        assertEquals("welfare.png", await { vm.welfareCenterBallLive.value }?.imageUrl)
+        assertTrue(!GameSdkFacade.getInstance().isInitialized)
     }
 }
