@@ -5,16 +5,6 @@ package com.lanmelor
  * contextKey 为事件所属游戏容器的标识。
  */
 interface GameAdListener {
-    fun onAdStatus(isClick: Boolean, isLoaded: Boolean, isRewardVerified: Boolean, isVideoPlaying: Boolean, adTag: String) {}
-
-    fun onAdLoaded(result: Boolean, adId: String) {}
-
-    fun onAdClick(result: Boolean, adId: String) {}
-
-    fun onAdReward(value: Double, currency: String) {}
-
-    fun onAdError(msg: String) {}
-
     fun onAdDismissed() {}
 
     fun onAdClosed() {}

@@ -120,12 +120,11 @@ public interface GameHostCallback {
 
     // 增强红包奖励上报：打开增强红包提现弹窗
     default void reportEnhancedReward(@NonNull Context context, @NonNull String gameId, @NonNull String gameName, boolean isFirstReward, @NonNull String source, @NonNull String pageId) {
-        showEnhancedWithdrawDialog(context, pageId, gameName, isFirstReward, source, "");
+        showEnhancedWithdrawDialog(context, gameId, gameName, isFirstReward, source, pageId);
     }
 
-    // 退出游戏：关闭游戏页
+    // 退出游戏：回到宿主首页（从启动页拉起的游戏下面只有启动页）
     default void exitGame() {
-        android.app.Activity top = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
-        if (top != null) top.finish();
+        goHome();
     }
 }

@@ -28,9 +28,9 @@ class GameContainerController {
             val currentChoice = handler?.isEnabled(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")) ?: false
             GameProcessActivity.start(
                 topActivity,
-                gameType,
                 gameAppId,
                 gameName,
+                gameType,
                 enabled,
                 currentChoice
             )

@@ -62,7 +62,7 @@ object GameBusinessSdk {
         adTag: String
     ) {
         adCallbacks.forEach {
-            it.onAdStatus(isClick, isLoaded, isRewardVerified, isVideoPlaying, adTag)
+            it.onDialogDismissed(isClick, isLoaded, isRewardVerified, isVideoPlaying, adTag)
         }
     }
 
@@ -140,28 +140,28 @@ object GameBusinessSdk {
     @MainThread
     fun notifyAdError(msg: String) {
         adCallbacks.forEach {
-            it.onAdError(msg)
+            it.onDialogShown(msg)
         }
     }
 
     @MainThread
     fun notifyAdLoaded(result: Boolean, adId: String) {
         adCallbacks.forEach {
-            it.onAdLoaded(result, adId)
+            it.onLuckyUserChanged(result, adId)
         }
     }
 
     @MainThread
     fun notifyAdReward(value: Double, currency: String) {
         adCallbacks.forEach {
-            it.onAdReward(value, currency)
+            it.onProgressChanged(value, currency)
         }
     }
 
     @MainThread
     fun notifyAdClick(result: Boolean, adId: String) {
         adCallbacks.forEach {
-            it.onAdClick(result, adId)
+            it.onSelectedChanged(result, adId)
         }
     }
 

@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.lanmelor.AdConfig
+import com.lanmelor.AppContext
 import com.lanmelor.GameInfo
 import com.lanmelor.PlatformInfo
 import com.lanmelor.ProgressConfig
@@ -77,9 +78,9 @@ class GameContainerBridgeInterfaceProxy(
      * 获取代理控制器
      */
     /**
-     * 游戏进程的容器已连接: 开始计时
+     * 容器已注册 (本进程页面创建或游戏进程连上): 开始加载游戏
      */
-    fun register() = markStartTime()
+    fun register() = startLoadGame2()
 
     /**
      * 游戏进程的容器已断开: 上报时长并释放
@@ -95,11 +96,9 @@ class GameContainerBridgeInterfaceProxy(
     }
 
     /**
-     * 广告关闭: 通知游戏页回到前台
+     * 广告关闭: 游戏继续
      */
-    fun notifyAdClosed() {
-        gameBridge?.notifyForeground()
-    }
+    fun notifyAdClosed() = resumeBridge()
 
     /**
      * 取消红包: 清掉当前任务
@@ -875,7 +874,7 @@ class GameContainerBridgeInterfaceProxy(
 
     override fun isDebug(jsonObject: JSONObject): Boolean = gameBridge?.isSdkReady() ?: false
 
-    override fun isPrivacyAgree(jsonObject: JSONObject): Boolean = gameBridge?.isOnline(jsonObject) ?: false
+    override fun isPrivacyAgree(jsonObject: JSONObject): Boolean = AppContext.mayAccess(GameBusinessSdk.app)
 
     override fun isTest(jsonObject: JSONObject): Boolean {
         return gameBridge?.isDebuggable() ?: false

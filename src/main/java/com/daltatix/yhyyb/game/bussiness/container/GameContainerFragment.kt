@@ -22,6 +22,7 @@ import com.lanmelor.UiUtils
 import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
+import com.daltatix.yhyyb.game.bussiness.bridge.WebBridgeInterfaceImp
 import com.daltatix.yhyyb.game.bussiness.container.builder.CommonOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.builder.RedPacketOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.builder.SimpleOutsideGameUIBuilder
@@ -149,7 +150,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
     }
 
     override fun initBridgeInterface() {
-        bridgeInterface = bridgeInterfaceProxy
+        bridgeInterface = WebBridgeInterfaceImp(this, bridgeInterfaceProxy)
     }
 
     // 游戏网页放在最底层，外部 UI 盖在上面
