@@ -1,0 +1,142 @@
+package com.daltatix.yhyyb.game.bussiness.container
+
+import android.view.View
+import com.daltatix.yhyyb.game.bussiness.GameOpenTest
+import com.daltatix.yhyyb.game.bussiness.GameOpenTest.Companion.idle
+import com.daltatix.yhyyb.game.bussiness.R
+import com.daltatix.yhyyb.game.bussiness.activity.GameBusinessActivity
+import com.daltatix.yhyyb.game.bussiness.container.builder.CommonOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.builder.RedPacketOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.builder.SimpleOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.builder.SpeedPassOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.bridge.RedPacketOutsideBridge
+import com.daltatix.yhyyb.game.bussiness.container.bridge.SpeedPassOutsideBridge
+import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPassExitMoreDialog
+import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.home.HomeActivity
+import com.lanmelor.ConfirmDialogListener
+import com.lanmelor.GameInfo
+import com.lanmelor.SyncTaskBridge
+import com.lxj.xpopup.XPopup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The outside-game UI and game bridge each game mode gets, and the exit dialog of the mode. */
+@RunWith(RobolectricTestRunner::class)
+class GameContainerModeTest {
+
+    private val backend = BackendStandIn("""{"code":200,"data":{"":[{"":"Other Game"}]}}""")
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        backend.start()
+        GameOpenTest.startGameSdk()
+    }
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        stopKoin()
+    }
+
+    private fun config(mode: Int = 0, interactive: Boolean = false, silent: Boolean = false) =
+        GameInfo.TaskConfig(ratio = 0.5, mode = mode, interactive = interactive, silent = silent)
+
+    /** Opens a game from a tap and loads it with [config] through the container's proxy; the page reports it launched. */
+    private fun loadedGame(config: GameInfo.TaskConfig?): GameBusinessActivity {
+        val game = GameOpenTest.openGame()
+        val container = game.getGameFragment()!!
+        container.bridgeInterfaceProxy.startGame("", GameInfo("game-1", "Game One", config))
+        idle()
+        GameOpenTest.pageCall(GameOpenTest.webViewIn(container.requireView())!!, "finishGameLaunch", "{}")
+        idle()
+        return game
+    }
+
+    private fun GameBusinessActivity.uiBuilder(): Any? =
+        GameContainerFragment::class.java.getDeclaredField("uiBuilder").apply { isAccessible = true }.get(getGameFragment())
+
+    private fun GameBusinessActivity.gameBridge(): Any? =
+        GameContainerBridgeInterfaceProxy::class.java.getDeclaredField("gameBridge").apply { isAccessible = true }
+            .get(getGameFragment()!!.bridgeInterfaceProxy)
+
+    @Test
+    fun eachModeGetsItsOutsideUiAndBridge() {
+        loadedGame(null).let {
+            assertTrue(it.uiBuilder() is CommonOutsideGameUIBuilder)
+            assertTrue(it.gameBridge() is SyncTaskBridge)
+        }
+        loadedGame(config(mode = 1)).let { assertTrue(it.uiBuilder() is SimpleOutsideGameUIBuilder) }
+        loadedGame(config(interactive = true)).let {
+            assertTrue(it.uiBuilder() is SpeedPassOutsideGameUIBuilder)
+            assertTrue(it.gameBridge() is SpeedPassOutsideBridge)
+        }
+        loadedGame(config(silent = true)).let {
+            assertTrue(it.uiBuilder() is RedPacketOutsideGameUIBuilder)
+            assertTrue(it.gameBridge() is RedPacketOutsideBridge)
+        }
+    }
+
+    @Test
+    fun backInACommonGameShowsTheExitDialogWhoseExitLeadsHome() {
+        val game = loadedGame(null)
+        game.onBackPressed()
+        idle()
+        game.findViewById<View>(R.id.tvExit).performClick()
+        idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePagesExitCallLeavesTheGameForHome() {
+        val game = loadedGame(null)
+        GameOpenTest.pageCall(GameOpenTest.webViewIn(game.window.decorView)!!, "exitPage", "{}")
+        idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPageThatTakesOverBackGetsTheBackPressInsteadOfTheExitDialog() {
+        val game = loadedGame(null)
+        val page = GameOpenTest.webViewIn(game.window.decorView)!!
+        GameOpenTest.pageCall(page, "takeOverBackpressed", """{"":true}""")
+        idle()
+        game.onBackPressed()
+        idle()
+        assertNull(game.findViewById<View>(R.id.tvExit))
+        assertEquals("", shadowOf(page).lastEvaluatedJavascript) // the page's back handler (hidden script)
+    }
+
+    @Test
+    fun backInASpeedPassGameStopsAtTheExitDialogsHiddenShadeColour() {
+        val game = loadedGame(config(interactive = true))
+        assertThrows(StringIndexOutOfBoundsException::class.java) { game.onBackPressed() }
+    }
+
+    @Test
+    fun theSpeedPassExitDialogConfirmsLeaving() {
+        // past its hidden shade colour: the dialog as GameSpeedPassExitMoreDialog.show builds it
+        val game = loadedGame(config(interactive = true))
+        var left = false
+        val dialog = GameSpeedPassExitMoreDialog(game, GameInfo("game-1", "Game One"), object : ConfirmDialogListener {
+            override fun onConfirm() {
+                left = true
+            }
+        })
+        XPopup.Builder(game).asCustom(dialog).show()
+        idle()
+        game.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(left)
+    }
+}
