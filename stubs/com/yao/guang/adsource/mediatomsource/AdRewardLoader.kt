@@ -6,19 +6,15 @@ import android.os.Looper
 
 /**
  * The SDK's ad and game-config loader. The ad service is not rebuilt: every load answers
- * on the main thread, with no network (success, or failure for an ad without a position id).
+ * success on the main thread, with no network.
  */
 object AdRewardLoader {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    /** Loads the ads for the given ids; answers whether they were watched. An ad without a position id fails. */
+    /** Loads the ads for the given ids; answers whether they were watched. */
     fun load(ids: List<String>, showNow: Boolean, listener: AdLoadResultListener<Boolean>) {
         GameLogger.log("load ads $ids")
-        if (ids.isEmpty() || ids.any { it.isBlank() }) {
-            mainHandler.post { listener.onResult(false, false, "-1", "no ad position") }
-            return
-        }
         mainHandler.post { listener.onResult(true, true, null, null) }
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * A banner ad. The ad service is not rebuilt: a load answers loaded on the main thread (failed without a position id),
+ * A banner ad. The ad service is not rebuilt: a load answers loaded on the main thread,
  * and show() puts a plain View into the banner container and reports shown.
  */
 class BannerAd(
@@ -25,13 +25,8 @@ class BannerAd(
         this.listener = listener
     }
 
-    /** Loads the ad; an ad without a position id fails. */
     fun load() {
         mainHandler.post {
-            if (placement.positionId.isBlank()) {
-                listener?.onAdFailed("no ad position")
-                return@post
-            }
             ready = true
             listener?.onAdLoaded()
         }

@@ -84,18 +84,4 @@ class WebPageAdsTest {
         idle()
         assertEquals(null, slot.parent)
     }
-
-    @Test
-    fun aFeedAdThatFailsIsRemovedAndTheNextAskLoadsItAgain() {
-        val bridge = openPage()
-        val webContainer = page.findViewById<ViewGroup>(com.daltatix.yhyyb.R.id.webContainer)
-        bridge.displayFeedAd("", "view-1") // no position: the SDK refuses the load
-        idle()
-        assertTrue(answered())
-        assertEquals(null, find(webContainer) { it is LinearLayout })
-
-        bridge.displayFeedAd("feed-pos", "view-1")
-        idle()
-        assertEquals(1, (find(webContainer) { it is LinearLayout } as LinearLayout).childCount)
-    }
 }

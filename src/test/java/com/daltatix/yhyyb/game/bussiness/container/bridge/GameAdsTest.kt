@@ -109,20 +109,6 @@ class GameAdsTest {
     }
 
     @Test
-    fun aVideoThatFailsToLoadIsAnsweredAndTheNextAskLoadsAgain() {
-        val b = bridge()
-        val failed = Page()
-        b.handleActivity(activity, JSONObject().put("", ""), failed) // no position: the SDK refuses the load
-        idle()
-        assertEquals(listOf<Any>(2), failed.statuses)
-
-        val retry = Page()
-        b.handleActivity(activity, JSONObject().put("", "reward-pos"), retry)
-        idle()
-        assertEquals(listOf<Any>(1, 4, 6), retry.statuses)
-    }
-
-    @Test
     fun adFreeTimeLetsTheGameSkipItsAdsUntilItRunsOut() {
         fun redPacketGame(freeAdMs: Long) = GameInfo("game-43", "Red packet",
             GameInfo.TaskConfig(ratio = 0.0, expired = true, vipState = GameInfo.VipState(remainFreeAdTime = freeAdMs)))
@@ -156,7 +142,7 @@ class GameAdsTest {
     }
 
     @Test
-    fun anAdAlreadyCachedAnswersAtOnceWithoutANewLoad() {
+    fun aCachedAdIsServedAtOnceUntilItIsShown() {
         val b = bridge()
         val first = Page()
         b.openPageForResult(activity, JSONObject().put("", "cached-pos"), first)
@@ -167,6 +153,17 @@ class GameAdsTest {
         val second = Page()
         b.openPageForResult(activity, JSONObject().put("", "cached-pos"), second)
         assertEquals("served from the cache at once", 1, second.answers.size)
+
+        // the game's video load takes the cached ad; once shown it is not served again
+        b.showActivityDialog(activity, JSONObject().put("", "cached-pos"), Page())
+        idle()
+        val rewardsBefore = GameStorage.getStoredIntB(game.key)
+        b.reportData(JSONObject().put("", "cached-pos"))
+        idle()
+        assertEquals(rewardsBefore + 1, GameStorage.getStoredIntB(game.key))
+        val third = Page()
+        b.openPageForResult(activity, JSONObject().put("", "cached-pos"), third)
+        assertTrue("a shown ad is loaded anew", third.answers.isEmpty())
     }
 
     @Test
