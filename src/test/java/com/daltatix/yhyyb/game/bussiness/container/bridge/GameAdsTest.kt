@@ -14,6 +14,8 @@ import com.lanmelor.GameInfo
 import com.lanmelor.GameStorage
 import com.lanmelor.JsCallback
 import com.lanmelor.PrivacyCallback
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-/** Ads a game page asks for through its container bridge, as OutsideGameBridge.create makes it. */
+/** Ads and events a game page sends through its container bridge, as OutsideGameBridge.create makes it. */
 @RunWith(RobolectricTestRunner::class)
 class GameAdsTest {
 
@@ -174,5 +176,25 @@ class GameAdsTest {
         host.setNoAd(true)
         assertTrue(host.isAdDisabled)
         host.setNoAd(false)
+    }
+
+    @Test
+    fun theGamesOwnEventsReachTheAnalyticsSdk() {
+        val tracked = mutableListOf<JSONObject>()
+        val listener = object : SAEventListener {
+            override fun trackEvent(event: JSONObject) { tracked += event }
+            override fun login() {}
+            override fun logout() {}
+            override fun identify() {}
+            override fun resetAnonymousId() {}
+        }
+        SensorsDataAPI.sharedInstance().addEventListener(listener)
+
+        bridge().reportEvent(JSONObject().put("", JSONObject().put("score", 9)))
+        val end = System.currentTimeMillis() + 3000
+        while (tracked.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        SensorsDataAPI.sharedInstance().removeEventListener(listener)
+
+        assertEquals(9, tracked.single().getJSONObject("properties").getInt("score"))
     }
 }
