@@ -1,0 +1,87 @@
+package com.daltatix.yhyyb.home.game_list_v2.more
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.bean.GameV2CategoryBean
+import com.daltatix.yhyyb.home.stopOnMainLooper
+import com.daltatix.yhyyb.home.stoppedOnHiddenColour
+import com.daltatix.yhyyb.home.waitUntil
+import com.daltatix.yhyyb.views.ViewPagerFragmentAdapter
+import com.lanmelor.GameItem
+import com.lanmelor.ListItemType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GameListMoreTest {
+
+    private var backend: BackendStandIn? = null
+
+    private fun startBackend(doc: String) {
+        backend = BackendStandIn(doc).also { it.start() }
+    }
+
+    @After
+    fun stop() {
+        backend?.shutdown()
+        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
+    }
+
+    private fun openMore(): GameListMoreActivity {
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GameListMoreActivity.launch(caller, 3, "home", "")
+        return Robolectric.buildActivity(GameListMoreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun withoutCategoriesTheMoreListShowsEmptyAndRetryAsksAgain() {
+        startBackend("""{"tabList":[]}""")
+        val more = openMore()
+        val retry = more.findViewById<View>(R.id.status_empty_retry)
+        waitUntil { retry.isShown }
+
+        retry.performClick()
+        waitUntil { backend!!.requestCount >= 2 }
+    }
+
+    @Test
+    fun categoriesStopAtTheTabsHiddenColour() {
+        startBackend("""{"tabList":[{"name":"Puzzle","type":3}]}""")
+        val stop = stopOnMainLooper { openMore() }
+        assertTrue(stoppedOnHiddenColour(stop, GameListMoreActivity::class.java, "updateTab"))
+    }
+
+    @Test
+    fun aCategoryPageListsItsGamesThenGoesOnWithRandomOnes() {
+        startBackend(
+            """{"productPage":{"current":1,"pages":1,"records":[{"prdId":"g1","productName":"Snake"},
+               {"prdId":"g2","productName":"Tetris"}]},"randomSeed":"s1"}"""
+        )
+        // Hosted as GameListMoreActivity hosts its categories (its tabs stop on a hidden colour first).
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val pager = ViewPager2(host).apply { id = View.generateViewId() }
+        host.setContentView(pager, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val page = GameListMoreFragment().apply { categoryBean = GameV2CategoryBean("Puzzle", 3) }
+        pager.adapter = ViewPagerFragmentAdapter(host).setFragmentList(listOf(page))
+
+        waitUntil { page.view != null }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvGameList)
+        val adapter = list.adapter as GameListMoreListAdapter
+        waitUntil { adapter.data.size >= 5 }
+        assertEquals("Tetris", (adapter.data[1] as GameItem).game.productName)
+        assertTrue(adapter.data[2] is ListItemType) // the random games come under their own header
+        assertTrue((adapter.data[3] as GameItem).isTypeTwo)
+    }
+}

@@ -1,0 +1,63 @@
+package com.daltatix.yhyyb.home.search
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.home.waitUntil
+import com.google.android.flexbox.FlexboxLayout
+import com.lanmelor.AdRewardManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GameSearchActivityTest {
+
+    private val backend = BackendStandIn(
+        """{"hotKeywordList":[{"id":1,"keyword":"snake"}],
+            "productPage":{"current":1,"pages":1,"total":1,"records":[{"prdId":"g1","productName":"Snake"}]}}"""
+    )
+
+    @Before
+    fun start() {
+        backend.start()
+        AdRewardManager.getInstance().removeConfigKeyD() // the stores outlive a test: MmkvManager keeps them
+    }
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
+    }
+
+    @Test
+    fun aHotWordFindsItsGamesAndGoesIntoTheHistory() {
+        // Nothing in the app calls GameSearchActivity.launch (the home lists open the joint search): its own start.
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GameSearchActivity.launch(caller, null)
+        val search = Robolectric.buildActivity(GameSearchActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val fragments = search.supportFragmentManager.fragments
+        val recommend = fragments.first { it is GameSearchRecommendFragment }.requireView()
+        val hot = recommend.findViewById<View>(R.id.searchHotView).findViewById<FlexboxLayout>(R.id.flowLayout)
+        waitUntil { hot.childCount == 1 }
+
+        hot.getChildAt(0).performClick()
+        val results = fragments.first { it is GameSearchResultFragment }.requireView().findViewById<RecyclerView>(R.id.rvGameList)
+        waitUntil { results.isShown && results.childCount > 0 }
+        assertEquals("Snake", results.getChildAt(0).findViewById<TextView>(R.id.tvGameName).text.toString())
+        assertEquals(listOf("snake"), AdRewardManager.getInstance().recentSearches)
+
+        search.onBackPressed()
+        waitUntil { recommend.isShown }
+        assertEquals(1, recommend.findViewById<View>(R.id.searchHistoryView).findViewById<FlexboxLayout>(R.id.flowLayout).childCount)
+    }
+}

@@ -1,0 +1,75 @@
+package com.daltatix.yhyyb.oasas
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.home.waitUntil
+import com.daltatix.yhyyb.web.WzWebViewActivity
+import com.lanmelor.GameAppInfo
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OasasHomeActivityTest {
+
+    private val backend = BackendStandIn(
+        """{"productList":[{"prdId":"g1","productName":"Snake","rotatingColor":"#FF8800"},
+                           {"prdId":"g2","productName":"Tetris","rotatingColor":"#0088FF"}]}"""
+    )
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Records the games the app asks to open (GameSdkFacade.sendEvent posts them). */
+    class OpenedGames {
+        val ids = mutableListOf<String>()
+
+        @Subscribe
+        fun onGame(game: GameAppInfo) {
+            ids += game.gameAppId
+        }
+    }
+
+    private val opened = OpenedGames()
+
+    @Before
+    fun start() {
+        backend.start()
+        EventBus.getDefault().register(opened)
+    }
+
+    @After
+    fun stop() {
+        EventBus.getDefault().unregister(opened)
+        backend.shutdown()
+        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
+    }
+
+    @Test
+    fun gridShowsTheBackendsGamesOpensOneAndTheSettingsOpenTheAgreement() {
+        OasasHomeActivity.start(app) // as the splash sends an Oasas user
+        val home = Robolectric.buildActivity(OasasHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val grid = home.findViewById<RecyclerView>(R.id.rvGameList)
+        waitUntil { grid.childCount == 2 }
+        assertEquals("Tetris", grid.getChildAt(1).findViewById<TextView>(R.id.tvGameName).text.toString())
+
+        grid.getChildAt(1).performClick()
+        waitUntil { opened.ids.isNotEmpty() }
+        assertEquals(listOf("g2"), opened.ids)
+
+        home.findViewById<View>(R.id.ivSetting).performClick()
+        waitUntil { home.findViewById<View>(R.id.rl1) != null }
+        home.findViewById<View>(R.id.rl1).performClick()
+        assertEquals(WzWebViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+}
