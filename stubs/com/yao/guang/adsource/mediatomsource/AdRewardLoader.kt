@@ -6,7 +6,8 @@ import android.os.Looper
 
 /**
  * The SDK's ad and game-config loader. The ad service is not rebuilt: every load answers
- * success on the main thread, with no network.
+ * success on the main thread, with no network. It refuses no position id: the app's ids are hidden
+ * (empty) here, and refusing them would stop every ad job.
  */
 object AdRewardLoader {
 

@@ -5,11 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.home.HomeTabHost
 import com.daltatix.yhyyb.home.waitUntil
 import com.daltatix.yhyyb.web.WzWebViewActivity
-import com.lanmelor.GameAppInfo
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,27 +28,17 @@ class OasasHomeActivityTest {
     )
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Records the games the app asks to open (GameSdkFacade.sendEvent posts them). */
-    class OpenedGames {
-        val ids = mutableListOf<String>()
-
-        @Subscribe
-        fun onGame(game: GameAppInfo) {
-            ids += game.gameAppId
-        }
-    }
-
-    private val opened = OpenedGames()
+    private val opened = HomeTabHost.SentGames()
 
     @Before
     fun start() {
         backend.start()
-        EventBus.getDefault().register(opened)
+        opened.start()
     }
 
     @After
     fun stop() {
-        EventBus.getDefault().unregister(opened)
+        opened.stop()
         backend.shutdown()
         stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
     }

@@ -4,7 +4,8 @@ import android.os.Looper
 import android.webkit.WebView
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.backend.BackendStandIn
-import com.daltatix.yhyyb.home.hostHomeTab
+import com.daltatix.yhyyb.home.HomeTabHost
+import com.daltatix.yhyyb.home.waitUntil
 import com.daltatix.yhyyb.web.business.WzWebView
 import com.lanmelor.JsBridge
 import org.junit.After
@@ -32,7 +33,8 @@ class MineFragmentTest {
     fun mineTabLoadsItsPageFromTheBackendAndAnswersItsBridge() {
         val baseUrl = backend.start()
         val fragment = MineFragment.create() // as HomeActivity.createHomeTabs makes it
-        hostHomeTab(fragment)
+        HomeTabHost.host(fragment)
+        waitUntil { fragment.isResumed }
 
         val wzWebView = fragment.requireView().findViewById<WzWebView>(R.id.wzWebView)
         val webView = wzWebView.findViewById<android.view.ViewGroup>(R.id.unifiedWebView).getChildAt(0) as WebView

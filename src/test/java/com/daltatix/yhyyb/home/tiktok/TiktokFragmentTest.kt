@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.backend.BackendStandIn
-import com.daltatix.yhyyb.home.hostHomeTab
+import com.daltatix.yhyyb.home.HomeTabHost
 import com.daltatix.yhyyb.home.waitUntil
 import com.lanmelor.GameFeedItem
 import com.lanmelor.TiktokPlayManager
@@ -28,7 +28,8 @@ class TiktokFragmentTest {
 
     private fun openFeed(doc: String, fragment: TiktokFragment = TiktokFragment()): TiktokFragment {
         backend = BackendStandIn(doc).also { it.start() } // the fragment is made as HomeActivity.createHomeTabs makes it
-        hostHomeTab(fragment)
+        HomeTabHost.host(fragment)
+        waitUntil { fragment.isResumed }
         return fragment
     }
 
