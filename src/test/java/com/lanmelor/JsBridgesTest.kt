@@ -2,6 +2,7 @@ package com.lanmelor
 
 import android.content.Intent
 import android.os.Looper
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
@@ -141,5 +142,30 @@ class JsBridgesTest {
         bridge.launchUrlNoAnim("https://example.org/game", false, "", false, false, 0)
         idle()
         assertEquals(WzWebViewActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun everyBridgeMethodTakesAPageCallWithoutFailing() {
+        val failures = mutableListOf<String>()
+        listOf(EmbedGameJsBridge(), JsBridge2(wzWebView), WzWebViewActivityTest.pageBridge(webView)).forEach { bridge ->
+            bridge.javaClass.methods.filter { it.isAnnotationPresent(JavascriptInterface::class.java) }.forEach { m ->
+                val args = m.parameterTypes.map {
+                    when (it) {
+                        java.lang.Boolean.TYPE -> false
+                        Integer.TYPE -> 0
+                        java.lang.Long.TYPE -> 0L
+                        java.lang.Double.TYPE -> 0.0
+                        else -> "x"
+                    }
+                }
+                try {
+                    m.invoke(bridge, *args.toTypedArray())
+                    idle()
+                } catch (e: Throwable) {
+                    failures += "${bridge.javaClass.simpleName}.${m.name}: ${e.cause ?: e}"
+                }
+            }
+        }
+        assertEquals(emptyList<String>(), failures)
     }
 }
