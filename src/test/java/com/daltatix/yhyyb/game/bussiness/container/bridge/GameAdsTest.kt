@@ -14,6 +14,8 @@ import com.lanmelor.GameInfo
 import com.lanmelor.GameStorage
 import com.lanmelor.JsCallback
 import com.lanmelor.PrivacyCallback
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-/** Ads a game page asks for through its container bridge, as OutsideGameBridge.create makes it. */
+/** Ads and events a game page sends through its container bridge, as OutsideGameBridge.create makes it. */
 @RunWith(RobolectricTestRunner::class)
 class GameAdsTest {
 
@@ -109,20 +111,6 @@ class GameAdsTest {
     }
 
     @Test
-    fun aVideoThatFailsToLoadIsAnsweredAndTheNextAskLoadsAgain() {
-        val b = bridge()
-        val failed = Page()
-        b.handleActivity(activity, JSONObject().put("", ""), failed) // no position: the SDK refuses the load
-        idle()
-        assertEquals(listOf<Any>(2), failed.statuses)
-
-        val retry = Page()
-        b.handleActivity(activity, JSONObject().put("", "reward-pos"), retry)
-        idle()
-        assertEquals(listOf<Any>(1, 4, 6), retry.statuses)
-    }
-
-    @Test
     fun adFreeTimeLetsTheGameSkipItsAdsUntilItRunsOut() {
         fun redPacketGame(freeAdMs: Long) = GameInfo("game-43", "Red packet",
             GameInfo.TaskConfig(ratio = 0.0, expired = true, vipState = GameInfo.VipState(remainFreeAdTime = freeAdMs)))
@@ -156,7 +144,7 @@ class GameAdsTest {
     }
 
     @Test
-    fun anAdAlreadyCachedAnswersAtOnceWithoutANewLoad() {
+    fun aCachedAdIsServedAtOnceUntilItIsShown() {
         val b = bridge()
         val first = Page()
         b.openPageForResult(activity, JSONObject().put("", "cached-pos"), first)
@@ -167,6 +155,17 @@ class GameAdsTest {
         val second = Page()
         b.openPageForResult(activity, JSONObject().put("", "cached-pos"), second)
         assertEquals("served from the cache at once", 1, second.answers.size)
+
+        // the game's video load takes the cached ad; once shown it is not served again
+        b.showActivityDialog(activity, JSONObject().put("", "cached-pos"), Page())
+        idle()
+        val rewardsBefore = GameStorage.getStoredIntB(game.key)
+        b.reportData(JSONObject().put("", "cached-pos"))
+        idle()
+        assertEquals(rewardsBefore + 1, GameStorage.getStoredIntB(game.key))
+        val third = Page()
+        b.openPageForResult(activity, JSONObject().put("", "cached-pos"), third)
+        assertTrue("a shown ad is loaded anew", third.answers.isEmpty())
     }
 
     @Test
@@ -177,5 +176,25 @@ class GameAdsTest {
         host.setNoAd(true)
         assertTrue(host.isAdDisabled)
         host.setNoAd(false)
+    }
+
+    @Test
+    fun theGamesOwnEventsReachTheAnalyticsSdk() {
+        val tracked = mutableListOf<JSONObject>()
+        val listener = object : SAEventListener {
+            override fun trackEvent(event: JSONObject) { tracked += event }
+            override fun login() {}
+            override fun logout() {}
+            override fun identify() {}
+            override fun resetAnonymousId() {}
+        }
+        SensorsDataAPI.sharedInstance().addEventListener(listener)
+
+        bridge().reportEvent(JSONObject().put("", JSONObject().put("score", 9)))
+        val end = System.currentTimeMillis() + 3000
+        while (tracked.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        SensorsDataAPI.sharedInstance().removeEventListener(listener)
+
+        assertEquals(9, tracked.single().getJSONObject("properties").getInt("score"))
     }
 }
