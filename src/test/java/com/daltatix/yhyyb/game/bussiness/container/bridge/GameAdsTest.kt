@@ -32,7 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-/** Ads and events a game page sends through its container bridge, as OutsideGameBridge.create makes it. */
+/**
+ * Ads and events a game page sends through its container bridge, as OutsideGameBridge.create makes it
+ * (GameContainerBridgeInterfaceProxy hands the page's calls to these members).
+ */
 @RunWith(RobolectricTestRunner::class)
 class GameAdsTest {
 
@@ -81,15 +84,16 @@ class GameAdsTest {
     fun rewardVideoAskedByTheGameLoadsShowsAndCountsTheReward() {
         val page = Page()
         val rewardsBefore = GameStorage.getStoredIntB(game.key)
+        val requestsBefore = backend.requestCount
 
-        bridge().handleActivity(activity, JSONObject().put("", "reward-pos"), page)
+        bridge().handleActivity(activity, JSONObject().put("", "reward-pos"), page) // the page's displayVideoAd
         idle()
 
         assertEquals(listOf<Any>(1, 4, 6), page.statuses)
         assertEquals(rewardsBefore + 1, GameStorage.getStoredIntB(game.key))
         val deadline = System.currentTimeMillis() + 5000
-        while (backend.requestCount < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertTrue("the watched ad is reported to the backend", backend.requestCount >= 2)
+        while (backend.requestCount < requestsBefore + 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals("the watched ad is reported to the backend", requestsBefore + 2, backend.requestCount)
     }
 
     @Test
@@ -98,13 +102,13 @@ class GameAdsTest {
         val page = Page()
         val rewardsBefore = GameStorage.getStoredIntB(game.key)
 
-        b.showActivityDialog(activity, JSONObject().put("", "video-pos"), page)
+        b.showActivityDialog(activity, JSONObject().put("", "video-pos"), page) // the page's loadAd
         idle()
         val loadedAnswers = page.answers.size
         assertTrue("the load is answered", loadedAnswers >= 1)
         assertEquals("not shown by the load", rewardsBefore, GameStorage.getStoredIntB(game.key))
 
-        b.reportData(JSONObject().put("", "video-pos"))
+        b.reportData(JSONObject().put("", "video-pos")) // the page's showAd
         idle()
         assertTrue("shown, rewarded and closed are answered", page.answers.size > loadedAnswers)
         assertEquals(rewardsBefore + 1, GameStorage.getStoredIntB(game.key))
@@ -135,7 +139,7 @@ class GameAdsTest {
         activity.setContentView(container)
         val page = Page()
 
-        bridge().showAdInContainer(activity, container, JSONObject().put("", "banner-pos"), page)
+        bridge().showAdInContainer(activity, container, JSONObject().put("", "banner-pos"), page) // the page's loadAdView
         idle()
 
         assertTrue("loaded and shown are answered", page.answers.size >= 2)
@@ -147,7 +151,7 @@ class GameAdsTest {
     fun aCachedAdIsServedAtOnceUntilItIsShown() {
         val b = bridge()
         val first = Page()
-        b.openPageForResult(activity, JSONObject().put("", "cached-pos"), first)
+        b.openPageForResult(activity, JSONObject().put("", "cached-pos"), first) // the page's preloadAd
         assertTrue("a new load answers later", first.answers.isEmpty())
         idle()
         assertEquals(1, first.answers.size)
@@ -190,7 +194,7 @@ class GameAdsTest {
         }
         SensorsDataAPI.sharedInstance().addEventListener(listener)
 
-        bridge().reportEvent(JSONObject().put("", JSONObject().put("score", 9)))
+        bridge().reportEvent(JSONObject().put("", JSONObject().put("score", 9))) // the page's track
         val end = System.currentTimeMillis() + 3000
         while (tracked.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
         SensorsDataAPI.sharedInstance().removeEventListener(listener)
