@@ -16,6 +16,9 @@ import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.HomeActivity
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
+import com.lanmelor.GameAdListener
+import com.lanmelor.GameSdkFacade
+import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.lanmelor.SyncTaskBridge
 import com.lxj.xpopup.XPopup
 import org.junit.After
@@ -116,6 +119,37 @@ class GameContainerModeTest {
         idle()
         assertNull(game.findViewById<View>(R.id.tvExit))
         assertEquals("", shadowOf(page).lastEvaluatedJavascript) // the page's back handler (hidden script)
+    }
+
+    @Test
+    fun theGameBridgeStillAnswersThePageAfterAnAdCloses() {
+        val game = loadedGame(null)
+        val page = GameOpenTest.webViewIn(game.window.decorView)!!
+        game.getGameFragment()!!.bridgeInterfaceProxy.notifyAdClosed() // as the dual-process container calls it
+        GameOpenTest.pageCall(page, "canFreeBannerAd", """{"callback":"cb"}""")
+        idle()
+        assertTrue(shadowOf(page).lastEvaluatedJavascript.startsWith("cb("))
+    }
+
+    @Test
+    fun theHostsRewardDialogsReportToTheContainerByItsKey() {
+        val seen = mutableListOf<String>()
+        val listener = object : GameAdListener {
+            override fun onProgressChanged(progress: Double, contextKey: String) { seen += "progress $progress $contextKey" }
+            override fun onSelectedChanged(selected: Boolean, contextKey: String) { seen += "selected $selected $contextKey" }
+            override fun onLuckyUserChanged(isLuckyUser: Boolean, contextKey: String) { seen += "lucky $isLuckyUser $contextKey" }
+            override fun onDialogDismissed(flag: Boolean, firstEvent: Boolean, secondEvent: Boolean, thirdEvent: Boolean, contextKey: String) {
+                seen += "dismissed $firstEvent $contextKey"
+            }
+        }
+        GameBusinessSdk.addAdListener(listener) // as the dual-process container listens
+        // what the host's withdraw and reward-detail dialogs call as their pages report and close
+        GameSdkFacade.getInstance().reportValue(0.5, "c1")
+        GameSdkFacade.getInstance().setNotificationEnabled(true, "c1")
+        GameSdkFacade.getInstance().setPrivacy(true, "c1")
+        GameSdkFacade.getInstance().configureTracking(false, true, false, false, "c1")
+        GameBusinessSdk.removeAdListener(listener)
+        assertEquals(listOf("progress 0.5 c1", "selected true c1", "lucky true c1", "dismissed true c1"), seen)
     }
 
     @Test

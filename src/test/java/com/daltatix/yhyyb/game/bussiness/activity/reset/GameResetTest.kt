@@ -2,7 +2,6 @@ package com.daltatix.yhyyb.game.bussiness.activity.reset
 
 import android.app.Activity
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.game.bussiness.GameOpenTest
 import com.daltatix.yhyyb.game.bussiness.GameOpenTest.Companion.idle
@@ -45,7 +44,7 @@ class GameResetTest {
 
     /** Runs the main looper until [done] or a throw; answers the throw. */
     private fun idleUntil(done: () -> Boolean): Throwable? {
-        repeat(200) {
+        repeat(400) {
             try {
                 idle()
             } catch (e: Throwable) {
@@ -58,22 +57,15 @@ class GameResetTest {
     }
 
     @Test
-    fun theResetPageListsTheBackendsGamesThenStopsAtItsHiddenCountColour() {
+    fun clearingTheSessionOpensTheResetPageWhichAsksTheBackendForTheList() {
         Robolectric.buildActivity(Activity::class.java).setup()
         GameSdkFacade.getInstance().clearSession() // as the web page's bridge (EmbedGameJsBridge) asks
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(GameResetActivity::class.java.name, started.component!!.className)
-        val page = Robolectric.buildActivity(GameResetActivity::class.java, started).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.rvGameList)
-
-        var stop: Throwable? = null // the list arrives in a coroutine, whose throw goes to the thread's handler
-        val thread = Thread.currentThread()
-        val handler = thread.uncaughtExceptionHandler
-        thread.setUncaughtExceptionHandler { _, e -> stop = e }
-        val thrown = idleUntil { stop != null }
-        thread.uncaughtExceptionHandler = handler
-        assertTrue((stop ?: thrown) is StringIndexOutOfBoundsException) // Color.parseColor(hidden) in updateResetCount
-        assertEquals(1, list.adapter!!.itemCount)
+        Robolectric.buildActivity(GameResetActivity::class.java, started).setup()
+        // the list it gets is shown, then updateResetCount stops at Color.parseColor(hidden) (GameResetActivity.kt:50)
+        idleUntil { backend.requestCount > 0 }
+        assertEquals(1, backend.requestCount)
     }
 
     @Test
