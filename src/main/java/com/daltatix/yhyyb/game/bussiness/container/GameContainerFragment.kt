@@ -13,6 +13,7 @@ import com.lanmelor.GameLogger
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.PlatformInfo
 import com.lanmelor.ProductInfo2
+import com.lanmelor.ResourceInterceptor
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.StatisticianLocator
 import com.lanmelor.TaskInfo
@@ -31,6 +32,10 @@ import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPassExitM
 import com.daltatix.yhyyb.game.bussiness.databinding.WanGameBusinessFragmentGameContainerBinding
 import com.daltatix.yhyyb.game.bussiness.fragment.GameBaseFragment
 import com.daltatix.yhyyb.game.bussiness.widget.GameBusinessSplashAdLoadingView
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse
+import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
 import org.json.JSONObject
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
@@ -46,6 +51,8 @@ abstract class GameContainerFragment : GameBaseFragment() {
     private var errorView: View? = null
     private var mWebView: DWebView? = null
     private var uiBuilder: BaseGameContainer? = null
+    // 离线包与缓存拦截链（由 GameProxyController 交来），游戏网页的请求先经过它
+    private var webRequestCall: ResourceInterceptor? = null
 
     // 当前运行的游戏
     private var currentTask: TaskRecord? = null
@@ -162,7 +169,16 @@ abstract class GameContainerFragment : GameBaseFragment() {
             )
         )
         webView.setJavascriptInterface(bridgeInterface)
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
+                return request?.let { webRequestCall?.call(it) } ?: super.shouldInterceptRequest(view, request)
+            }
+        }
         mWebView = webView
+    }
+
+    override fun onCreateWebRequestCall(interceptor: ResourceInterceptor?) {
+        webRequestCall = interceptor
     }
 
     override fun evaluateJavascript(evaluateValue: String) {

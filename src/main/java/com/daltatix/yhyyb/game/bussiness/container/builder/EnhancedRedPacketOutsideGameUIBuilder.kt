@@ -5,12 +5,28 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
+import org.json.JSONObject
 import com.lanmelor.AdConfig
+import com.lanmelor.RewardConfig as AssetInfo
+import com.lanmelor.Assets
+import com.lanmelor.CacheEntry
+import com.lanmelor.Callback2
+import com.lanmelor.ConfirmDialogListener
+import com.lanmelor.PopupItem
+import com.lanmelor.StringPool
 import com.lanmelor.BaseGameContainer
 import com.lanmelor.GameInfo
 import com.lanmelor.ProductInfo2
 import com.lanmelor.RedBagTask
 import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketSidebar
+import com.daltatix.yhyyb.game.bussiness.container.props.GameEnhancedRedPacketScene4Dialog
+import com.daltatix.yhyyb.game.bussiness.container.props.GamePropsScene4EnhancedRedPacket1Dialog
+import com.daltatix.yhyyb.game.bussiness.container.props.GamePropsScene4EnhancedRedPacket2Dialog
+import com.daltatix.yhyyb.game.bussiness.container.props.GamePropsScene4EnhancedRedPacket3Dialog
+import com.daltatix.yhyyb.game.bussiness.container.props.GamePropsScene4EnhancedRedPacketDialog
+import com.daltatix.yhyyb.game.bussiness.container.props.GamePropsUseDialog
+import com.daltatix.yhyyb.game.bussiness.container.props.PropsSceneManager
+import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketAdFreeTimeTips
 import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketPiggyBankView
 import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketSidebarEnter
@@ -78,6 +94,51 @@ class EnhancedRedPacketOutsideGameUIBuilder(
             parent.addView(it, wrapParams())
             it.visibility = View.GONE
             it.locate()
+        }
+        getPropsSceneManager(gameContainerTag)?.setListener(sceneListener)
+    }
+
+    // 道具场景：检测到的场景弹出对应的弹窗，游戏请求免广告时弹出道具使用弹窗
+    private val sceneListener = object : PropsSceneManager.SceneListener {
+        // 场景弹窗领到的道具记入道具场景管理
+        private fun rewardCallback(type: Int) = object : GamePropsScene4EnhancedRedPacketDialog.RewardCallback {
+            override fun onConfirm() = Unit
+            override fun onRewardReceived(gold: AssetInfo.GoldInfo?) = Unit
+            override fun onPropsReceived(props: AssetInfo.PropsInfo?) {
+                props?.let { getPropsSceneManager(gameContainerTag)?.grantGameProps(type, it) }
+            }
+            override fun isSceneLocked(): Boolean = false
+        }
+
+        override fun onSceneType1Detected(gameStartLevel: Int, sm: GameInfo, target: PopupItem, xm: Assets?) {
+            GamePropsScene4EnhancedRedPacket1Dialog.show(context, sm, gameStartLevel, target, xm ?: return, rewardCallback(1))
+        }
+
+        override fun onSceneType2Detected(gameStartLevel: Int, sm: GameInfo, target: PopupItem, xm: Assets?) {
+            GamePropsScene4EnhancedRedPacket2Dialog.show(context, sm, gameStartLevel, target, xm ?: return, rewardCallback(2))
+        }
+
+        override fun onSceneType3Detected(gameStartLevel: Int, sm: GameInfo, target: PopupItem, xm: Assets?) {
+            GamePropsScene4EnhancedRedPacket3Dialog.show(context, sm, gameStartLevel, target, xm ?: return, rewardCallback(3))
+        }
+
+        override fun onSceneType4Detected(gameStartLevel: Int, sm: GameInfo, target: PopupItem, xm: Assets?) {
+            GameEnhancedRedPacketScene4Dialog.show18(context, sm, gameStartLevel, target, xm ?: return,
+                object : GameEnhancedRedPacketScene4Dialog.RewardCallback {
+                    override fun onConfirm() = Unit
+                    override fun onRewardReceived(redBag: AssetInfo.RedBagInfo?, balance: AssetInfo.ChallengeReward?) = Unit
+                    override fun onCashRewardReceived(gold: AssetInfo.GoldInfo?) = Unit
+                    override fun isVideoAdBlocked(): Boolean = false
+                })
+        }
+
+        override fun onPropsChanged(refreshTable: Boolean, props: List<CacheEntry>) = Unit
+
+        override fun onSceneRequest(gameStartLevel: Int, sm: GameInfo, props: List<CacheEntry>, callback: Callback2) {
+            GamePropsUseDialog.show(context, sm, gameStartLevel, props, object : ConfirmDialogListener {
+                override fun onConfirm() = callback.callback(JSONObject().put(StringPool.decode(""), true))
+                override fun onCancel() = callback.callback(JSONObject().put(StringPool.decode(""), false))
+            })
         }
     }
 
