@@ -6,6 +6,8 @@ import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.HomeTabHost
 import com.daltatix.yhyyb.home.game_list_v2.list237.GameList237Fragment
 import com.lanmelor.CenterBeanItem
+import com.lanmelor.GameCenterItem2
+import com.lanmelor.GameCategoryItem
 import com.lanmelor.GameListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +30,8 @@ import androidx.appcompat.app.AppCompatActivity
 class GameListV2FragmentTest {
 
     private val backend = BackendStandIn(
-        """{"code":200,"records":[{"prdId":"g3","productName":"Tetris"}],"productPage":{"current":1,"pages":1,"records":[
+        """{"code":200,"records":[{"prdId":"g3","productName":"Tetris"}],
+           "categoryList":[{"id":1,"name":"Puzzle","productList":[{"prdId":"g4","productName":"Racer"}]}],"productPage":{"current":1,"pages":1,"records":[
            {"prdId":"g1","productName":"Star Jump"},{"prdId":"g2","productName":"Snake"}]}}"""
     ).also { it.start() }
 
@@ -69,12 +72,13 @@ class GameListV2FragmentTest {
             list.scrollToPosition(i)
             assertNull(HomeTabHost.idleUntil(2) { list.findViewHolderForAdapterPosition(i) != null })
         }
-        list.scrollToPosition(1)
-        HomeTabHost.idleUntil(1) { false }
-
-        HomeTabHost.tapRowShowing(list, "Snake")
+        for ((area, game) in listOf(GameCenterItem2::class.java to "Snake", GameCategoryItem::class.java to "Racer")) {
+            list.scrollToPosition(adapter.data.indexOfFirst { area.isInstance(it) })
+            HomeTabHost.idleUntil(1) { false }
+            HomeTabHost.tapRowShowing(list, game)
+        }
         sent.stop()
-        assertEquals(listOf("g2"), sent.ids)
+        assertEquals(listOf("g2", "g4"), sent.ids)
     }
 
     /** The 237 layout (the other ConfigKeys choice) shows the recently played games from the backend; a tap starts one. */

@@ -14,11 +14,14 @@ import com.daltatix.yhyyb.home.game_list_v2.GameListV2ViewModel.GameItemWrapper
 import com.daltatix.yhyyb.home.game_list_v2.more.OutsideJumpDetailDialog
 import com.daltatix.yhyyb.home.game_list_v2.more.OutsideJumpDownloadProgressView
 import com.daltatix.yhyyb.web.WzWebViewActivity
+import com.lanmelor.OutsideGameBannerProvider
 import com.lanmelor.StyleConfig
 import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import androidx.core.view.isVisible
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,5 +132,29 @@ class OutsideJumpTest {
     fun createGuildRefusedStopsAtTheTipsDialogColour() {
         val error = tapGuildButton("""{"code":200,"allow":0,"msg":"full"}""", R.id.subActionButton1)
         assertEquals("show", HomeTabHost.stopFrame(error, GuildsJoinTipsDialog.Companion::class.java.name))
+    }
+
+    /** The hot list (the CPL tab's first category) brings the activity list; with a speed pass in it the CPL tab shows the pass entry, which opens the pass page. */
+    @Test
+    fun speedPassEntryShowsWhenTheHotListBringsIt() {
+        backend.shutdown()
+        val pass = BackendStandIn("""{"code":200,"acitivityList":[{"type":3,"linkUrl":"https://example.com/pass"}]}""").also { it.start() }
+        try {
+            val tab = OutsideJumpGameFragment()
+            HomeTabHost.host(tab)
+            HomeTabHost.idleUntil(1) { false }
+            val entry = tab.binding.speedPassEnterView
+            assertFalse(entry.isVisible)
+
+            HomeTabHost.host(OutsideJumpGameListFragment().apply { classificationBean = StyleConfig() })
+            val error = HomeTabHost.idleUntil { false }
+            assertTrue(entry.isVisible)
+            // the hot list itself then stops at its activity banner's hidden indicator colour
+            assertEquals("convert", HomeTabHost.stopFrame(error, OutsideGameBannerProvider::class.java.name))
+            entry.performClick()
+            assertEquals(WzWebViewActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        } finally {
+            pass.shutdown()
+        }
     }
 }
