@@ -13,18 +13,27 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * HomeActivity stops at its hidden tab colour (HomeActivity.java:475) before it builds its pager, so a tab's
  * fragment is hosted here the way HomeActivity hosts it: in a ViewPager2 through HomeActivity.HomeTabAdapter.
  */
 object HomeTabHost {
+    private val hosts = mutableListOf<ActivityController<AppCompatActivity>>()
+
     fun host(fragment: Fragment): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { hosts += it }.get()
         val pager = ViewPager2(activity).apply { id = View.generateViewId() }
         activity.setContentView(pager)
         pager.adapter = HomeActivity.HomeTabAdapter(activity, listOf(fragment))
         return activity
+    }
+
+    /** Closes the hosts, so their fragments leave the event bus (Robolectric keeps it between tests). */
+    fun closeAll() {
+        hosts.forEach { runCatching { it.pause().stop().destroy() } }
+        hosts.clear()
     }
 
     /**

@@ -26,6 +26,7 @@ class GameClassificationTest {
 
     @After
     fun stop() {
+        HomeTabHost.closeAll()
         backend.shutdown()
         stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
     }

@@ -37,6 +37,7 @@ class GameListV2FragmentTest {
 
     @After
     fun stop() {
+        HomeTabHost.closeAll()
         backend.shutdown()
         stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
     }

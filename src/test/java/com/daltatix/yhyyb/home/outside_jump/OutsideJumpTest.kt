@@ -45,6 +45,7 @@ class OutsideJumpTest {
 
     @After
     fun stop() {
+        HomeTabHost.closeAll()
         backend.shutdown()
         stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
     }
