@@ -2,7 +2,9 @@ package com.daltatix.yhyyb.home.game_list_v2.more
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.daltatix.yhyyb.R
@@ -45,6 +47,16 @@ class GameListMoreTest {
         return Robolectric.buildActivity(GameListMoreActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     }
 
+    /** Hosted as GameListMoreActivity hosts its category pages (its tabs stop on a hidden colour first). */
+    private fun <F : Fragment> hostCategory(page: F): F {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val pager = ViewPager2(host).apply { id = View.generateViewId() }
+        host.setContentView(pager, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        pager.adapter = ViewPagerFragmentAdapter(host).setFragmentList(listOf(page))
+        waitUntil { page.view != null }
+        return page
+    }
+
     @Test
     fun withoutCategoriesTheMoreListShowsEmptyAndRetryAsksAgain() {
         startBackend("""{"tabList":[]}""")
@@ -69,19 +81,22 @@ class GameListMoreTest {
             """{"productPage":{"current":1,"pages":1,"records":[{"prdId":"g1","productName":"Snake"},
                {"prdId":"g2","productName":"Tetris"}]},"randomSeed":"s1"}"""
         )
-        // Hosted as GameListMoreActivity hosts its categories (its tabs stop on a hidden colour first).
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val pager = ViewPager2(host).apply { id = View.generateViewId() }
-        host.setContentView(pager, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        val page = GameListMoreFragment().apply { categoryBean = GameV2CategoryBean("Puzzle", 3) }
-        pager.adapter = ViewPagerFragmentAdapter(host).setFragmentList(listOf(page))
-
-        waitUntil { page.view != null }
+        val page = hostCategory(GameListMoreFragment().apply { categoryBean = GameV2CategoryBean("Puzzle", 3) })
         val list = page.requireView().findViewById<RecyclerView>(R.id.rvGameList)
         val adapter = list.adapter as GameListMoreListAdapter
         waitUntil { adapter.data.size >= 5 }
         assertEquals("Tetris", (adapter.data[1] as GameItem).game.productName)
         assertTrue(adapter.data[2] is ListItemType) // the random games come under their own header
         assertTrue((adapter.data[3] as GameItem).isTypeTwo)
+    }
+
+    @Test
+    fun anOutsideJumpCategoryPageListsItsCardsUnderTheWithdrawAmount() {
+        startBackend("""{"productPage":{"current":1,"pages":1,"records":[{"prdId":"o1","productName":"Farm"}]},"withdrawCardAmount":2.5}""")
+        val page = hostCategory(GameListMoreOutsideJumpFragment().apply { categoryBean = GameV2CategoryBean("Earn", 10) })
+
+        waitUntil { page.requireView().findViewById<TextView>(R.id.tvMoney)?.text?.toString() == "2.5" }
+        val cards = page.requireView().findViewById<RecyclerView>(R.id.rvGameList).adapter as GameListMoreOutsideJumpAdapter
+        assertEquals(listOf("Farm"), cards.data.map { it.productName })
     }
 }
