@@ -3,6 +3,7 @@ package com.daltatix.yhyyb.oasas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.daltatix.yhyyb.AppStart
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.HomeTabHost
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OasasHomeActivityTest {
 
-    private val backend = BackendStandIn(
+    private var backend = BackendStandIn(
         """{"productList":[{"prdId":"g1","productName":"Snake","rotatingColor":"#FF8800"},
                            {"prdId":"g2","productName":"Tetris","rotatingColor":"#0088FF"}]}"""
     )
@@ -59,5 +60,12 @@ class OasasHomeActivityTest {
         waitUntil { home.findViewById<View>(R.id.rl1) != null }
         home.findViewById<View>(R.id.rl1).performClick()
         assertEquals(WzWebViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aStartWhoseUserInfoCantBeHadLeadsToTheOasasHome() {
+        backend.shutdown()
+        backend = BackendStandIn("[]").also { it.start() } // no answer parses as the user's info
+        assertEquals(OasasHomeActivity::class.java.name, AppStart.agreeAndWait()?.component?.className)
     }
 }
