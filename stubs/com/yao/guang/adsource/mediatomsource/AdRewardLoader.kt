@@ -22,8 +22,14 @@ object AdRewardLoader {
     /** Loads and shows an ad of the given type at the given price; answers whether it was shown. */
     fun loadAd(price: Int, adType: Int, listener: AdLoadResultListener<Boolean>) {
         GameLogger.log("load ad type $adType at $price")
-        mainHandler.post { listener.onResult(true, true, null, null) }
+        mainHandler.post {
+            AdSwitchSettings.countShown(runningGameId, adType)
+            listener.onResult(true, true, null, null)
+        }
     }
+
+    /** The game whose config was last asked for: the ads shown are counted for it. */
+    private var runningGameId = ""
 
     /** Asks for the config of a game; answers the game's config. */
     fun requestGame(
@@ -34,6 +40,7 @@ object AdRewardLoader {
         callback: Callback<GameConfig.GameConfigItem>
     ) {
         GameLogger.log("request game $gameId")
+        runningGameId = gameId
         mainHandler.post { callback.onResult(true, GameConfig.GameConfigItem(), null, null) }
     }
 

@@ -4,6 +4,7 @@ package com.yao.guang.adsource.mediatomsource
 import android.content.Context
 import android.content.SharedPreferences
 import com.blankj.utilcode.util.Utils
+import com.yao.guang.adcore.global.AdSourceType
 
 /**
  * Ad switches and per-game ad counters, kept in SharedPreferences.
@@ -38,6 +39,16 @@ object AdSwitchSettings {
     }
 
     fun rewardCount(gameId: String): Int = prefs.getInt("reward_count_$gameId", 0)
+
+    /** Counts an ad shown in the game: interaction ads and reward videos each have their count. */
+    internal fun countShown(gameId: String, adType: Int) {
+        val key = when (adType) {
+            AdSourceType.INTERACTION.type -> "interaction_count_$gameId"
+            AdSourceType.REWARD_VIDEO.type -> "reward_count_$gameId"
+            else -> return
+        }
+        prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply()
+    }
 
     fun rewardBase(gameId: String): Int = prefs.getInt("reward_base_$gameId", 0)
 
