@@ -17,7 +17,6 @@ class SearchHistoryAndLikesTest {
     @Test
     fun aSearchWordGoesFirstOnceAndTheHistoryKeepsTen() {
         val store = AdRewardManager.getInstance()
-        store.removeConfigKeyD() // the stores outlive a test: MmkvManager keeps them
         (1..11).forEach { store.recordRecentSearch("w$it") }
         store.recordRecentSearch("w5")
 

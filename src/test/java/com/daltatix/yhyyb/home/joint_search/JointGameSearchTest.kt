@@ -32,7 +32,6 @@ class JointGameSearchTest {
     @Before
     fun start() {
         backend.start()
-        AdRewardManager.getInstance().removeHistoryG() // the stores outlive a test: MmkvManager keeps them
     }
 
     @After

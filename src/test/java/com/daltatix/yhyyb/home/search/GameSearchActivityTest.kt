@@ -30,7 +30,6 @@ class GameSearchActivityTest {
     @Before
     fun start() {
         backend.start()
-        AdRewardManager.getInstance().removeConfigKeyD() // the stores outlive a test: MmkvManager keeps them
     }
 
     @After

@@ -31,7 +31,6 @@ class OutsideGameGuildsSearchActivityTest {
     @Before
     fun start() {
         backend.start()
-        AdRewardManager.getInstance().removeHistoryF() // the stores outlive a test: MmkvManager keeps them
     }
 
     @After
