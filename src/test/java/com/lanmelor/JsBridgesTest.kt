@@ -50,6 +50,7 @@ class JsBridgesTest {
     @Before
     fun open() {
         backend.start()
+        GameSdkFacade.getInstance().initSdk(app) // as MainApplication.initSceneSdk does once the privacy terms are agreed
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         WanUtil.openWebPage(host, "https://example.org/h5")
         page = Robolectric.buildActivity(WzWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

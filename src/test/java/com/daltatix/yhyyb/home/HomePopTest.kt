@@ -152,6 +152,7 @@ class HomePopTest {
 
     @Test
     fun backOnHomeAfterAGameFromTheWinningIdeaPopTheResumePopsComeOnce() {
+        GameSdkFacade.getInstance().initSdk(app) // as MainApplication.initSceneSdk does once the privacy terms are agreed
         val activity = host()
         val vm = HomeVm.get(activity)
         vm.homeActResume("game")

@@ -13,7 +13,6 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,7 +106,6 @@ class WzWebViewActivityTest {
         val activity = openPage("https://example.org/page")
         (pageBridge(webViewIn(activity.window.decorView)!!) as JsBridge).downloadAndInstall("not json")
         until(1) { false }
-        assertNotNull(activity)
         assertEquals(null, shadowOf(app).nextStartedActivity)
         assertEquals(0, server.requestCount)
     }
