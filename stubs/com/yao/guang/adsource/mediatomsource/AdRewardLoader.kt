@@ -3,11 +3,20 @@ package com.yao.guang.adsource.mediatomsource
 
 import android.os.Handler
 import android.os.Looper
+import com.google.gson.Gson
+import okhttp3.Call
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import org.json.JSONObject
+import java.io.IOException
 
 /**
  * The SDK's ad and game-config loader. The ad service is not rebuilt: every load answers
- * success on the main thread, with no network. It refuses no position id: the app's ids are hidden
- * (empty) here, and refusing them would stop every ad job.
+ * success on the main thread, with no network; a game's config comes from the server (requestGame).
+ * It refuses no position id: the app's ids are hidden (empty) here, and refusing them would stop every ad job.
  */
 object AdRewardLoader {
 
@@ -31,7 +40,11 @@ object AdRewardLoader {
     /** The game whose config was last asked for: the ads shown are counted for it. */
     private var runningGameId = ""
 
-    /** Asks for the config of a game; answers the game's config. */
+    /**
+     * Asks the SDK's server for the config of a game; answers it on the main thread. The server here is the
+     * maker's backend stand-in, at the app's base URL setting: its answer fills the SDK's fields (Gson) and is
+     * handed over whole as the game's task config. A failed request answers failure.
+     */
     fun requestGame(
         gameId: String,
         minPrice: Int,
@@ -41,8 +54,40 @@ object AdRewardLoader {
     ) {
         GameLogger.log("request game $gameId")
         runningGameId = gameId
-        mainHandler.post { callback.onResult(true, GameConfig.GameConfigItem(), null, null) }
+        val body = JSONObject().put("gameId", gameId).put("minPrice", minPrice).put("maxPrice", maxPrice)
+            .put("hasOrderGame", hasOrderGame).toString()
+        val answer = { item: GameConfig.GameConfigItem?, error: String? ->
+            mainHandler.post { callback.onResult(item != null, item, if (item != null) null else "-1", error) }
+        }
+        val request = try {
+            Request.Builder().url(System.getProperty(BASE_URL_PROPERTY).orEmpty())
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+        } catch (e: IllegalArgumentException) {
+            answer(null, e.message)
+            return
+        }
+        http.newCall(request).enqueue(object : okhttp3.Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                answer(null, e.message)
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                val text = response.use { it.body?.string().orEmpty() }
+                val item = try {
+                    val json = JSONObject(text)
+                    Gson().fromJson(text, GameConfig.GameConfigItem::class.java).apply { taskConfig = json }
+                } catch (e: Exception) {
+                    answer(null, e.message)
+                    return
+                }
+                answer(item, null)
+            }
+        })
     }
+
+    private const val BASE_URL_PROPERTY = "yhyyb.baseUrl"
+
+    private val http by lazy { OkHttpClient() }
 
     /** Sets the ad prices the running game works with. */
     fun applyConfig(config: GameConfig.RewardConfig) {

@@ -4,6 +4,8 @@ package com.yao.guang.adsource.mediatomsource;
 
 import androidx.annotation.Nullable;
 
+import org.json.JSONObject;
+
 public class GameConfig {
 
     private final String gameId;
@@ -74,6 +76,14 @@ public class GameConfig {
         @Nullable
         SpeedPass speedPass;
         RewardConfig rewardConfig = new RewardConfig();
+        /** The server's answer this config was read from: the game's task and mode config, which the app parses. */
+        @Nullable
+        transient JSONObject taskConfig;
+
+        @Nullable
+        public JSONObject taskConfig() {
+            return taskConfig;
+        }
 
         public boolean isOasas() {
             return oasas;

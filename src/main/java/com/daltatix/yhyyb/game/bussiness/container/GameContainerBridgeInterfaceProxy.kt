@@ -229,6 +229,7 @@ class GameContainerBridgeInterfaceProxy(
                 }
                 if (isSuccess && data != null) {
                     game.updateConfig(data)
+                    taskOf(game).config = GameInfo.TaskConfig.PARSER.parse(data.taskConfig())
                     this@GameContainerBridgeInterfaceProxy.setCurrentGame(game)
                     GameEventTrackerFactory.get(getContext().toString())?.bindGame(game)
                     if(GameBusinessSdk.isConfigPaused()) {
