@@ -599,8 +599,8 @@ public class AdRewardManager {
         cacheLoginInfo(loginInfo);
         saveJsonObjectP(loginInfo.extraJson);
         saveStringR(loginInfo.userId);
-        saveDoubleZ(loginInfo.redBagQuota);
-        saveDoubleX(loginInfo.doubleX);
+        saveDoubleZ(loginInfo.firstDouble);
+        saveDoubleX(loginInfo.secondDouble);
     }
 
     /**
@@ -682,7 +682,7 @@ public class AdRewardManager {
         UserInfo2 userInfo = new UserInfo2(
             gameInfo2.userId,
             extraJson1,
-            gameInfo2.redBagQuota,
+            gameInfo2.firstDouble,
             gameInfo2.headPortrait,
             gameInfo2.nickname,
             gameInfo2.weixinOpenId,

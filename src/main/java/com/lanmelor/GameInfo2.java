@@ -17,8 +17,6 @@ public class GameInfo2 {
     public String embeddedPrdId = "";
     public String embeddedProductName = "";
     public int rank;
-    public double redBagQuota;
-    public double doubleX;
     public boolean auditSwitch;
     public boolean appStoreAuditSwitch;
     public boolean oasasFlag;
