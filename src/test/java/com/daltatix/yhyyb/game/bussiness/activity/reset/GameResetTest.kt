@@ -30,14 +30,20 @@ class GameResetTest {
     // the reset list: a page of games (its keys are hidden, so all of them are "")
     private val backend = BackendStandIn("""{"code":200,"data":{"":{"":[{"":"game-7"}]}}}""")
 
+    private val thread = Thread.currentThread()
+    private val handler = thread.uncaughtExceptionHandler
+
     @Before
     fun start() {
+        // the page's stop throws in a coroutine; SensorsData's handler, left by an earlier start, would end the JVM
+        thread.setUncaughtExceptionHandler { _, _ -> }
         backend.start()
         GameOpenTest.startGameSdk()
     }
 
     @After
     fun stop() {
+        thread.uncaughtExceptionHandler = handler
         backend.shutdown()
         stopKoin()
     }
