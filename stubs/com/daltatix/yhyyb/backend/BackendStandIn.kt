@@ -3,6 +3,7 @@
 // The server's paths and keys are hidden in the app, so it can't tell endpoints apart and invents nothing.
 package com.daltatix.yhyyb.backend
 
+import com.lanmelor.UrlBuilder
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -33,6 +34,6 @@ class BackendStandIn(private val document: String) {
     }
 
     companion object {
-        const val BASE_URL_PROPERTY = "yhyyb.baseUrl"
+        const val BASE_URL_PROPERTY = UrlBuilder.BASE_URL_PROPERTY
     }
 }

@@ -4,6 +4,7 @@ package com.yao.guang.adsource.mediatomsource
 import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
+import com.lanmelor.UrlBuilder
 import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -60,7 +61,7 @@ object AdRewardLoader {
             mainHandler.post { callback.onResult(item != null, item, if (item != null) null else "-1", error) }
         }
         val request = try {
-            Request.Builder().url(System.getProperty(BASE_URL_PROPERTY).orEmpty())
+            Request.Builder().url(UrlBuilder.overrideBaseUrl().orEmpty())
                 .post(body.toRequestBody("application/json".toMediaType())).build()
         } catch (e: IllegalArgumentException) {
             answer(null, e.message)
@@ -84,8 +85,6 @@ object AdRewardLoader {
             }
         })
     }
-
-    private const val BASE_URL_PROPERTY = "yhyyb.baseUrl"
 
     private val http by lazy { OkHttpClient() }
 
