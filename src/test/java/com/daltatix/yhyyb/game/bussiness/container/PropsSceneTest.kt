@@ -88,9 +88,10 @@ class PropsSceneTest {
         sceneResult = """{"":2}"""
         play()
         startRound()
+        val beforeAsk = System.currentTimeMillis()
         assertEquals(null, detectionStop(62))
         assertEquals(1, resultAsks)
-        assertEquals(null, detectionStop(29, from = System.currentTimeMillis())) // a new wait from the failed ask
+        assertEquals(null, detectionStop(29, from = beforeAsk)) // a new wait of 30 to 60 seconds from the failed ask
         assertEquals(1, resultAsks)
     }
 
