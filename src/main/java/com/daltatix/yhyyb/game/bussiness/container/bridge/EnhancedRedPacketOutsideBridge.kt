@@ -2,8 +2,14 @@ package com.daltatix.yhyyb.game.bussiness.container.bridge
 
 import androidx.annotation.MainThread
 import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
+import com.yao.guang.adsource.mediatomsource.AdPriceProvider
+import com.yao.guang.adsource.mediatomsource.AdSwitchSettings
 import com.yao.guang.adsource.mediatomsource.CoroutineLauncher
+import com.yao.guang.adsource.mediatomsource.GameLogger
 import com.yao.guang.adsource.mediatomsource.StringDecoder
+import com.lanmelor.AdConfig
+import com.lanmelor.CallbackAction
+import com.lanmelor.GameApi
 import com.lanmelor.GameInfo
 import com.lanmelor.JsCallback
 import org.json.JSONObject
@@ -60,5 +66,29 @@ class EnhancedRedPacketOutsideBridge(
                 CoroutineLauncher.launch(scope) { getPropsSceneManager(scene)?.onSceneFinished(stageId, flag) }
             }
         }
+    }
+
+    // 同步任务进度（同 RedPacketOutsideBridge，走计时上报的接口），成功后的任务事件交给外部 UI 排队处理
+    override fun syncTask(json: JSONObject, jsCallback: JsCallback) {
+        val event = json.optString(StringDecoder.decode(""), "")
+        val currentIc = AdSwitchSettings.interactionCount(session.key)
+        val interactionDelta = if (currentIc == 0) 0 else currentIc - AdSwitchSettings.interactionBase(session.key)
+        AdSwitchSettings.setInteractionCount(currentIc, session.key)
+        val currentRc = AdSwitchSettings.rewardCount(session.key)
+        val rewardDelta = if (currentRc == 0) 0 else currentRc - AdSwitchSettings.rewardBase(session.key)
+        AdSwitchSettings.setRewardCount(currentRc, session.key)
+        AdSwitchSettings.setLastTime(System.currentTimeMillis(), session.key)
+        GameApi.submitAdRecordTimed(session.key, event, getAccumulatedTime(), interactionDelta, rewardDelta,
+            AdPriceProvider.interactionPrice, AdPriceProvider.rewardPrice,
+            object : GameApi.ResultCallback<AdConfig> {
+                override fun onResult(success: Boolean, data: AdConfig?, code: String?, message: String?) {
+                    jsCallback.callback(JSONObject().put(StringDecoder.decode(""), if (success) 1 else 0))
+                    if (success && data != null) {
+                        getEventQueue()?.addEvent(CallbackAction(data) { listener.onSyncTaskSuccess(it) })
+                    } else {
+                        GameLogger.log("${StringDecoder.decode("")}$code${StringDecoder.decode("")}$message")
+                    }
+                }
+            })
     }
 }

@@ -18,7 +18,13 @@ import com.lanmelor.BaseGameContainer
 import com.lanmelor.GameInfo
 import com.lanmelor.ProductInfo2
 import com.lanmelor.RedBagTask
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketProcess1Dialog
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketProcess2Dialog
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketProcess3Dialog
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketProcess4Dialog
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketProcess5Dialog
 import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketSidebar
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketVipRewardDialog
 import com.daltatix.yhyyb.game.bussiness.container.props.GameEnhancedRedPacketScene4Dialog
 import com.daltatix.yhyyb.game.bussiness.container.props.GamePropsScene4EnhancedRedPacket1Dialog
 import com.daltatix.yhyyb.game.bussiness.container.props.GamePropsScene4EnhancedRedPacket2Dialog
@@ -89,6 +95,7 @@ class EnhancedRedPacketOutsideGameUIBuilder(
         sidebarEnter = EnhancedRedPacketSidebarEnter(context).also {
             parent.addView(it, wrapParams())
             it.onClick = View.OnClickListener { showSidebar() }
+            it.locate()
         }
         adFreeTips = EnhancedRedPacketAdFreeTimeTips(context).also {
             parent.addView(it, wrapParams())
@@ -161,6 +168,11 @@ class EnhancedRedPacketOutsideGameUIBuilder(
         piggyBank?.visibility = View.VISIBLE
         piggyBank?.initial(gameInfo, task)
         piggyBank?.show()
+        // 任务第一步：弹出本轮的目标关卡和奖励
+        if (task.checkpoint?.isFirstStep() == true) {
+            GameEnhancedRedPacketProcess1Dialog.show(context, gameInfo, GameEnhancedRedPacketProcess1Dialog.PopType.TextPopType, task,
+                object : ConfirmDialogListener { override fun onConfirm() = Unit })
+        }
     }
 
     override fun onTaskEvent(gameInfo: GameInfo, gameTaskEvent: AdConfig) {
@@ -170,32 +182,76 @@ class EnhancedRedPacketOutsideGameUIBuilder(
         taskReward = task
         val bank = piggyBank
         when {
-            // 任务完成并领取：砸开存钱罐
+            // 任务完成并领取：砸开存钱罐，再弹出领奖弹窗
             task.claimed && oldTask?.claimed != true -> {
                 notifyReward()
                 if (bank != null) {
-                    bank.updateTaskRewardOnFinishTask(task) { gameEventQueue?.eventCompleted() }
+                    bank.updateTaskRewardOnFinishTask(task) { showTaskReward(gameInfo, task) }
                 } else {
-                    gameEventQueue?.eventCompleted()
+                    showTaskReward(gameInfo, task)
                 }
             }
-            // 又得到奖励：存钱罐加钱
+            // 又得到奖励：弹出本次奖励，关闭后存钱罐加钱
             task.rewardCount > (oldTask?.rewardCount ?: 0) -> {
                 notifyReward()
-                if (bank != null) {
-                    bank.autoAddMoney(task) {
-                        bank.updateTaskReward(task)
-                        gameEventQueue?.eventCompleted()
-                    }
-                } else {
-                    gameEventQueue?.eventCompleted()
-                }
+                GameEnhancedRedPacketProcess2Dialog.show(context, gameInfo, task, oldTask ?: task, task.checkpoint?.taskRewardStr.orEmpty(),
+                    object : ConfirmDialogListener {
+                        override fun onConfirm() = flyRewards(task.cashReward?.count, task.cashReward?.amount)
+                        override fun onDismiss() {
+                            if (bank != null) {
+                                bank.autoAddMoney(task) {
+                                    bank.updateTaskReward(task)
+                                    gameEventQueue?.eventCompleted()
+                                }
+                            } else {
+                                gameEventQueue?.eventCompleted()
+                            }
+                        }
+                    })
             }
             else -> {
                 bank?.updateTaskReward(task)
                 gameEventQueue?.eventCompleted()
             }
         }
+    }
+
+    // 领奖弹窗：带幸运红包的看视频领取，否则直接领取或看视频多领；关闭后本次任务事件结束
+    private fun showTaskReward(gameInfo: GameInfo, task: RedBagTask) {
+        val done = object : ConfirmDialogListener {
+            override fun onConfirm() = Unit
+            override fun onDismiss() { gameEventQueue?.eventCompleted() }
+        }
+        if (task.cashReward?.redBag != null) {
+            GameEnhancedRedPacketProcess3Dialog.show10(context, gameInfo, task,
+                object : GameEnhancedRedPacketProcess3Dialog.RedPacketCallback, ConfirmDialogListener by done {
+                    override fun onReward(reward: AssetInfo.ChallengeReward?) = flyRewards(null, reward?.amount)
+                    override fun isActive(): Boolean = true
+                })
+        } else {
+            GameEnhancedRedPacketProcess4Dialog.show11(context, gameInfo, task,
+                object : GameEnhancedRedPacketProcess4Dialog.RewardCallback, ConfirmDialogListener by done {
+                    override fun canShowVideoAd(): Boolean = true
+                    override fun onRewardSuccess(gold: AssetInfo.GoldInfo?, balance: AssetInfo.WalletInfo?) =
+                        flyRewards(gold?.amount, balance?.balance?.amount)
+                    override fun onVideoRewardReceived(redBag: AssetInfo.RedBagInfo?, challenge: AssetInfo.ChallengeReward?) = Unit
+                    override fun onRedPacketClosed(balance: AssetInfo.WalletInfo?) {
+                        balance ?: return
+                        GameEnhancedRedPacketVipRewardDialog.show(context, gameInfo, task, balance) {}
+                    }
+                })
+        }
+    }
+
+    // 奖励飞向侧边栏入口：只展示大于 0 的红包数和金额
+    private fun flyRewards(intReward: Int?, doubleReward: Double?) {
+        val enter = sidebarEnter ?: return
+        val items = listOfNotNull(
+            intReward?.takeIf { it > 0 }?.let { GameEnhancedRedPacketProcess5Dialog.ItemType.IntReward(it) },
+            doubleReward?.takeIf { it > 0 }?.let { GameEnhancedRedPacketProcess5Dialog.ItemType.DoubleReward(it) }
+        )
+        if (items.isEmpty()) return
+        GameEnhancedRedPacketProcess5Dialog.show12(context, items, enter.getDialogTranslateData()) {}
     }
 
     // 通知宿主得到一次奖励，本局第一次时带上首次标记
