@@ -1,5 +1,6 @@
 package com.daltatix.yhyyb.game.bussiness.container
 
+import com.lanmelor.findSessionHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -270,6 +271,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
             val cur = toString()
             getPropsSceneManager(cur)?.startGame(taskRecord)
             StatisticianLocator.findStatistician(cur)?.setGameInfo(taskRecord)
+            findSessionHolder(cur)?.setSession(taskRecord)
         }
         binding?.splashAdLoadingView?.onRunningGame(taskRecord, needSplashAd())
         // 不需要开屏广告时，开屏视为已结束

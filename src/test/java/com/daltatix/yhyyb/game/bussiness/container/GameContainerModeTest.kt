@@ -20,6 +20,7 @@ import com.lanmelor.GameAdListener
 import com.lanmelor.GameSdkFacade
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.lanmelor.SyncTaskBridge
+import com.lanmelor.findSessionHolder
 import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +80,7 @@ class GameContainerModeTest {
         loadedGame(null).let {
             assertTrue(it.uiBuilder() is CommonOutsideGameUIBuilder)
             assertTrue(it.gameBridge() is SyncTaskBridge)
+            assertEquals("game-1", findSessionHolder(it.toString())?.getSession()?.key) // the session the bridges log and report under
         }
         loadedGame(config(mode = 1)).let { assertTrue(it.uiBuilder() is SimpleOutsideGameUIBuilder) }
         loadedGame(config(interactive = true)).let {

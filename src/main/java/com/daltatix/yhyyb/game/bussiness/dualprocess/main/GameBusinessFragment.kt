@@ -1,5 +1,6 @@
 package com.daltatix.yhyyb.game.bussiness.dualprocess.main
 
+import com.lanmelor.findSessionHolder
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -457,6 +458,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
             val cur = toString()
             getPropsSceneManager(cur)?.startGame(task)
             StatisticianLocator.findStatistician(cur)?.setGameInfo(task)
+            findSessionHolder(cur)?.setSession(task)
         }
 
 
