@@ -56,7 +56,7 @@ class EnhancedRedPacketStageTest {
         game.idle(200)
         // the statistician's tick past the 30-60 s wait: GameEnhancedRedPacketScene4Dialog.show18 stops at its hidden colour
         assertEquals("GameEnhancedRedPacketScene4Dialog.kt", game.hiddenColourStop {
-            getPropsSceneManager(game.tag)!!.detectScene(UserActivityTime(roundStart + 62_000, roundStart))
+            getPropsSceneManager(game.tag)!!.detectScene(UserActivityTime(roundStart + 90_000, roundStart))
             game.idle(1500)
         })
     }
