@@ -3,7 +3,6 @@ package com.daltatix.yhyyb.game.bussiness.container
 import com.daltatix.yhyyb.game.bussiness.container.bridge.OutsideGameBridge
 import com.daltatix.yhyyb.game.bussiness.container.builder.EnhancedRedPacketOutsideGameUIBuilder
 import com.lanmelor.GameInfo
-import com.lanmelor.ProductInfo2
 import com.lanmelor.RedBagTask
 import com.yao.guang.adsource.mediatomsource.SdkBridgeCallback
 import org.json.JSONObject
@@ -26,7 +25,7 @@ class EnhancedRedPacketRewardTest {
     private fun play(game: GameOpening, layout: RedBagTask): OutsideGameBridge {
         val task = GameInfo("g12", "Enhanced Game", GameInfo.TaskConfig(ratio = 0.5, expired = true, layout = layout))
         game.openContainer(task)
-        return game.play(task, EnhancedRedPacketOutsideGameUIBuilder(game.activity, game.tag, Callback()))
+        return game.play(task, EnhancedRedPacketOutsideGameUIBuilder(game.activity, game.tag, NoBuilderCallback))
     }
 
     /** The dialog file where the page's task sync stopped, the backend giving [videoSettings] as the task's new state. */
@@ -54,13 +53,4 @@ class EnhancedRedPacketRewardTest {
     @Test
     fun aClaimedTaskBreaksThePiggyBankThenOffersTheClaim() =
         assertEquals("GameEnhancedRedPacketProcess4Dialog.kt", dialogAfterSync("""{"":true}"""))
-
-    private class Callback : EnhancedRedPacketOutsideGameUIBuilder.BuilderCallback {
-        override fun onRedeemRequest(product: ProductInfo2) = Unit
-        override fun onShowRules() = Unit
-        override fun onTaskProgress(currentTaskId: Int, taskReward: RedBagTask?) = Unit
-        override fun onShowTasks() = Unit
-        override fun onShowWallet() = Unit
-        override fun onShowRewards() = Unit
-    }
 }

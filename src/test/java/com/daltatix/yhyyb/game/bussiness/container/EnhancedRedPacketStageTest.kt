@@ -4,8 +4,6 @@ import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.game.bussiness.container.builder.EnhancedRedPacketOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.lanmelor.GameInfo
-import com.lanmelor.ProductInfo2
-import com.lanmelor.RedBagTask
 import com.lanmelor.UserActivityTime
 import com.yao.guang.adsource.mediatomsource.SdkBridgeCallback
 import okhttp3.mockwebserver.Dispatcher
@@ -48,7 +46,7 @@ class EnhancedRedPacketStageTest {
         }
         server.start()
         System.setProperty(BackendStandIn.BASE_URL_PROPERTY, server.url("/").toString())
-        val bridge = game.play(task, EnhancedRedPacketOutsideGameUIBuilder(game.activity, game.tag, Callback()))
+        val bridge = game.play(task, EnhancedRedPacketOutsideGameUIBuilder(game.activity, game.tag, NoBuilderCallback))
         game.idle(500)
 
         val roundStart = System.currentTimeMillis()
@@ -59,14 +57,5 @@ class EnhancedRedPacketStageTest {
             getPropsSceneManager(game.tag)!!.detectScene(UserActivityTime(roundStart + 90_000, roundStart))
             game.idle(1500)
         })
-    }
-
-    private class Callback : EnhancedRedPacketOutsideGameUIBuilder.BuilderCallback {
-        override fun onRedeemRequest(product: ProductInfo2) = Unit
-        override fun onShowRules() = Unit
-        override fun onTaskProgress(currentTaskId: Int, taskReward: RedBagTask?) = Unit
-        override fun onShowTasks() = Unit
-        override fun onShowWallet() = Unit
-        override fun onShowRewards() = Unit
     }
 }

@@ -5,7 +5,6 @@ import com.daltatix.yhyyb.game.bussiness.container.bridge.EnhancedRedPacketOutsi
 import com.daltatix.yhyyb.game.bussiness.container.builder.EnhancedRedPacketOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.widget.enhanced.redpacket.EnhancedRedPacketPiggyBankView
 import com.lanmelor.GameInfo
-import com.lanmelor.ProductInfo2
 import com.lanmelor.RedBagTask
 import com.yao.guang.adsource.mediatomsource.SdkBridgeCallback
 import org.json.JSONObject
@@ -31,7 +30,7 @@ class EnhancedRedPacketTest {
     private fun freeVideoAnswer(freeAdMillis: Long): Boolean {
         val task = task(freeAdMillis)
         game.openContainer(task)
-        val bridge = game.play(task, EnhancedRedPacketOutsideGameUIBuilder(game.activity, game.tag, Callback()))
+        val bridge = game.play(task, EnhancedRedPacketOutsideGameUIBuilder(game.activity, game.tag, NoBuilderCallback))
         assertTrue(bridge is EnhancedRedPacketOutsideBridge)
         val answers = mutableListOf<JSONObject>()
         bridge.handleResult(JSONObject(), object : SdkBridgeCallback { override fun callback(json: JSONObject) { answers += json } })
@@ -52,14 +51,5 @@ class EnhancedRedPacketTest {
     @Test
     fun withoutFreeAdTimeVideoAdsMustBeWatched() {
         assertEquals(false, freeVideoAnswer(0))
-    }
-
-    private class Callback : EnhancedRedPacketOutsideGameUIBuilder.BuilderCallback {
-        override fun onRedeemRequest(product: ProductInfo2) = Unit
-        override fun onShowRules() = Unit
-        override fun onTaskProgress(currentTaskId: Int, taskReward: RedBagTask?) = Unit
-        override fun onShowTasks() = Unit
-        override fun onShowWallet() = Unit
-        override fun onShowRewards() = Unit
     }
 }

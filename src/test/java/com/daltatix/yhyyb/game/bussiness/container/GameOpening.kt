@@ -11,12 +11,15 @@ import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.blankj.utilcode.util.ActivityUtils
 import com.daltatix.yhyyb.game.bussiness.activity.GameBusinessActivity
 import com.daltatix.yhyyb.game.bussiness.container.bridge.OutsideGameBridge
+import com.daltatix.yhyyb.game.bussiness.container.builder.EnhancedRedPacketOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.daltatix.yhyyb.launch_dispatch.LaunchDispatchActivity
 import com.daltatix.yhyyb.splash.NewSplashActivity
 import com.lanmelor.AdConfig
 import com.lanmelor.BaseGameContainer
 import com.lanmelor.GameInfo
+import com.lanmelor.ProductInfo2
+import com.lanmelor.RedBagTask
 import com.lanmelor.StatisticianLocator
 import com.lanmelor.TaskValue
 import com.yao.guang.adsource.mediatomsource.SyncStageEvent
@@ -97,4 +100,14 @@ class GameOpening(backendDocument: String) {
         StatisticianLocator.findStatistician(tag)?.start(activity)
         return bridge
     }
+}
+
+/** The enhanced builder's host callback that opens none of the host's pages: the tests follow the builder's own UI. */
+object NoBuilderCallback : EnhancedRedPacketOutsideGameUIBuilder.BuilderCallback {
+    override fun onRedeemRequest(product: ProductInfo2) = Unit
+    override fun onShowRules() = Unit
+    override fun onTaskProgress(currentTaskId: Int, taskReward: RedBagTask?) = Unit
+    override fun onShowTasks() = Unit
+    override fun onShowWallet() = Unit
+    override fun onShowRewards() = Unit
 }

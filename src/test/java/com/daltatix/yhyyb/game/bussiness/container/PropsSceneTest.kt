@@ -4,8 +4,6 @@ import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.game.bussiness.container.builder.EnhancedRedPacketOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.props.getPropsSceneManager
 import com.lanmelor.GameInfo
-import com.lanmelor.ProductInfo2
-import com.lanmelor.RedBagTask
 import com.lanmelor.RewardConfig
 import com.lanmelor.UserActivityTime
 import com.yao.guang.adsource.mediatomsource.SdkBridgeCallback
@@ -53,7 +51,7 @@ class PropsSceneTest {
         }
         server.start()
         System.setProperty(BackendStandIn.BASE_URL_PROPERTY, server.url("/").toString())
-        game.play(task, EnhancedRedPacketOutsideGameUIBuilder(game.activity, game.tag, Callback()))
+        game.play(task, EnhancedRedPacketOutsideGameUIBuilder(game.activity, game.tag, NoBuilderCallback))
         game.idle(500)
         assertEquals(1, listAsks)
     }
@@ -109,14 +107,5 @@ class PropsSceneTest {
         assertEquals(2, manager.loadGameProps().size)
         assertEquals("GamePropsUseDialog.kt", game.hiddenColourStop { manager.requestScene(callback) }) // its popup colour
         assertTrue(answers.size == 1)
-    }
-
-    private class Callback : EnhancedRedPacketOutsideGameUIBuilder.BuilderCallback {
-        override fun onRedeemRequest(product: ProductInfo2) = Unit
-        override fun onShowRules() = Unit
-        override fun onTaskProgress(currentTaskId: Int, taskReward: RedBagTask?) = Unit
-        override fun onShowTasks() = Unit
-        override fun onShowWallet() = Unit
-        override fun onShowRewards() = Unit
     }
 }

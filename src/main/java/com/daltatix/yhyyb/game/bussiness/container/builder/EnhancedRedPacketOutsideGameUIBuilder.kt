@@ -18,6 +18,7 @@ import com.lanmelor.BaseGameContainer
 import com.lanmelor.GameInfo
 import com.lanmelor.ProductInfo2
 import com.lanmelor.RedBagTask
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhanceRedPacketSidebarGuideDialog
 import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketProcess1Dialog
 import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketProcess2Dialog
 import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhancedRedPacketProcess3Dialog
@@ -168,10 +169,17 @@ class EnhancedRedPacketOutsideGameUIBuilder(
         piggyBank?.visibility = View.VISIBLE
         piggyBank?.initial(gameInfo, task)
         piggyBank?.show()
-        // 任务第一步：弹出本轮的目标关卡和奖励
+        // 任务第一步：弹出本轮的目标关卡和奖励，之后指引侧边栏入口
         if (task.checkpoint?.isFirstStep() == true) {
             GameEnhancedRedPacketProcess1Dialog.show(context, gameInfo, GameEnhancedRedPacketProcess1Dialog.PopType.TextPopType, task,
-                object : ConfirmDialogListener { override fun onConfirm() = Unit })
+                object : ConfirmDialogListener {
+                    override fun onConfirm() = Unit
+                    override fun onDismiss() {
+                        val enter = sidebarEnter ?: return
+                        GameEnhanceRedPacketSidebarGuideDialog.show(context, enter.getEnterLocationOnScreen(),
+                            object : ConfirmDialogListener { override fun onConfirm() = Unit })
+                    }
+                })
         }
     }
 
