@@ -1,6 +1,5 @@
 package com.daltatix.yhyyb.game.bussiness.container
 
-import com.lanmelor.findSessionHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +13,7 @@ import com.lanmelor.GameLogger
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.PlatformInfo
 import com.lanmelor.ProductInfo2
+import com.lanmelor.RedBagTask
 import com.lanmelor.ResourceInterceptor
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.StatisticianLocator
@@ -21,11 +21,14 @@ import com.lanmelor.TaskInfo
 import com.lanmelor.TaskRecord
 import com.lanmelor.TaskValue
 import com.lanmelor.UiUtils
+import com.lanmelor.findSessionHolder
 import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.daltatix.yhyyb.game.bussiness.bridge.WebBridgeInterfaceImp
 import com.daltatix.yhyyb.game.bussiness.container.builder.CommonOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.builder.EnhancedRedPacketOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.enhanced.redpacket.GameEnhanceRedPacketExitMoreDialog
 import com.daltatix.yhyyb.game.bussiness.container.builder.RedPacketOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.builder.SimpleOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.builder.SpeedPassOutsideGameUIBuilder
@@ -220,7 +223,10 @@ abstract class GameContainerFragment : GameBaseFragment() {
         }
         val task = currentTask ?: return false
         val act = activity ?: return false
-        if (uiBuilder is SpeedPassOutsideGameUIBuilder) {
+        val builder = uiBuilder
+        if (builder is EnhancedRedPacketOutsideGameUIBuilder) {
+            showEnhancedExitDialog(task, builder.currentTaskId, builder.getTaskReward())
+        } else if (builder is SpeedPassOutsideGameUIBuilder) {
             GameSpeedPassExitMoreDialog.show(act, task, object : ConfirmDialogListener {
                 override fun onConfirm() {
                     exitPage()
@@ -236,6 +242,19 @@ abstract class GameContainerFragment : GameBaseFragment() {
             showMoreDialog(task)
         }
         return true
+    }
+
+    private fun showEnhancedExitDialog(task: TaskRecord, currentTaskId: Int, taskReward: RedBagTask?) {
+        val act = activity ?: return
+        GameEnhanceRedPacketExitMoreDialog.show(act, task, taskReward, currentTaskId, object : GameEnhanceRedPacketExitMoreDialog.ExitCallback {
+            override fun onExit() {
+                exitPage()
+            }
+
+            override fun onGameClick(product: ProductInfo2) {
+                GameContainerViewModel.getInstance(act).notifyOpenOtherGame(task, product.prdId, product.productName)
+            }
+        })
     }
 
     private fun showMoreDialog(task: TaskRecord, nextTaskReward4Shortcut: String = "", currentGameLevel: Int = -1) {
@@ -416,6 +435,45 @@ abstract class GameContainerFragment : GameBaseFragment() {
                         exitPage()
                     }
                 })
+
+            task.config?.expired == true -> EnhancedRedPacketOutsideGameUIBuilder(
+                requireContext(), contextKey,
+                object : EnhancedRedPacketOutsideGameUIBuilder.BuilderCallback {
+                    override fun onRedeemRequest(product: ProductInfo2) {
+                        activity?.let { act ->
+                            GameContainerViewModel.getInstance(act)
+                                .notifyOpenOtherGame(task, product.prdId, product.productName)
+                        }
+                    }
+
+                    override fun onShowRules() {
+                        exitPage()
+                    }
+
+                    override fun onTaskProgress(currentTaskId: Int, taskReward: RedBagTask?) {
+                        showEnhancedExitDialog(task, currentTaskId, taskReward)
+                    }
+
+                    override fun onShowTasks() {
+                        context?.let { GameBusinessSdk.getAdHandler()?.openPage(it, ObfuscatedStrings.decode("")) }
+                    }
+
+                    override fun onShowWallet() {
+                        context?.let { GameBusinessSdk.getAdHandler()?.openPage(it, ObfuscatedStrings.decode("")) }
+                    }
+
+                    override fun onShowRewards() {
+                        context?.let { GameBusinessSdk.getAdHandler()?.openPage(it, ObfuscatedStrings.decode("")) }
+                    }
+                }).also { builder ->
+                // 得到奖励时交给宿主打开增强红包提现弹窗
+                builder.rewardLiveData.observe(this) { reward ->
+                    val ctx = context ?: return@observe
+                    GameBusinessSdk.getAdHandler()?.reportEnhancedReward(
+                        ctx, task.key, task.value, reward.isFirstRewardFlag(), reward.fromSource, contextKey
+                    )
+                }
+            }
 
             task.config?.silent == true -> RedPacketOutsideGameUIBuilder(
                 requireContext(), contextKey,

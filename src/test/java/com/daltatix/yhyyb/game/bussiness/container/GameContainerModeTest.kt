@@ -6,9 +6,11 @@ import com.daltatix.yhyyb.game.bussiness.GameOpenTest.Companion.idle
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.activity.GameBusinessActivity
 import com.daltatix.yhyyb.game.bussiness.container.builder.CommonOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.builder.EnhancedRedPacketOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.builder.RedPacketOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.builder.SimpleOutsideGameUIBuilder
 import com.daltatix.yhyyb.game.bussiness.container.builder.SpeedPassOutsideGameUIBuilder
+import com.daltatix.yhyyb.game.bussiness.container.bridge.EnhancedRedPacketOutsideBridge
 import com.daltatix.yhyyb.game.bussiness.container.bridge.RedPacketOutsideBridge
 import com.daltatix.yhyyb.game.bussiness.container.bridge.SpeedPassOutsideBridge
 import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPassExitMoreDialog
@@ -54,8 +56,8 @@ class GameContainerModeTest {
         stopKoin()
     }
 
-    private fun config(mode: Int = 0, interactive: Boolean = false, silent: Boolean = false) =
-        GameInfo.TaskConfig(ratio = 0.5, mode = mode, interactive = interactive, silent = silent)
+    private fun config(mode: Int = 0, interactive: Boolean = false, expired: Boolean = false, silent: Boolean = false) =
+        GameInfo.TaskConfig(ratio = 0.5, mode = mode, interactive = interactive, expired = expired, silent = silent)
 
     /** Opens a game from a tap and loads it with [config] through the container's proxy; the page reports it launched. */
     private fun loadedGame(config: GameInfo.TaskConfig?): GameBusinessActivity {
@@ -86,6 +88,10 @@ class GameContainerModeTest {
         loadedGame(config(interactive = true)).let {
             assertTrue(it.uiBuilder() is SpeedPassOutsideGameUIBuilder)
             assertTrue(it.gameBridge() is SpeedPassOutsideBridge)
+        }
+        loadedGame(config(expired = true)).let {
+            assertTrue(it.uiBuilder() is EnhancedRedPacketOutsideGameUIBuilder)
+            assertTrue(it.gameBridge() is EnhancedRedPacketOutsideBridge)
         }
         loadedGame(config(silent = true)).let {
             assertTrue(it.uiBuilder() is RedPacketOutsideGameUIBuilder)
@@ -158,6 +164,14 @@ class GameContainerModeTest {
     fun backInASpeedPassGameStopsAtTheExitDialogsHiddenShadeColour() {
         val game = loadedGame(config(interactive = true))
         assertThrows(StringIndexOutOfBoundsException::class.java) { game.onBackPressed() }
+    }
+
+    @Test
+    fun backInAnEnhancedRedPacketGameShowsItsOwnExitDialog() {
+        val game = loadedGame(config(expired = true))
+        game.onBackPressed()
+        idle()
+        assertTrue(game.findViewById<View>(R.id.vGameWithdrawTips) != null) // GameEnhanceRedPacketExitMoreDialog, not the common one
     }
 
     @Test
