@@ -9,6 +9,7 @@ import android.widget.ImageView
 import com.lanmelor.AdConfig
 import com.lanmelor.BaseGameContainer
 import com.lanmelor.ConfirmDialogListener
+import com.lanmelor.GameAdListener
 import com.lanmelor.GameLogger
 import com.lanmelor.ObfuscatedStrings
 import com.lanmelor.PlatformInfo
@@ -22,6 +23,8 @@ import com.lanmelor.TaskRecord
 import com.lanmelor.TaskValue
 import com.lanmelor.UiUtils
 import com.lanmelor.findSessionHolder
+import com.lanmelor.getService
+import com.daltatix.yhyyb.game.bussiness.container.event.getGameEventQueue
 import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
@@ -158,6 +161,39 @@ abstract class GameContainerFragment : GameBaseFragment() {
         }
         binding?.gameEnvironmentInfo?.visibility =
             if (GameBusinessSdk.isDebugMode()) View.VISIBLE else View.GONE
+        GameBusinessSdk.addAdListener(hostDialogListener)
+    }
+
+    // 宿主弹窗与广告的结果交回本容器的外部 UI（同双进程的 GameBusinessFragment）
+    private val hostDialogListener = object : GameAdListener {
+        private fun builderFor(contextKey: String): BaseGameContainer? =
+            uiBuilder.takeIf { view != null && bGameLoaded && contextKey == context?.toString() }
+
+        override fun onProgressChanged(progress: Double, contextKey: String) {
+            (builderFor(contextKey) as? RedPacketOutsideGameUIBuilder)?.setProgress(progress)
+        }
+
+        override fun onLuckyUserChanged(isLuckyUser: Boolean, contextKey: String) {
+            (builderFor(contextKey) as? EnhancedRedPacketOutsideGameUIBuilder)?.showLuckyUserIfNeeded(bridgeInterfaceProxy.currentTask(), isLuckyUser)
+        }
+
+        override fun onSelectedChanged(selected: Boolean, contextKey: String) {
+            (builderFor(contextKey) as? RedPacketOutsideGameUIBuilder)?.onSelected(bridgeInterfaceProxy.currentTask(), selected)
+        }
+
+        override fun onDialogDismissed(flag: Boolean, firstEvent: Boolean, secondEvent: Boolean, thirdEvent: Boolean, contextKey: String) {
+            when (val builder = builderFor(contextKey)) {
+                is CommonOutsideGameUIBuilder -> if (firstEvent || secondEvent || thirdEvent) getGameEventQueue(contextKey)?.eventCompleted()
+                is RedPacketOutsideGameUIBuilder -> builder.onViewDisposed()
+            }
+        }
+
+        override fun onAdClosed() {
+            val key = context?.toString() ?: return
+            getService(key)?.refreshFromUser()
+            uiBuilder?.onShow()
+            bridgeInterfaceProxy.notifyAdClosed()
+        }
     }
 
     override fun initBridgeInterface() {
@@ -396,6 +432,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        GameBusinessSdk.removeAdListener(hostDialogListener)
         binding?.splashAdLoadingView?.dispose()
         uiBuilder?.dispose2()
         uiBuilder = null
@@ -484,7 +521,17 @@ abstract class GameContainerFragment : GameBaseFragment() {
 
                     override fun onCancel() {
                     }
-                })
+                }).also { builder ->
+                // 红包浮窗得到奖励时交给宿主打开奖励详情
+                builder.rewardLiveData.observe(this) { state ->
+                    val ctx = context ?: return@observe
+                    state ?: return@observe
+                    GameBusinessSdk.getAdHandler()?.reportRedPacketResult(
+                        ctx, task.config?.sortIndex ?: -1, task.key, task.value, state.isFirst, state.isReward,
+                        state.isNewUserReward, state.isRedpacket, state.isInGameRankMode, state.trigger, state.from, contextKey
+                    )
+                }
+            }
 
             else -> CommonOutsideGameUIBuilder(
                 requireContext(), contextKey,

@@ -1,6 +1,7 @@
 package com.daltatix.yhyyb.game.bussiness.container
 
 import android.view.View
+import android.widget.TextView
 import com.daltatix.yhyyb.game.bussiness.GameOpenTest
 import com.daltatix.yhyyb.game.bussiness.GameOpenTest.Companion.idle
 import com.daltatix.yhyyb.game.bussiness.R
@@ -20,6 +21,7 @@ import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
 import com.lanmelor.GameAdListener
 import com.lanmelor.GameSdkFacade
+import com.lanmelor.TaskProgress
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.lanmelor.SyncTaskBridge
 import com.lanmelor.findSessionHolder
@@ -158,6 +160,17 @@ class GameContainerModeTest {
         GameSdkFacade.getInstance().configureTracking(false, true, false, false, "c1")
         GameBusinessSdk.removeAdListener(listener)
         assertEquals(listOf("progress 0.5 c1", "selected true c1", "lucky true c1", "dismissed true c1"), seen)
+    }
+
+    @Test
+    fun theHostsWithdrawDialogHandsItsAmountToTheRunningRedPacket() {
+        val game = loadedGame(GameInfo.TaskConfig(ratio = 0.5, silent = true,
+            display = TaskProgress(gameType = 1, maxCheckpoint = 2, nextCheckpoint = 5, redBagBalance = 1.25)))
+        assertEquals("1.2", game.findViewById<TextView>(R.id.tvMoney).text.toString())
+        // RedPacketWithdrawDialogFragment's page reports the new amount under the container's key
+        GameSdkFacade.getInstance().reportValue(3.0, game.toString())
+        idle()
+        assertEquals("3.0", game.findViewById<TextView>(R.id.tvMoney).text.toString())
     }
 
     @Test

@@ -184,7 +184,7 @@ class GameAdsTest {
 
     @Test
     fun theGamesOwnEventsReachTheAnalyticsSdk() {
-        val tracked = mutableListOf<JSONObject>()
+        val tracked = java.util.concurrent.CopyOnWriteArrayList<JSONObject>() // the SDK tracks on its own thread
         val listener = object : SAEventListener {
             override fun trackEvent(event: JSONObject) { tracked += event }
             override fun login() {}
@@ -195,10 +195,12 @@ class GameAdsTest {
         SensorsDataAPI.sharedInstance().addEventListener(listener)
 
         bridge().reportEvent(JSONObject().put("", JSONObject().put("score", 9))) // the page's track
+        // the SDK's own events (app start, end) may come between: wait for the page's
+        val pageEvent = { tracked.firstOrNull { it.optJSONObject("properties")?.has("score") == true } }
         val end = System.currentTimeMillis() + 3000
-        while (tracked.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        while (pageEvent() == null && System.currentTimeMillis() < end) Thread.sleep(50)
         SensorsDataAPI.sharedInstance().removeEventListener(listener)
 
-        assertEquals(9, tracked.single().getJSONObject("properties").getInt("score"))
+        assertEquals(9, pageEvent()!!.getJSONObject("properties").getInt("score"))
     }
 }
