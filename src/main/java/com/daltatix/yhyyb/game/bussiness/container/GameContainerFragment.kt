@@ -1,5 +1,6 @@
 package com.daltatix.yhyyb.game.bussiness.container
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -263,21 +264,25 @@ abstract class GameContainerFragment : GameBaseFragment() {
         if (builder is EnhancedRedPacketOutsideGameUIBuilder) {
             showEnhancedExitDialog(task, builder.currentTaskId, builder.getTaskReward())
         } else if (builder is SpeedPassOutsideGameUIBuilder) {
-            GameSpeedPassExitMoreDialog.show(act, task, object : ConfirmDialogListener {
-                override fun onConfirm() {
-                    exitPage()
-                }
-
-                override fun onCancel() {
-                }
-
-                override fun onDismiss() {
-                }
-            })
+            showSpeedPassExitDialog(act, task)
         } else {
             showMoreDialog(task)
         }
         return true
+    }
+
+    private fun showSpeedPassExitDialog(act: Activity, task: TaskRecord) {
+        GameSpeedPassExitMoreDialog.show(act, task, object : ConfirmDialogListener {
+            override fun onConfirm() {
+                exitPage()
+            }
+
+            override fun onCancel() {
+            }
+
+            override fun onDismiss() {
+            }
+        })
     }
 
     private fun showEnhancedExitDialog(task: TaskRecord, currentTaskId: Int, taskReward: RedBagTask?) {
@@ -468,8 +473,10 @@ abstract class GameContainerFragment : GameBaseFragment() {
                         }
                     }
 
+                    // 通关完成直接离开，点“更多”先问一次
                     override fun finish(fromBack: Boolean) {
-                        exitPage()
+                        val act = activity
+                        if (fromBack || act == null) exitPage() else showSpeedPassExitDialog(act, task)
                     }
                 })
 

@@ -174,9 +174,10 @@ class GameContainerModeTest {
     }
 
     @Test
-    fun backInASpeedPassGameStopsAtTheExitDialogsHiddenShadeColour() {
+    fun backOrMoreInASpeedPassGameStopsAtTheExitDialogsHiddenShadeColour() {
         val game = loadedGame(config(interactive = true))
         assertThrows(StringIndexOutOfBoundsException::class.java) { game.onBackPressed() }
+        assertThrows(StringIndexOutOfBoundsException::class.java) { game.findViewById<View>(R.id.ivMore).performClick() }
     }
 
     @Test
