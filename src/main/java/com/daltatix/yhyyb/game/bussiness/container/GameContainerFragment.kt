@@ -546,7 +546,16 @@ abstract class GameContainerFragment : GameBaseFragment() {
                     override fun onAction() {
                         showMoreDialog(task)
                     }
-                })
+                }).also { builder ->
+                // 详情与首次进入交给宿主打开奖励详情
+                builder.stateLiveData.observe(this) { state ->
+                    val ctx = context ?: return@observe
+                    GameBusinessSdk.getAdHandler()?.reportRedPacketResult(
+                        ctx, task.config?.sortIndex ?: -1, task.key, task.value, state.isFirstState, state.isRewardState,
+                        state.isNewUserRewardState, state.isRedpacketState, false, "", "", contextKey
+                    )
+                }
+            }
         }
     }
 }

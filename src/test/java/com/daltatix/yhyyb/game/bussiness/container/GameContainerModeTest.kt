@@ -16,6 +16,7 @@ import com.daltatix.yhyyb.game.bussiness.container.bridge.RedPacketOutsideBridge
 import com.daltatix.yhyyb.game.bussiness.container.bridge.SpeedPassOutsideBridge
 import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPassExitMoreDialog
 import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.embedded_game.GameRewardDetailFragment
 import com.daltatix.yhyyb.home.HomeActivity
 import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameInfo
@@ -109,6 +110,17 @@ class GameContainerModeTest {
         game.findViewById<View>(R.id.tvExit).performClick()
         idle()
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCommonGamesFirstStartAndItsDetailTapOpenTheHostsRewardDetail() {
+        val game = loadedGame(null)
+        val details = { game.supportFragmentManager.fragments.filterIsInstance<GameRewardDetailFragment>() }
+        assertEquals(1, details().size) // this game's first start
+        game.supportFragmentManager.beginTransaction().remove(details().single()).commitNow()
+        game.findViewById<View>(R.id.laDetail).performClick()
+        idle()
+        assertEquals(1, details().size)
     }
 
     @Test
