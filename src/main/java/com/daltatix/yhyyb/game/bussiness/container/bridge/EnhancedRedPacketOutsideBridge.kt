@@ -44,26 +44,23 @@ class EnhancedRedPacketOutsideBridge(
     }
 
     // 关卡进出交给道具场景管理（同 RedPacketOutsideBridge），道具场景只在增强红包玩法里检测
-    override fun syncStageEnter(json: JSONObject, jsCallback: JsCallback) {
-        val stageId = json.optInt(StringDecoder.decode(""), -1)
-        if (stageId < 0) return
-        when (json.optString(StringDecoder.decode(""), "")) {
-            StringDecoder.decode("") -> CoroutineLauncher.launch(scope) { getPropsSceneManager(scene)?.onRoundAdvance(stageId) }
-            StringDecoder.decode("") -> {
-                val flag = json.optBoolean(StringDecoder.decode(""), false)
-                CoroutineLauncher.launch(scope) { getPropsSceneManager(scene)?.onSceneResult(stageId, flag) }
-            }
-        }
-    }
+    override fun syncStageEnter(json: JSONObject, jsCallback: JsCallback) = onStage(json,
+        { getPropsSceneManager(scene)?.onRoundAdvance(it) },
+        { stageId, flag -> getPropsSceneManager(scene)?.onSceneResult(stageId, flag) })
 
-    override fun syncStageLeave(json: JSONObject, jsCallback: JsCallback) {
+    override fun syncStageLeave(json: JSONObject, jsCallback: JsCallback) = onStage(json,
+        { getPropsSceneManager(scene)?.onSceneEnd(it) },
+        { stageId, flag -> getPropsSceneManager(scene)?.onSceneFinished(stageId, flag) })
+
+    // 关卡消息分两类：只带关卡号的，和另带结果标记的；都在协程里交出去
+    private fun onStage(json: JSONObject, plain: (Int) -> Unit, flagged: (Int, Boolean) -> Unit) {
         val stageId = json.optInt(StringDecoder.decode(""), -1)
         if (stageId < 0) return
         when (json.optString(StringDecoder.decode(""), "")) {
-            StringDecoder.decode("") -> CoroutineLauncher.launch(scope) { getPropsSceneManager(scene)?.onSceneEnd(stageId) }
+            StringDecoder.decode("") -> CoroutineLauncher.launch(scope) { plain(stageId) }
             StringDecoder.decode("") -> {
                 val flag = json.optBoolean(StringDecoder.decode(""), false)
-                CoroutineLauncher.launch(scope) { getPropsSceneManager(scene)?.onSceneFinished(stageId, flag) }
+                CoroutineLauncher.launch(scope) { flagged(stageId, flag) }
             }
         }
     }
@@ -71,12 +68,7 @@ class EnhancedRedPacketOutsideBridge(
     // 同步任务进度（同 RedPacketOutsideBridge，走计时上报的接口），成功后的任务事件交给外部 UI 排队处理
     override fun syncTask(json: JSONObject, jsCallback: JsCallback) {
         val event = json.optString(StringDecoder.decode(""), "")
-        val currentIc = AdSwitchSettings.interactionCount(session.key)
-        val interactionDelta = if (currentIc == 0) 0 else currentIc - AdSwitchSettings.interactionBase(session.key)
-        AdSwitchSettings.setInteractionCount(currentIc, session.key)
-        val currentRc = AdSwitchSettings.rewardCount(session.key)
-        val rewardDelta = if (currentRc == 0) 0 else currentRc - AdSwitchSettings.rewardBase(session.key)
-        AdSwitchSettings.setRewardCount(currentRc, session.key)
+        val (interactionDelta, rewardDelta) = takeAdCountDeltas()
         AdSwitchSettings.setLastTime(System.currentTimeMillis(), session.key)
         GameApi.submitAdRecordTimed(session.key, event, getAccumulatedTime(), interactionDelta, rewardDelta,
             AdPriceProvider.interactionPrice, AdPriceProvider.rewardPrice,

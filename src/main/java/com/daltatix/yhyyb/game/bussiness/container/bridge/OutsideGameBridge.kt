@@ -26,6 +26,7 @@ import com.lanmelor.RequestParams
 import com.lanmelor.SensorsTracker
 import com.lanmelor.SensorsTracker2
 import com.lanmelor.SessionLogger
+import com.yao.guang.adsource.mediatomsource.AdSwitchSettings
 import com.yao.guang.adsource.mediatomsource.SyncStageEvent as SyncTaskBeginInfo
 import com.lanmelor.SyncTaskBridge
 import com.lanmelor.TaskValue as SyncTaskEndInfo
@@ -558,6 +559,17 @@ abstract class OutsideGameBridge(
         val value = ecpm.toFloat() / 1000f + accumulatedTime
         GameLogger.info(ObfuscatedStrings.decode("") + channelId + ObfuscatedStrings.decode("") + accumulatedTime + ObfuscatedStrings.decode("") + value)
         MmkvFactory.openMmkvWithPrefix(GameBusinessSdk.app, session.key).putFloat(key, value)
+    }
+
+    // 自上次同步以来新增的互动、激励广告次数（0 表示还没有计数），并把当前次数记为下次的起点
+    protected fun takeAdCountDeltas(): Pair<Int, Int> {
+        val currentIc = AdSwitchSettings.interactionCount(session.key)
+        val interactionDelta = if (currentIc == 0) 0 else currentIc - AdSwitchSettings.interactionBase(session.key)
+        AdSwitchSettings.setInteractionCount(currentIc, session.key)
+        val currentRc = AdSwitchSettings.rewardCount(session.key)
+        val rewardDelta = if (currentRc == 0) 0 else currentRc - AdSwitchSettings.rewardBase(session.key)
+        AdSwitchSettings.setRewardCount(currentRc, session.key)
+        return interactionDelta to rewardDelta
     }
 
     fun getAccumulatedTime(): Float {

@@ -284,12 +284,7 @@ class RedPacketOutsideBridge(
     override fun syncTask(params: JSONObject, callback: JsCallback) {
         val id = getAccumulatedTime()
         val event = params.optString(StringDecoder.decode(""), "")
-        val currentIc = AdSwitchSettings.interactionCount(session.key)
-        val interactionDelta = if (currentIc == 0) 0 else currentIc - AdSwitchSettings.interactionBase(session.key)
-        AdSwitchSettings.setInteractionCount(currentIc, session.key)
-        val currentRc = AdSwitchSettings.rewardCount(session.key)
-        val rewardDelta = if (currentRc == 0) 0 else currentRc - AdSwitchSettings.rewardBase(session.key)
-        AdSwitchSettings.setRewardCount(currentRc, session.key)
+        val (interactionDelta, rewardDelta) = takeAdCountDeltas()
         val interactionPrice = AdPriceProvider.interactionPrice
         val rewardPrice = AdPriceProvider.rewardPrice
         // 记录同步任务时间
