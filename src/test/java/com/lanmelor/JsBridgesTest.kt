@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.embedded_game.GameRewardDetailFragment
 import com.daltatix.yhyyb.home.withdraw.EnhancedRedPacketSignDialogFragment
@@ -16,15 +17,14 @@ import com.daltatix.yhyyb.web.CommonWebDialogFragment
 import com.daltatix.yhyyb.web.WzWebViewActivity
 import com.daltatix.yhyyb.web.WzWebViewActivityTest
 import com.daltatix.yhyyb.web.business.WzWebView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,20 +47,15 @@ class JsBridgesTest {
 
     private fun wzOf(web: WebView): WzWebView = web.parent.let { var v = it; while (v !is WzWebView) v = v.parent; v }
 
+    @get:Rule val backendRunning = BackendRunning(backend)
+
     @Before
     fun open() {
-        backend.start()
         GameSdkFacade.getInstance().initSdk(app) // as MainApplication.initSceneSdk does once the privacy terms are agreed
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         WanUtil.openWebPage(host, "https://example.org/h5")
         page = Robolectric.buildActivity(WzWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         webView = WzWebViewActivityTest.webViewIn(page.window.decorView)!!
-    }
-
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin()
     }
 
     private fun idle(times: Int = 1) = repeat(times) {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.daltatix.yhyyb.AppStart
 import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.HomeTabHost
 import com.daltatix.yhyyb.home.waitUntil
@@ -12,9 +13,9 @@ import com.daltatix.yhyyb.web.WzWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,17 +32,16 @@ class OasasHomeActivityTest {
 
     private val opened = HomeTabHost.SentGames()
 
+    @get:Rule val backendRunning = BackendRunning(backend)
+
     @Before
     fun start() {
-        backend.start()
         opened.start()
     }
 
     @After
     fun stop() {
         opened.stop()
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
     }
 
     @Test

@@ -5,15 +5,14 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.daltatix.yhyyb.AppStart
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.embedded_game.timing.NotificationWidgetsTimingManager
 import com.daltatix.yhyyb.launch_dispatch.InnerLaunchDispatchActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,16 +26,7 @@ class GameForegroundServiceTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend = BackendStandIn("""{"voList":[{"prdId":"g1","productName":"Game One","income":"0.5"}]}""")
 
-    @Before
-    fun start() {
-        backend.start()
-    }
-
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin()
-    }
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     /** An entry's PendingIntent as buildRemoteViews made it under [requestCode]. */
     private fun entry(context: Context, requestCode: Int): Intent {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.daltatix.yhyyb.AppStart
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.embedded_game.notification.GameForegroundService
 import com.daltatix.yhyyb.home.HomeActivity
@@ -15,13 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,18 +37,13 @@ class WidgetDataRefreshTest {
             """"voList":[{"prdId":"g1","productName":"Game One"},{"prdId":"g2","productName":"Game Two"}]}"""
     )
 
+    @get:Rule val backendRunning = BackendRunning(backend)
+
     @Before
     fun start() {
-        backend.start()
         // a request left running by an earlier test in this sandbox would drop the next one
         NotificationWidgetsTimingManager::class.java.getDeclaredField("requesting")
             .apply { isAccessible = true }.setBoolean(NotificationWidgetsTimingManager, false)
-    }
-
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin()
     }
 
     /** The game names stored when the next refresh signal goes out (null until it does). */

@@ -4,19 +4,18 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.waitUntil
 import com.google.android.flexbox.FlexboxLayout
 import com.lanmelor.AdRewardManager
 import com.daltatix.yhyyb.home.stoppedOnHiddenColour
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,16 +28,7 @@ class JointGameSearchTest {
             {"kind":6,"textData":{"prdId":"o1","productName":"Farm"}}]}}"""
     )
 
-    @Before
-    fun start() {
-        backend.start()
-    }
-
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
-    }
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     @Test
     fun theJointSearchStopsAtItsResultListsHiddenDividerColour() {

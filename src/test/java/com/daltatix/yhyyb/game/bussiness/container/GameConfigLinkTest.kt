@@ -1,17 +1,17 @@
 package com.daltatix.yhyyb.game.bussiness.container
 
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.game.bussiness.GameOpenTest
 import com.daltatix.yhyyb.game.bussiness.GameOpenTest.Companion.idle
 import com.daltatix.yhyyb.game.bussiness.container.builder.SimpleOutsideGameUIBuilder
 import com.yao.guang.adsource.mediatomsource.GameConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** A game's config, asked of the SDK when the container loads the game, reaches the task the container builds its UI by. */
@@ -21,16 +21,11 @@ class GameConfigLinkTest {
     // the server's task config; its keys are hidden (""), so this is the mode (1: the simple outside UI)
     private val backend = BackendStandIn("""{"":1}""")
 
+    @get:Rule val backendRunning = BackendRunning(backend)
+
     @Before
     fun start() {
-        backend.start()
         GameOpenTest.startGameSdk()
-    }
-
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin()
     }
 
     @Test

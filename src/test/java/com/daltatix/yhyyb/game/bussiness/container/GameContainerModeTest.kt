@@ -15,6 +15,7 @@ import com.daltatix.yhyyb.game.bussiness.container.bridge.EnhancedRedPacketOutsi
 import com.daltatix.yhyyb.game.bussiness.container.bridge.RedPacketOutsideBridge
 import com.daltatix.yhyyb.game.bussiness.container.bridge.SpeedPassOutsideBridge
 import com.daltatix.yhyyb.game.bussiness.container.speed.pass.GameSpeedPassExitMoreDialog
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.embedded_game.GameRewardDetailFragment
 import com.daltatix.yhyyb.home.HomeActivity
@@ -27,15 +28,14 @@ import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.lanmelor.SyncTaskBridge
 import com.lanmelor.findSessionHolder
 import com.lxj.xpopup.XPopup
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,16 +47,11 @@ class GameContainerModeTest {
     private val backend = BackendStandIn("""{"code":200,"data":{"":[{"":"Other Game"}]}}""")
     private val app get() = RuntimeEnvironment.getApplication()
 
+    @get:Rule val backendRunning = BackendRunning(backend)
+
     @Before
     fun start() {
-        backend.start()
         GameOpenTest.startGameSdk()
-    }
-
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin()
     }
 
     private fun config(mode: Int = 0, interactive: Boolean = false, expired: Boolean = false, silent: Boolean = false) =

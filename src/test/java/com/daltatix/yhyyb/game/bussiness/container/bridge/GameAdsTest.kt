@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.FrameLayout
 import com.daltatix.yhyyb.MainApplication
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.lanmelor.AdRewardManager
@@ -17,14 +18,13 @@ import com.lanmelor.PrivacyCallback
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,9 +43,10 @@ class GameAdsTest {
     private lateinit var activity: Activity
     private val game = GameInfo("game-42", "Puzzle")
 
+    @get:Rule val backendRunning = BackendRunning(backend)
+
     @Before
     fun start() {
-        backend.start()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // the privacy agreement and the SDK start the splash runs after it
         AppInfo.checkPrivacyAgreement(activity, object : PrivacyCallback {
@@ -54,12 +55,6 @@ class GameAdsTest {
         })
         (ShadowAlertDialog.getLatestAlertDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin()
     }
 
     private fun bridge(game: GameInfo = this.game) = OutsideGameBridge.create(game, activity.toString(), object : OutsideGameBridge.GameBridgeListener {

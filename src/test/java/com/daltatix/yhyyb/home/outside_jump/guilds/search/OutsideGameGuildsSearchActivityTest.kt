@@ -6,16 +6,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.waitUntil
 import com.google.android.flexbox.FlexboxLayout
 import com.lanmelor.AdRewardManager
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -28,16 +27,7 @@ class OutsideGameGuildsSearchActivityTest {
             "content":{"records":[{"id":8,"name":"Owls","description":"night"}],"current":1,"pages":1}}"""
     )
 
-    @Before
-    fun start() {
-        backend.start()
-    }
-
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
-    }
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     private fun openSearch(): OutsideGameGuildsSearchActivity {
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
