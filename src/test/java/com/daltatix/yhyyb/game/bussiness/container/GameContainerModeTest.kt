@@ -1,6 +1,7 @@
 package com.daltatix.yhyyb.game.bussiness.container
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.daltatix.yhyyb.game.bussiness.GameOpenTest
 import com.daltatix.yhyyb.game.bussiness.GameOpenTest.Companion.idle
@@ -116,6 +117,18 @@ class GameContainerModeTest {
         game.findViewById<View>(R.id.laDetail).performClick()
         idle()
         assertEquals(1, details().size)
+    }
+
+    @Test
+    fun theExitDialogsCloseButtonShowsAndClosesIt() {
+        val game = loadedGame(null)
+        game.onBackPressed()
+        idle()
+        val close = game.findViewById<ImageView>(R.id.ivClose)
+        assertTrue(close.isShown && close.drawable != null) // the placeholder art
+        close.performClick()
+        idle()
+        assertNull(game.findViewById<View>(R.id.tvExit))
     }
 
     @Test
