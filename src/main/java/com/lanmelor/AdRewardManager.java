@@ -1474,9 +1474,10 @@ public class AdRewardManager {
 
     }
 
-    /** 广告开关：能展示广告时为 true */
+    /** 审核开关（登录信息的 auditSwitch）：开启时游戏外 UI 只有"更多"按钮 */
     public boolean isSwitchOn() {
-        return canShowAd();
+        UserInfo2 cachedLoginInfo = getCachedLoginInfo();
+        return cachedLoginInfo != null && cachedLoginInfo.getAuditSwitch();
     }
 
     /** 免广告：写入不展示广告的标记 */

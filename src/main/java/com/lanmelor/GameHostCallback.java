@@ -108,16 +108,6 @@ public interface GameHostCallback {
         showWithdrawDialog(context, pageId, title, isCheckIn, amount, source, currentCoin);
     }
 
-    // 宿主是否自行处理退出: 否则游戏页直接关闭
-    default boolean isExitAllowed() {
-        return false;
-    }
-
-    // 退出时是否展示"更多"弹窗
-    default boolean isMoreDialogEnabled() {
-        return false;
-    }
-
     // 增强红包奖励上报：打开增强红包提现弹窗
     default void reportEnhancedReward(@NonNull Context context, @NonNull String gameId, @NonNull String gameName, boolean isFirstReward, @NonNull String source, @NonNull String pageId) {
         showEnhancedWithdrawDialog(context, gameId, gameName, isFirstReward, source, pageId);

@@ -93,23 +93,6 @@ object AdRewardLoader {
         AdPriceProvider.update(config)
     }
 
-    /** Syncs a game task with the ads watched since the last sync; answers the sync result. */
-    fun syncTask(
-        gameId: String,
-        event: String,
-        id: Int,
-        interactionDelta: Int,
-        rewardDelta: Int,
-        interactionPrice: Double,
-        rewardPrice: Double,
-        listener: AdLoadResultListener<SyncTaskResult>
-    ) {
-        GameLogger.log("sync task $gameId $event $id: +$interactionDelta interaction, +$rewardDelta reward")
-        mainHandler.post {
-            listener.onResult(true, SyncTaskResult(SyncTaskResult.TaskInfo(false, "")), null, null)
-        }
-    }
-
     /** Answer of a config request. */
     interface Callback<T> {
         fun onResult(isSuccess: Boolean, data: T?, errCode: String?, errMsg: String?)

@@ -20,11 +20,3 @@ class StageEnterEvent(
 ) : Runnable {
     override fun run() = action(event)
 }
-
-/** Queued task: hands the sync result to its action when run. */
-class SyncTaskEvent(
-    private val result: SyncTaskResult,
-    private val action: (SyncTaskResult) -> Unit
-) : Runnable {
-    override fun run() = action(result)
-}

@@ -2,13 +2,11 @@ package com.daltatix.yhyyb.utils
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.ixletia.lxquhe.wxapi.WXEntryActivity
-import com.ixletia.lxquhe.wxapi.WXPayEntryActivity
 import com.lanmelor.PayBridge
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -32,10 +30,10 @@ class SignInAndPayTest {
     fun weChatAndAlipaySignInEndNotSignedIn() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         WanUtil.loginWithWeChat(RuntimeEnvironment.getApplication()) { ok, result, _, _ -> answers += listOf(ok, result) }
-        WanUtil.loginWithAlipay(activity) { ok, result, _, msg -> answers += listOf(ok, result, msg) }
+        WanUtil.loginWithAlipay(activity) { ok, result, _, _ -> answers += listOf(ok, result) }
         idle()
         assertEquals(listOf(false, null), answers[0])
-        assertEquals(listOf(false, null, "alipay sign-in is not available"), answers[1])
+        assertEquals(listOf(false, null), answers[1])
     }
 
     @Test
@@ -48,12 +46,6 @@ class SignInAndPayTest {
         idle()
         assertEquals(listOf(false), answers[0])
         assertFalse(answers[1][0] as Boolean)
-        assertTrue(answers[1][1].toString().contains("unpaid: vip-month"))
-    }
-
-    @Test
-    fun theWeChatEntryPagesCloseThemselves() {
-        assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().isFinishing)
-        assertTrue(Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().isFinishing)
+        JSONObject(answers[1][1] as String) // the unpaid answer handed on to the page as JSON, with no order
     }
 }

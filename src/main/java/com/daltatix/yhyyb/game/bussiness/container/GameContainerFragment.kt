@@ -13,6 +13,7 @@ import com.lanmelor.ConfirmDialogListener
 import com.lanmelor.GameAdListener
 import com.lanmelor.GameLogger
 import com.lanmelor.ObfuscatedStrings
+import com.lanmelor.OutsideAppStoreHolder
 import com.lanmelor.PlatformInfo
 import com.lanmelor.ProductInfo2
 import com.lanmelor.RedBagTask
@@ -137,8 +138,11 @@ abstract class GameContainerFragment : GameBaseFragment() {
         SensorsTracker2.trackPropertiesEvent(ObfuscatedStrings.decode(""), properties)
     }
 
+    // 宿主把首页拉起时保留游戏页，否则关闭（同双进程的 GameBusinessFragment）
     override fun exitPage() {
-        activity?.finish()
+        if (GameBusinessSdk.getAdHandler()?.launchHomeIfNeeded() == false) {
+            activity?.finish()
+        }
     }
 
     override fun onCreateView(
@@ -462,6 +466,14 @@ abstract class GameContainerFragment : GameBaseFragment() {
         return when {
             task.config?.isDefaultMode == true || GameBusinessSdk.getAdHandler()?.userInfo?.appStoreAuditSwitch == true ->
                 SimpleOutsideGameUIBuilder(requireContext(), contextKey, exitListener)
+
+            GameBusinessSdk.getAdHandler()?.isSwitchOn == true -> OutsideAppStoreHolder(
+                requireContext(), contextKey,
+                object : OutsideAppStoreHolder.ClickListener {
+                    override fun onAction(action: Int) {
+                        showMoreDialog(task)
+                    }
+                })
 
             task.config?.interactive == true -> SpeedPassOutsideGameUIBuilder(
                 requireContext(), contextKey,

@@ -20,7 +20,10 @@ import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.embedded_game.GameRewardDetailFragment
 import com.daltatix.yhyyb.home.HomeActivity
+import com.lanmelor.AdRewardManager
 import com.lanmelor.ConfirmDialogListener
+import com.lanmelor.GameJsonParser
+import com.lanmelor.OutsideAppStoreHolder
 import com.lanmelor.GameInfo
 import com.lanmelor.GameAdListener
 import com.lanmelor.GameSdkFacade
@@ -29,7 +32,9 @@ import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.lanmelor.SyncTaskBridge
 import com.lanmelor.findSessionHolder
 import com.lxj.xpopup.XPopup
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -37,6 +42,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -222,5 +228,33 @@ class GameContainerModeTest {
         idle()
         game.findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(left)
+    }
+
+    @Test
+    fun leavingAGameClosesItsPageWhenHomeIsThereAndOtherwiseBringsHomeBack() {
+        var game = loadedGame(config(mode = 1))
+        game.findViewById<View>(R.id.ivMore).performClick() // SimpleOutsideGameUIBuilder's exit
+        idle()
+        // no home in the stack: GameHostBridge.launchHomeIfNeeded starts it (with its hidden URI as the tab) and the page stays
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertFalse(game.isFinishing)
+
+        runCatching { Robolectric.buildActivity(HomeActivity::class.java).setup() } // in the stack; stops at its hidden tab colour
+        game = loadedGame(config(mode = 1))
+        game.findViewById<View>(R.id.ivMore).performClick()
+        assertTrue(game.isFinishing)
+    }
+
+    @Test
+    fun anAuditUsersGameShowsOnlyTheMoreButtonWhichAsksBeforeLeaving() {
+        GameJsonParser.parseGameInfo(JSONObject())!!.let {
+            it.auditSwitch = true
+            AdRewardManager.getInstance().cacheLoginInfo(it) // the login cache as the start writes it
+        }
+        val game = loadedGame(null)
+        assertTrue(game.uiBuilder() is OutsideAppStoreHolder)
+        game.findViewById<View>(R.id.ivMore).performClick()
+        idle()
+        assertTrue(game.findViewById<View>(R.id.tvExit) != null) // GameExitMoreDialog
     }
 }

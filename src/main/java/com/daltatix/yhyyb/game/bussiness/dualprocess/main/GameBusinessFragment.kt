@@ -183,7 +183,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
     }
 
     override fun exitPage() {
-        if (GameBusinessSdk.getAdHandler()?.isExitAllowed == false) {
+        if (GameBusinessSdk.getAdHandler()?.launchHomeIfNeeded() == false) {
             activity?.finish()
         }
     }
@@ -833,7 +833,7 @@ class GameBusinessFragment : GameBaseFragment(), ServiceConnection {
                 }
             })
         } else {
-            val showMore = GameBusinessSdk.getAdHandler()?.isMoreDialogEnabled ?: false
+            val showMore = GameBusinessSdk.getAdHandler()?.isSwitchOn ?: false
             if (GameBusinessSdk.getAdHandler()?.userInfo?.appStoreAuditSwitch == true) {
                 SimpleOutsideGameUIBuilder(requireContext(), contextKey, object : SimpleOutsideGameUIBuilder.OutsideStoreActionListener {
                     override fun onAction(code: Int) {
