@@ -2,13 +2,13 @@ package com.lanmelor
 
 import android.content.pm.ShortcutManager
 import com.daltatix.yhyyb.AppStart
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.bean.GameV2Bean
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -19,15 +19,10 @@ class LoginInfoAmountsTest {
     // the user info's keys are hidden (empty): the value under "" is what parseGameInfo reads for each field
     private val backend = BackendStandIn("""{"code":200,"data":{"userId":"10001","token":"t","usable":true},"":12.345}""")
 
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin()
-    }
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     @Test
     fun theUserInfoNamesTheDynamicShortcutAndMultipliesGameIncome() {
-        backend.start()
         AppStart.agreeAndWait()
 
         val shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)

@@ -3,15 +3,15 @@ package com.daltatix.yhyyb.home
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.databinding.PageHomeBinding
 import com.lanmelor.HomeTab
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,13 +19,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
-    private val backend = BackendStandIn("""{"code":200}""").also { it.start() }
+    private val backend = BackendStandIn("""{"code":200}""")
 
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
-    }
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     private fun stopFrame(error: Throwable?, className: String) = HomeTabHost.stopFrame(error, className)
 

@@ -2,15 +2,16 @@ package com.daltatix.yhyyb.home.classification
 
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.HomeTabHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -22,13 +23,13 @@ class GameClassificationTest {
     private val backend = BackendStandIn(
         """{"code":200,"categoryList":[{"id":21,"name":"Puzzle"},{"id":22,"name":"Racing"}],
            "productPage":{"current":1,"pages":1,"records":[{"prdId":"g7","productName":"Star Jump"}]}}"""
-    ).also { it.start() }
+    )
+
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     @After
     fun stop() {
         HomeTabHost.closeAll()
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
     }
 
     private fun shows(activity: AppCompatActivity, text: String) =

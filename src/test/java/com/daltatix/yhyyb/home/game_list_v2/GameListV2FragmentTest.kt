@@ -2,6 +2,7 @@ package com.daltatix.yhyyb.home.game_list_v2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.HomeTabHost
 import com.daltatix.yhyyb.home.game_list_v2.list237.GameList237Fragment
@@ -19,9 +20,9 @@ import com.daltatix.yhyyb.home.HomeVm
 import com.daltatix.yhyyb.web.WzWebViewActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import androidx.appcompat.app.AppCompatActivity
@@ -33,13 +34,13 @@ class GameListV2FragmentTest {
         """{"code":200,"records":[{"prdId":"g3","productName":"Tetris"}],
            "categoryList":[{"id":1,"name":"Puzzle","productList":[{"prdId":"g4","productName":"Racer"}]}],"productPage":{"current":1,"pages":1,"records":[
            {"prdId":"g1","productName":"Star Jump"},{"prdId":"g2","productName":"Snake"}]}}"""
-    ).also { it.start() }
+    )
+
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     @After
     fun stop() {
         HomeTabHost.closeAll()
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
     }
 
     /** The home game tab (as HomeActivity creates it) fills its list from the backend; laying it out stops at the hidden toolbar colour. */

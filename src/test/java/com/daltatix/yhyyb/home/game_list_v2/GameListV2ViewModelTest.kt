@@ -1,12 +1,12 @@
 package com.daltatix.yhyyb.home.game_list_v2
 
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.HomeTabHost
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -14,13 +14,9 @@ class GameListV2ViewModelTest {
 
     private val backend = BackendStandIn(
         """{"code":200,"records":[{"prdId":"g3"}],"productPage":{"current":1,"pages":1,"records":[{"prdId":"g1"},{"prdId":"g2"}]}}"""
-    ).also { it.start() }
+    )
 
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
-    }
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     /** The list loads its areas segment by segment (each load-more asks for the next), then pages of more games until the last. */
     @Test

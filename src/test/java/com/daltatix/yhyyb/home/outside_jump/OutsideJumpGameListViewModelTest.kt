@@ -1,15 +1,15 @@
 package com.daltatix.yhyyb.home.outside_jump
 
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.HomeTabHost
 import com.lanmelor.ItemWrapper
 import com.lanmelor.TypeItem
 import com.lanmelor.TypedTimeRecord
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,13 +18,9 @@ class OutsideJumpGameListViewModelTest {
     private val backend = BackendStandIn(
         """{"code":200,"label":"seed","config":{"current":1,"pages":2,"records":[
            {"prdId":"a","beginTimeStr":"10:00"},{"prdId":"b","beginTimeStr":"10:00"},{"prdId":"c","beginTimeStr":"11:00"}]}}"""
-    ).also { it.start() }
+    )
 
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
-    }
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     private fun rows(classifyId: Long, isRefresh: Boolean, lastBeginTime: String): List<String> {
         val vm = OutsideJumpGameListViewModel()

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.daltatix.yhyyb.R
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.home.HomeTabHost
@@ -23,9 +24,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import androidx.core.view.isVisible
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,14 +41,14 @@ class OutsideJumpTest {
              {"prdId":"c1","productName":"Farm Story","periodId":42,"backgroundUrl":"bg","beginTimeStr":"10:00"}]},
            "current":1,"pages":1,"records":[
              {"prdId":"c1","productName":"Farm Story","periodId":42,"backgroundUrl":"bg","beginTimeStr":"10:00"}]}"""
-    ).also { it.start() }
+    )
+
+    @get:Rule val backendRunning = BackendRunning(backend)
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun stop() {
         HomeTabHost.closeAll()
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
     }
 
     private fun shows(root: View, text: String) =

@@ -1,14 +1,14 @@
 package com.daltatix.yhyyb.home.outside_jump.search
 
 import androidx.appcompat.app.AppCompatActivity
+import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.home.stoppedOnHiddenColour
-import org.junit.After
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -18,15 +18,10 @@ class OutsideGameSearchTest {
 
     private val backend = BackendStandIn("{}")
 
-    @After
-    fun stop() {
-        backend.shutdown()
-        stopKoin() // the Application starts Koin once per test; Robolectric keeps statics
-    }
+    @get:Rule val backendRunning = BackendRunning(backend)
 
     @Test
     fun theOutsideGameSearchStopsAtItsResultListsHiddenDividerColour() {
-        backend.start()
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         OutsideGameSearchActivity.start(caller, "farm", null) // as the outside-jump tab opens it
         val intent = shadowOf(caller).nextStartedActivity
