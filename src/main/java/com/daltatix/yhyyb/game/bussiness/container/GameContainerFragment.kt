@@ -452,6 +452,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
             (it.parent as? ViewGroup)?.removeView(it)
         }
         mWebView = null
+        errorView = null
         binding = null
     }
 
