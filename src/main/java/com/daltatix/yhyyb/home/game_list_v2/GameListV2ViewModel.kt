@@ -122,6 +122,8 @@ class GameListV2ViewModel : ViewModel() {
     private var morePage = 1
     private var moreRandomSeed = ""
     private var isLoading = false
+    // 每次刷新递增，之前发起的加载结果不再生效
+    private var loadGeneration = 0
 
     /**
      * 进入页面：先检查版本升级，页面根据结果刷新列表
@@ -141,6 +143,7 @@ class GameListV2ViewModel : ViewModel() {
     }
 
     fun refreshGameList() {
+        loadGeneration++
         nextGameListSegment = 0
         morePage = 1
         moreRandomSeed = ""
@@ -151,15 +154,18 @@ class GameListV2ViewModel : ViewModel() {
     fun loadGameList() {
         if (isLoading) return
         isLoading = true
+        val generation = loadGeneration
         viewModelScope.launch {
             try {
                 val isRefresh = nextGameListSegment == 0
                 if (nextGameListSegment < SEGMENT_COUNT) {
                     val dataList = requestGameListSegment(nextGameListSegment)
+                    if (generation != loadGeneration) return@launch
                     nextGameListSegment++
                     gameListSegmentLiveData.value = GameListSegment(dataList, isRefresh, 0, -1, false)
                 } else {
                     val bean = requestMoreGame()
+                    if (generation != loadGeneration) return@launch
                     if (bean == null) {
                         gameListSegmentLiveData.value = GameListSegment(emptyList(), isRefresh, morePage, morePage, true)
                     } else {
@@ -175,7 +181,7 @@ class GameListV2ViewModel : ViewModel() {
                     }
                 }
             } finally {
-                isLoading = false
+                if (generation == loadGeneration) isLoading = false
             }
         }
     }
@@ -215,6 +221,7 @@ class GameListV2ViewModel : ViewModel() {
     }
 
     fun refreshGameList237() {
+        loadGeneration++
         morePage = 1
         moreRandomSeed = ""
         isLoading = false
@@ -247,9 +254,11 @@ class GameListV2ViewModel : ViewModel() {
     fun loadGameList237() {
         if (isLoading) return
         isLoading = true
+        val generation = loadGeneration
         viewModelScope.launch {
             try {
                 val bean = requestMoreGame()
+                if (generation != loadGeneration) return@launch
                 if (bean == null) {
                     gameList237SegmentChannel.send(GameList237Segment(emptyList(), false, false))
                 } else {
@@ -264,7 +273,7 @@ class GameListV2ViewModel : ViewModel() {
                     )
                 }
             } finally {
-                isLoading = false
+                if (generation == loadGeneration) isLoading = false
             }
         }
     }
@@ -437,10 +446,11 @@ class GameListV2ViewModel : ViewModel() {
      */
     private suspend fun requestMoreGame(): GameV2CenterBean? {
         val page = morePage
+        val generation = loadGeneration
         val bean = suspendCoroutine<GameV2CenterBean?> { cont ->
             RewardApi.requestGameCenterFull(page, MORE_PAGE_SIZE, moreRandomSeed, true, GameCenterPageCallback(page, MORE_PAGE_SIZE, cont))
         }
-        if (bean != null) {
+        if (bean != null && generation == loadGeneration) {
             moreRandomSeed = bean.randomSeed
         }
         return bean

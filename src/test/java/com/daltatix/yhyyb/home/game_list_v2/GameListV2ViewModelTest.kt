@@ -38,4 +38,22 @@ class GameListV2ViewModelTest {
         assertEquals(listOf(false, false, false, false, false, false, true), seen.take(7).map { it.isLastPage })
         assertEquals(8, seen.size) // a load after the last page answers again as the last page
     }
+
+    /** A pull to refresh while the first areas still load starts the list over once: no area comes twice or is skipped. */
+    @Test
+    fun aRefreshDuringALoadStartsTheListOverOnce() {
+        val vm = GameListV2ViewModel()
+        val seen = mutableListOf<GameListV2ViewModel.GameListSegment>()
+        vm.gameListSegmentLiveData.observeForever { seen += it }
+        vm.refreshGameList()
+        vm.refreshGameList()
+        for (n in 1..2) {
+            HomeTabHost.idleUntil { seen.size >= n }
+            vm.loadGameList()
+        }
+        HomeTabHost.idleUntil { seen.size >= 3 }
+
+        assertEquals(listOf("GameListItem", "GameCenterItem2", "GameCenterItem3"),
+            seen.map { s -> s.dataList.joinToString(" ") { it.javaClass.simpleName } })
+    }
 }
