@@ -226,13 +226,15 @@ class OutsideJumpGameViewModel : ViewModel() {
 
     /** 创建公会前先问是否允许 */
     fun guildsAllowCreate() {
-        RewardApi.fetchAllowResult { success, result: AllowResult?, _, _ ->
+        RewardApi.fetchAllowResult { success, result: AllowResult?, _, message ->
             if (success && result != null) {
                 if (result.allow == 1) {
                     allowCreateGuildsLiveData.postValue(true)
                 } else {
                     disAllowCreateGuildsLiveData.postValue(result.msg)
                 }
+            } else {
+                disAllowCreateGuildsLiveData.postValue(message.orEmpty())
             }
         }
     }

@@ -129,11 +129,13 @@ class OutsideJumpTest {
         assertEquals("show40", HomeTabHost.stopFrame(explain, GuildsExplanationsTipsDialog.Companion::class.java.name))
     }
 
-    /** Create refused: the join tips dialog stops at its hidden mask colour. */
+    /** Create refused, or the question failing: the join tips dialog stops at its hidden mask colour. */
     @Test
     fun createGuildRefusedStopsAtTheTipsDialogColour() {
         val error = tapGuildButton("""{"code":200,"allow":0,"msg":"full"}""", R.id.subActionButton1)
         assertEquals("show", HomeTabHost.stopFrame(error, GuildsJoinTipsDialog.Companion::class.java.name))
+        val failed = tapGuildButton("[]", R.id.subActionButton1)
+        assertEquals("show", HomeTabHost.stopFrame(failed, GuildsJoinTipsDialog.Companion::class.java.name))
     }
 
     /** The hot list (the CPL tab's first category) brings the activity list; with a speed pass in it the CPL tab shows the pass entry, which opens the pass page. */
