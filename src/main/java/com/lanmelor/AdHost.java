@@ -63,6 +63,7 @@ public class AdHost {
     private boolean ready;
     private boolean destroyed;
     private boolean showWhenLoaded;
+    private Runnable closeTimeout;
 
     public AdHost(Context context, AdRequest request, AdContainer container) {
         this(context, request, container, null);
@@ -252,9 +253,18 @@ public class AdHost {
 
     /** 展示，timeoutMs 大于 0 时到时自动关闭 */
     public void showWithTimeout(Activity activity, long timeoutMs) {
-        show(activity);
         if (timeoutMs > 0) {
-            mainHandler.postDelayed(this::onClosed, timeoutMs);
+            cancelCloseTimeout();
+            closeTimeout = this::onClosed;
+            mainHandler.postDelayed(closeTimeout, timeoutMs);
+        }
+        show(activity);
+    }
+
+    private void cancelCloseTimeout() {
+        if (closeTimeout != null) {
+            mainHandler.removeCallbacks(closeTimeout);
+            closeTimeout = null;
         }
     }
 
@@ -317,6 +327,7 @@ public class AdHost {
     }
 
     private void onClosed() {
+        cancelCloseTimeout();
         AdListener2 l = listener;
         if (destroyed || l == null) {
             return;
@@ -325,6 +336,7 @@ public class AdHost {
     }
 
     private void onShowFailed(String msg) {
+        cancelCloseTimeout();
         AdListener2 l = listener;
         if (destroyed || l == null) {
             return;
