@@ -45,6 +45,7 @@ class DownloadTask(val url: String, var path: String) {
         if (running) return@apply
         running = true
         canceled = false
+        soFarBytes = 0
         post { l -> l.onPending(this, 0, 0); l.onWaiting(this, 0, 0) }
         Thread({ download() }, "download-task").start()
     }
