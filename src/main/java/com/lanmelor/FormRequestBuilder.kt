@@ -7,14 +7,17 @@ import android.util.Base64
  * 以 POST 表单打开网页：生成一个自动提交表单的页面，返回可直接加载的 data: 地址。
  */
 object FormRequestBuilder {
+    private fun escapeAttr(s: String): String =
+        Html.escapeHtml(s).replace("\"", "&quot;").replace("'", "&#39;")
+
     @JvmStatic
     fun build(url: String?, fields: Map<String, String?>?): String {
         val html = buildString {
             append("<html><body onload=\"document.forms[0].submit()\">")
-            append("<form method=\"post\" action=\"").append(Html.escapeHtml(url.orEmpty())).append("\">")
+            append("<form method=\"post\" action=\"").append(escapeAttr(url.orEmpty())).append("\">")
             fields?.forEach { (name, value) ->
-                append("<input type=\"hidden\" name=\"").append(Html.escapeHtml(name))
-                append("\" value=\"").append(Html.escapeHtml(value.orEmpty())).append("\"/>")
+                append("<input type=\"hidden\" name=\"").append(escapeAttr(name))
+                append("\" value=\"").append(escapeAttr(value.orEmpty())).append("\"/>")
             }
             append("</form></body></html>")
         }
