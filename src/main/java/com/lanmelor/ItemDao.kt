@@ -125,6 +125,7 @@ class ItemDao(private val db: RoomDatabase) : BaseItemDao() {
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
+            statement.close()
         }
     }
 
