@@ -50,6 +50,11 @@ class VideoOptionBuilder {
         player.setPlayTag(playTag)
         player.setPlayPosition(playPosition)
         player.setVideoAllCallBack(videoCallback)
+        player.setRotateViewAuto(rotateViewAuto)
+        player.setLockLand(lockLand)
+        player.setShowFullAnimation(showFullAnimation)
+        player.setNeedLockFull(needLockFull)
+        player.setAutoFullWithSize(autoFullWithSize)
         player.setUp(url, cacheWithPlay, title)
     }
 }

@@ -125,6 +125,33 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
         v2 = isTouchWiget;
     }
 
+    /** Full-screen settings: kept for the full-screen player, which the stand-in never opens. */
+    protected boolean mRotateViewAuto = true;
+    protected boolean mLockLand;
+    protected boolean mShowFullAnimation = true;
+    protected boolean mNeedLockFull;
+    protected boolean mAutoFullWithSize;
+
+    public void setRotateViewAuto(boolean rotateViewAuto) {
+        mRotateViewAuto = rotateViewAuto;
+    }
+
+    public void setLockLand(boolean lockLand) {
+        mLockLand = lockLand;
+    }
+
+    public void setShowFullAnimation(boolean showFullAnimation) {
+        mShowFullAnimation = showFullAnimation;
+    }
+
+    public void setNeedLockFull(boolean needLockFull) {
+        mNeedLockFull = needLockFull;
+    }
+
+    public void setAutoFullWithSize(boolean autoFullWithSize) {
+        mAutoFullWithSize = autoFullWithSize;
+    }
+
     /**
      * Starts playing: the shared engine drops the player it played for and takes this one, with its tag
      * and list position; here the player only goes to the preparing state.
