@@ -1,11 +1,11 @@
 package com.daltatix.yhyyb.game.bussiness.dualprocess.game
 
-import org.koin.core.module.Module as DiModule
+import org.koin.core.module.Module
 import com.lanmelor.ObfuscatedStrings
 import org.koin.core.qualifier.named
 
-object GameProcessModule : (DiModule) -> Unit{
-    override fun invoke(module: DiModule) {
+object GameProcessModule : (Module) -> Unit{
+    override fun invoke(module: Module) {
         module.scope(named(ObfuscatedStrings.decode("")), GameProcessScopeDefinition)
     }
 
