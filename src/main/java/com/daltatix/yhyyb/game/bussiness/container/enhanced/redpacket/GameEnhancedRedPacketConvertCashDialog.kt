@@ -17,7 +17,7 @@ import com.yao.guang.adsource.mediatomsource.BannerAd
 import com.yao.guang.adsource.mediatomsource.CashFormatter
 import com.yao.guang.adsource.mediatomsource.DialogCallback
 import com.yao.guang.adsource.mediatomsource.GameLogger
-import com.lxj.xpopup.XPopup as PopupHost
+import com.lxj.xpopup.XPopup
 import com.yao.guang.adsource.mediatomsource.StringDecoder
 import com.yao.guang.adsource.mediatomsource.UserSidebarWrapper
 
@@ -46,7 +46,7 @@ class GameEnhancedRedPacketConvertCashDialog(
                 vip = vip,
                 callback = callback
             )
-            PopupHost
+            XPopup
                 .Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)

@@ -14,7 +14,7 @@ import com.yao.guang.adsource.mediatomsource.AdSwitchSettings
 import com.yao.guang.adsource.mediatomsource.DialogCallback
 import com.yao.guang.adsource.mediatomsource.EventTracker
 import com.yao.guang.adsource.mediatomsource.GameConfig
-import com.lxj.xpopup.XPopup as PopupHost
+import com.lxj.xpopup.XPopup
 import com.yao.guang.adsource.mediatomsource.StringDecoder
 import com.yao.guang.adsource.mediatomsource.SyncTaskResult
 import org.json.JSONObject
@@ -60,7 +60,7 @@ class GameEnhancedRedPacketDailyCashDialog(
                 dailyCashReward = dailyCashReward,
                 callback = callback
             )
-            PopupHost
+            XPopup
                 .Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
@@ -88,7 +88,7 @@ class GameEnhancedRedPacketDailyCashDialog(
                 dailyCashRespNew = dailyCashRespNew,
                 callback = callback
             )
-            PopupHost
+            XPopup
                 .Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
@@ -116,7 +116,7 @@ class GameEnhancedRedPacketDailyCashDialog(
                 signInReward = signInReward,
                 callback = callback
             )
-            PopupHost
+            XPopup
                 .Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
