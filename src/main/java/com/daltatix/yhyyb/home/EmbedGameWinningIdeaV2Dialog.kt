@@ -21,12 +21,12 @@ import com.lanmelor.AdRewardManager
 import com.lanmelor.GameList
 import com.lanmelor.GameSdkFacade
 import com.lanmelor.Logger
-import com.google.android.exoplayer2.MediaItem as MediaClip
+import com.google.android.exoplayer2.MediaItem
 import com.lxj.xpopup.XPopup
 import com.lanmelor.ProductSummary
 import com.lanmelor.StringPool
 import com.lanmelor.UiUtils
-import com.lanmelor.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.lanmelor.load
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.databinding.DialogEmbedGameWinningIdeaV2Binding
@@ -43,19 +43,19 @@ class EmbedGameWinningIdeaV2Dialog(
     FullScreenPopupView(context), LifecycleEventObserver {
     private var binding: DialogEmbedGameWinningIdeaV2Binding? = null
     private val mediaItems = listOf(
-        MediaClip.fromUri(StringPool.decode("") + context.packageName + StringPool.decode("")),
-        MediaClip.fromUri(StringPool.decode("") + context.packageName + StringPool.decode("")),
-        MediaClip.fromUri(StringPool.decode("") + context.packageName + StringPool.decode(""))
+        MediaItem.fromUri(StringPool.decode("") + context.packageName + StringPool.decode("")),
+        MediaItem.fromUri(StringPool.decode("") + context.packageName + StringPool.decode("")),
+        MediaItem.fromUri(StringPool.decode("") + context.packageName + StringPool.decode(""))
     )
-    private val player by lazy { VideoPlayer.Builder(context).build() }
-    private val bgPlayer by lazy { VideoPlayer.Builder(context).build() }
+    private val player by lazy { ExoPlayer.Builder(context).build() }
+    private val bgPlayer by lazy { ExoPlayer.Builder(context).build() }
     private var currentFrame = 1
     private val maxFrame = 4
-    private val playerListener = object : Player.e {
-        override fun i(t: MediaClip?, i: Int) {
-            super.i(t, i)
+    private val playerListener = object : Player.Listener {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            super.onMediaItemTransition(mediaItem, reason)
             val currentPlayingIndex =
-                mediaItems.indexOfFirst { it.source != null && it.source?.uri == t?.source?.uri }
+                mediaItems.indexOfFirst { it.localConfiguration != null && it.localConfiguration?.uri == mediaItem?.localConfiguration?.uri }
             if (currentPlayingIndex >= 0 && currentPlayingIndex + 1 <= maxFrame - 1) {
                 currentFrame = currentPlayingIndex + 1
                 switchNext()
@@ -253,7 +253,7 @@ class EmbedGameWinningIdeaV2Dialog(
 
     private fun release() {
         bgPlayer.release()
-        player.d(playerListener)
+        player.removeListener(playerListener)
         player.release()
     }
 
@@ -345,14 +345,14 @@ class EmbedGameWinningIdeaV2Dialog(
         (binding.ivArrow.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             setMarginStart(rect.centerX().toInt())
         }
-        val bgMediaSource = MediaClip.fromUri(StringPool.decode("") + context.packageName + StringPool.decode(""))
-        bgPlayer.l(bgMediaSource)
+        val bgMediaSource = MediaItem.fromUri(StringPool.decode("") + context.packageName + StringPool.decode(""))
+        bgPlayer.setMediaItem(bgMediaSource)
         bgPlayer.prepare()
         bgPlayer.play()
 
         player.addMediaItems(mediaItems)
         player.prepare()
-        player.L(playerListener)
+        player.addListener(playerListener)
         player.play()
         AdRewardManager.getInstance().saveTodayH()
         binding.cl1.setOnClickListener {
