@@ -1,5 +1,4 @@
 // Stand-in for DSBridge for X5 (wendu.dsbridgex5), which is not served here: only the members this app calls.
-// The app calls the script runner by the short name u(String); it is kept as written.
 package wendu.dsbridgex5;
 
 import android.content.Context;
@@ -44,7 +43,7 @@ public class DWebView extends WebView {
     }
 
     /** Runs a script in the page, on the main thread. */
-    public void u(final String script) {
+    public void evaluateJavascript(final String script) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             evaluateJavascript(script, null);
         } else {
@@ -95,7 +94,7 @@ public class DWebView extends WebView {
             if (name.equals("complete") || name.equals("setProgressData")) {
                 String value = a != null && a.length > 0 && a[0] != null ? a[0].toString() : "";
                 if (!callback.isEmpty()) {
-                    u(callback + "(" + JSONObject.quote(value) + ")");
+                    evaluateJavascript(callback + "(" + JSONObject.quote(value) + ")");
                 }
                 return null;
             }

@@ -70,7 +70,7 @@ internal abstract class GameWebFragment : GameBaseFragment() {
                 //游戏时长埋点
                 sensorNeedTimeCy(ObfuscatedStrings.decode(""))
                 if (shouldMonitorGame()) {
-                    mWebView?.u(ObfuscatedStrings.decode(""))
+                    mWebView?.evaluateJavascript(ObfuscatedStrings.decode(""))
                 }
             }
 
@@ -180,7 +180,7 @@ internal abstract class GameWebFragment : GameBaseFragment() {
      *
      * */
     override fun evaluateJavascript(evaluateValue: String) {
-        mWebView?.u(evaluateValue)
+        mWebView?.evaluateJavascript(evaluateValue)
     }
 
     override fun handleBackPressed() {
@@ -233,7 +233,7 @@ internal abstract class GameWebFragment : GameBaseFragment() {
     }
 
     fun pauseGameMusic() {
-        mWebView?.u(ObfuscatedStrings.decode(""))
+        mWebView?.evaluateJavascript(ObfuscatedStrings.decode(""))
     }
 
     /**
@@ -247,12 +247,12 @@ internal abstract class GameWebFragment : GameBaseFragment() {
     }
 
     fun replayGameMusic() {
-        mWebView?.u(ObfuscatedStrings.decode(""))
+        mWebView?.evaluateJavascript(ObfuscatedStrings.decode(""))
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        mWebView?.u(ObfuscatedStrings.decode(if (isVisibleToUser) "" else ""))
+        mWebView?.evaluateJavascript(ObfuscatedStrings.decode(if (isVisibleToUser) "" else ""))
     }
 
 

@@ -72,7 +72,7 @@ abstract class GameProcessWebFragment : GameBaseFragment() {
                 )
                 if (shouldMonitorGame()) {
                     val monitorRuler = StringPool.decode("")
-                    mWebView?.u(monitorRuler)
+                    mWebView?.evaluateJavascript(monitorRuler)
                 }
             }
 
@@ -185,7 +185,7 @@ abstract class GameProcessWebFragment : GameBaseFragment() {
 
     override fun evaluateJavascript(evaluateValue: String) {
         val scriptStr = evaluateValue
-        mWebView?.u(scriptStr)
+        mWebView?.evaluateJavascript(scriptStr)
     }
 
     override fun initView() {
@@ -319,11 +319,11 @@ abstract class GameProcessWebFragment : GameBaseFragment() {
     }
 
     fun notifyOnPause() {
-        mWebView?.u(StringPool.decode(""))
+        mWebView?.evaluateJavascript(StringPool.decode(""))
     }
 
     fun notifyOnResume() {
         mWebView?.resumeTimers()
-        mWebView?.u(StringPool.decode(""))
+        mWebView?.evaluateJavascript(StringPool.decode(""))
     }
 }
