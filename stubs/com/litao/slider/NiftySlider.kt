@@ -1,5 +1,4 @@
 // Stand-in for the NiftySlider library (com.litao.slider), which is not served here: only the members this app calls.
-// The app calls some members by short names (m0, N0, O0, P0); they are kept as written.
 package com.litao.slider
 
 import android.content.Context
@@ -14,7 +13,7 @@ import com.litao.slider.effect.SliderEffect
 
 /**
  * A horizontal slider from 0 to 100 with a secondary (buffered) value. Dragging it tells the
- * start-tracking, value-change and stop-tracking listeners; [m0] sets the value from code.
+ * start-tracking, value-change and stop-tracking listeners; [setValue] sets the value from code.
  */
 open class NiftySlider @JvmOverloads constructor(
     context: Context,
@@ -40,22 +39,22 @@ open class NiftySlider @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     /** Sets the start-tracking listener. */
-    fun N0(listener: (NiftySlider) -> Unit) {
+    fun setOnSliderTouchStartListener(listener: (NiftySlider) -> Unit) {
         onStartTracking = listener
     }
 
     /** Sets the stop-tracking listener. */
-    fun O0(listener: (NiftySlider) -> Unit) {
+    fun setOnSliderTouchStopListener(listener: (NiftySlider) -> Unit) {
         onStopTracking = listener
     }
 
     /** Sets the value-change listener: slider, value, from user. */
-    fun P0(listener: (NiftySlider, Float, Boolean) -> Unit) {
+    fun setOnValueChangeListener(listener: (NiftySlider, Float, Boolean) -> Unit) {
         onValueChange = listener
     }
 
     /** Sets the value from code. */
-    fun m0(value: Float) {
+    fun setValue(value: Float) {
         update(value, false)
     }
 

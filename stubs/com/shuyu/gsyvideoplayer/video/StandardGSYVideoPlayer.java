@@ -1,5 +1,4 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), which is not served here: only the members this app calls.
-// The app calls this class's members by short names (W, H0, E0, R0, ...); they are kept as written.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -22,31 +21,31 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchListener {
 
     /** Current state: -1 none, 1 preparing, 7 error; the app also uses 0, 2, 3, 5, 6. */
-    protected int j = -1;
+    protected int mCurrentState = -1;
     /** The cover shown over the video. */
-    protected View e3;
-    protected VideoAllCallBack N;
+    protected View mThumbImageViewLayout;
+    protected VideoAllCallBack mVideoAllCallBack;
     /** Url and title of the video. */
-    protected String H = "";
-    protected String J = "";
-    protected boolean w;
-    protected boolean u;
-    protected boolean C2;
-    protected boolean v2;
-    protected boolean v1;
-    protected boolean O2;
-    /** Touch seeking: seeking, volume and brightness moves, first move done. */
-    protected boolean r0;
-    protected boolean q0;
-    protected boolean t0;
-    protected boolean s0;
+    protected String mUrl = "";
+    protected String mTitle = "";
+    protected boolean mHadPlay;
+    protected boolean mIfCurrentIsFullscreen;
+    protected boolean mIsTouchWigetFull;
+    protected boolean mIsTouchWiget;
+    protected boolean mHideKey;
+    protected boolean mHadSeekTouch;
+    /** Touch moves: seeking, volume, brightness; the virtual keys shown. */
+    protected boolean mChangePosition;
+    protected boolean mChangeVolume;
+    protected boolean mBrightness;
+    protected boolean mShowVKey;
     /** Touch down point. */
-    protected float k0;
-    protected float l0;
-    protected float n0 = -1f;
+    protected float mDownX;
+    protected float mDownY;
+    protected float mBrightnessData = -1f;
     /** Position the touch seek goes to. */
-    protected int f0;
-    protected GestureDetector j3;
+    protected int mSeekTimePosition;
+    protected GestureDetector gestureDetector;
 
     /** Tag and list position of the player, handed to the engine when it plays. */
     protected String mPlayTag = "";
@@ -61,13 +60,13 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
         fullscreen = fullFlag != null && fullFlag;
-        t(context);
+        init(context);
     }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         fullscreen = false;
-        t(context);
+        init(context);
     }
 
     /** The layout of the player; 0 for none. */
@@ -76,16 +75,16 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     }
 
     /** Builds the view from its layout. */
-    protected void t(Context context) {
+    protected void init(Context context) {
         if (getLayoutId() != 0) {
             View.inflate(context, getLayoutId(), this);
         }
-        e3 = findViewByName(context, "thumb");
+        mThumbImageViewLayout = findViewByName(context, "thumb");
         View surface = findViewByName(context, "surface_container");
         if (surface != null) {
             surface.setOnTouchListener(this);
         }
-        j3 = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
     }
 
     private View findViewByName(Context context, String name) {
@@ -95,8 +94,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
 
     /** Sets the video: url and title; the stand-in does not cache. */
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        H = url == null ? "" : url;
-        J = title == null ? "" : title;
+        mUrl = url == null ? "" : url;
+        mTitle = title == null ? "" : title;
         return true;
     }
 
@@ -117,12 +116,12 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     }
 
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
-        N = callBack;
+        mVideoAllCallBack = callBack;
     }
 
     /** Whether touches on the video seek. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        v2 = isTouchWiget;
+        mIsTouchWiget = isTouchWiget;
     }
 
     /** Full-screen settings: kept for the full-screen player, which the stand-in never opens. */
@@ -156,7 +155,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
      * Starts playing: the shared engine drops the player it played for and takes this one, with its tag
      * and list position; here the player only goes to the preparing state.
      */
-    public void W() {
+    public void startPlayLogic() {
         GSYVideoViewBridge manager = getGSYVideoManager();
         StandardGSYVideoPlayer previous = manager.listener();
         if (previous != null && previous != this) {
@@ -170,14 +169,14 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
 
     /** Pauses a playing video. */
     public void onVideoPause() {
-        if (j == 2 || j == 3) {
+        if (mCurrentState == 2 || mCurrentState == 3) {
             setStateAndUi(5);
         }
     }
 
     /** Resumes a paused video. */
     public void onVideoResume() {
-        if (j == 5) {
+        if (mCurrentState == 5) {
             setStateAndUi(2);
         }
     }
@@ -185,32 +184,32 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     /** The engine stopped playing for this player: back to the normal state with the cover. */
     public void onRelease() {
         setStateAndUi(0);
-        B0();
+        resetProgressAndTime();
     }
 
     protected void setStateAndUi(int state) {
-        j = state;
+        mCurrentState = state;
     }
 
     /** Shows or hides a view of the player. */
-    protected void H0(View view, int visibility) {
+    protected void setViewShowState(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);
         }
     }
 
     /** The video surface is ready. */
-    protected void a(Surface surface) {
+    protected void onSurfaceAvailable(Surface surface) {
     }
 
     /** The video surface was updated. */
-    protected void b(Surface surface) {
+    protected void onSurfaceUpdated(Surface surface) {
     }
 
     public void onError(int what, int extra) {
         setStateAndUi(7);
-        if (N != null) {
-            N.onPlayError(H, J, this);
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPlayError(mUrl, mTitle, this);
         }
     }
 
@@ -220,12 +219,12 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     }
 
     /** Whether this player is the one the engine plays for. */
-    protected boolean v() {
+    protected boolean isCurrentMediaListener() {
         return true;
     }
 
     /** Whether the player is the full-screen one. */
-    protected boolean w() {
+    protected boolean isIfCurrentIsFullscreen() {
         return fullscreen;
     }
 
@@ -238,72 +237,71 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnTouchL
     }
 
     /** Touch down on the video. */
-    protected void R0(float x, float y) {
-        k0 = x;
-        l0 = y;
-        r0 = false;
-        q0 = false;
-        t0 = false;
-        s0 = false;
+    protected void touchSurfaceDown(float x, float y) {
+        mDownX = x;
+        mDownY = y;
+        mChangePosition = false;
+        mChangeVolume = false;
+        mBrightness = false;
+        mShowVKey = false;
     }
 
     /** First move of a touch: a mostly sideways move starts seeking. */
-    protected void T0(float absDeltaX, float absDeltaY) {
+    protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
         int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         if (absDeltaX > slop && absDeltaX >= absDeltaY) {
-            r0 = true;
-            s0 = true;
+            mChangePosition = true;
         }
     }
 
     /** Touch move: while seeking, the move across the width picks the position. */
-    protected void S0(float deltaX, float deltaY, float y) {
-        if (r0 && getWidth() > 0) {
-            f0 = Math.max(0, Math.min(getDuration(), (int) (deltaX / getWidth() * getDuration())));
+    protected void touchSurfaceMove(float deltaX, float deltaY, float y) {
+        if (mChangePosition && getWidth() > 0) {
+            mSeekTimePosition = Math.max(0, Math.min(getDuration(), (int) (deltaX / getWidth() * getDuration())));
         }
     }
 
     /** Touch up: a seek goes to the picked position. */
-    protected void U0() {
-        if (r0) {
-            getGSYVideoManager().seekTo(f0);
+    protected void touchSurfaceUp() {
+        if (mChangePosition) {
+            getGSYVideoManager().seekTo(mSeekTimePosition);
         }
     }
 
     /** The progress bar was moved; by the user, it picks the seek position. */
-    protected void J0(boolean fromUser, int progress) {
+    protected void onProgressChanged(boolean fromUser, int progress) {
         if (fromUser) {
-            f0 = progress * getDuration() / 100;
+            mSeekTimePosition = progress * getDuration() / 100;
         }
     }
 
     /** Sets progress and times. */
-    protected void E0(int progress, int secProgress, int currentTime, int totalTime, boolean forceChange) {
+    protected void setProgressAndTime(int progress, int secProgress, int currentTime, int totalTime, boolean forceChange) {
     }
 
     /** Resets progress and times. */
-    protected void B0() {
-        f0 = 0;
+    protected void resetProgressAndTime() {
+        mSeekTimePosition = 0;
     }
 
     protected void y0() {
     }
 
-    protected void P0(MotionEvent event) {
+    protected void touchDoubleUp(MotionEvent event) {
     }
 
-    protected void N0() {
+    protected void startDismissControlViewTimer() {
     }
 
-    protected void O0() {
+    protected void startProgressTimer() {
     }
 
     protected void k0() {
     }
 
-    protected void a0() {
+    protected void cancelDismissControlViewTimer() {
     }
 
-    protected void b0() {
+    protected void cancelProgressTimer() {
     }
 }

@@ -292,22 +292,22 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
         slider.thumbRadius = thumbRadius
         slider.thumbShadowColor = Color.BLACK
 
-        slider.N0 {
-            O2 = true
+        slider.setOnSliderTouchStartListener {
+            mHadSeekTouch = true
         }
 
-        slider.O0 {
-            if (N != null && v()) {
-                if (w()) {
+        slider.setOnSliderTouchStopListener {
+            if (mVideoAllCallBack != null && isCurrentMediaListener()) {
+                if (isIfCurrentIsFullscreen()) {
                     PlayerLog.d(ObfuscatedStrings.decode(""))
-                    N.onClickSeekbarFullscreen(H, J, slider)
+                    mVideoAllCallBack.onClickSeekbarFullscreen(mUrl, mTitle, slider)
                 } else {
                     PlayerLog.d(ObfuscatedStrings.decode(""))
-                    N.onClickSeekbar(H, J, slider)
+                    mVideoAllCallBack.onClickSeekbar(mUrl, mTitle, slider)
                 }
             }
 
-            if (gsyVideoManager != null && w) {
+            if (gsyVideoManager != null && mHadPlay) {
                 try {
                     val time = (it.value.toInt() * duration / 100)
                     gsyVideoManager.seekTo(time)
@@ -316,11 +316,11 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
                 }
             }
 
-            O2 = false
+            mHadSeekTouch = false
         }
 
-        slider.P0 { _, value, fromUser ->
-            J0(fromUser, value.toInt())
+        slider.setOnValueChangeListener { _, value, fromUser ->
+            onProgressChanged(fromUser, value.toInt())
         }
 
     }
@@ -355,30 +355,30 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
 
     override fun setStateAndUi(state: Int) {
         super.setStateAndUi(state)
-        when (j) {
+        when (mCurrentState) {
             2 -> {
-                H0(playIcon, INVISIBLE)
+                setViewShowState(playIcon, INVISIBLE)
                 setPausedSliderColors()
             }
 
             3 -> {
-                H0(playIcon, INVISIBLE)
+                setViewShowState(playIcon, INVISIBLE)
                 setPlayingSliderColors()
             }
 
             5 -> {
-                H0(playIcon, VISIBLE)
+                setViewShowState(playIcon, VISIBLE)
                 setPlayingSliderColors()
             }
 
             6 -> {
-                slider?.m0(100f)
+                slider?.setValue(100f)
             }
         }
     }
 
-    override fun t(context: Context?) {
-        super.t(context)
+    override fun init(context: Context?) {
+        super.init(context)
         context?: return
         playIcon = findViewById(R.id.ivPlay)
         slider = findViewById(R.id.nifty_slider)
@@ -386,42 +386,42 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
         likeCountView = findViewById(R.id.tvLike)
         initSlider()
 
-        val thumbLayout = e3
-        if (thumbLayout != null && (j == -1 || j == 0 || j == 7)) {
+        val thumbLayout = mThumbImageViewLayout
+        if (thumbLayout != null && (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7)) {
             thumbLayout.isVisible = true
         }
     }
 
-    override fun H0(view: View?, visibility: Int) {
-        if (view == e3 && visibility != VISIBLE) {
+    override fun setViewShowState(view: View?, visibility: Int) {
+        if (view == mThumbImageViewLayout && visibility != VISIBLE) {
             return
         }
-        super.H0(view, visibility)
+        super.setViewShowState(view, visibility)
     }
     ///////////////////////////////////////////////////////////////////////////
     // 生命周期
     ///////////////////////////////////////////////////////////////////////////
 
-    override fun a(surface: Surface?) {
-        super.a(surface)
+    override fun onSurfaceAvailable(surface: Surface?) {
+        super.onSurfaceAvailable(surface)
         if (PlayerConfig.getRenderType() != 0) {
-            if (e3 != null && e3.isVisible) {
-                e3.isInvisible = true
+            if (mThumbImageViewLayout != null && mThumbImageViewLayout.isVisible) {
+                mThumbImageViewLayout.isInvisible = true
             }
         }
     }
 
-    override fun b(surface: Surface?) {
-        super.b(surface)
-        if (e3 != null && e3.isVisible) {
-            e3.isInvisible = true
+    override fun onSurfaceUpdated(surface: Surface?) {
+        super.onSurfaceUpdated(surface)
+        if (mThumbImageViewLayout != null && mThumbImageViewLayout.isVisible) {
+            mThumbImageViewLayout.isInvisible = true
         }
     }
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
         AnalyticsEvents.trackEvent(
-            ObfuscatedStrings.decode("") + H +
+            ObfuscatedStrings.decode("") + mUrl +
                     ObfuscatedStrings.decode("") + what +
                     ObfuscatedStrings.decode("") + extra
         )
@@ -438,42 +438,42 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
             R.id.surface_container -> {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        R0(x, y)
+                        touchSurfaceDown(x, y)
                     }
 
                     MotionEvent.ACTION_MOVE -> {
 
-                        val deltaX: Float = x - k0
-                        val deltaY: Float = y - l0
+                        val deltaX: Float = x - mDownX
+                        val deltaY: Float = y - mDownY
                         val absDeltaX: Float = Math.abs(deltaX)
                         val absDeltaY: Float = Math.abs(deltaY)
-                        if ((u && C2 || v2 && !u) && !r0 && !q0 && !t0) {
-                            T0(absDeltaX, absDeltaY)
+                        if ((mIfCurrentIsFullscreen && mIsTouchWigetFull || mIsTouchWiget && !mIfCurrentIsFullscreen) && !mChangePosition && !mChangeVolume && !mBrightness) {
+                            touchSurfaceMoveFullLogic(absDeltaX, absDeltaY)
                         }
 
-                        S0(deltaX, deltaY, y)
+                        touchSurfaceMove(deltaX, deltaY, y)
                     }
 
                     MotionEvent.ACTION_UP -> {
-                        N0()
-                        U0()
+                        startDismissControlViewTimer()
+                        touchSurfaceUp()
                         PlayerLog.d(hashCode().toString() + ObfuscatedStrings.decode(""))
 
-                        O0()
-                        if (v1 && s0) {
+                        startProgressTimer()
+                        if (mHideKey && mShowVKey) {
                             return true
                         }
                         k0()
                     }
                 }
-                j3.onTouchEvent(event)
+                gestureDetector.onTouchEvent(event)
             }
 
             R.id.nifty_slider -> {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        a0()
-                        b0()
+                        cancelDismissControlViewTimer()
+                        cancelProgressTimer()
                         var mViewParent = parent
 
                         while (mViewParent != null) {
@@ -484,7 +484,7 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
                     }
 
                     MotionEvent.ACTION_MOVE -> {
-                        b0()
+                        cancelProgressTimer()
                         var mViewParent = parent
                         while (mViewParent != null) {
                             mViewParent.requestDisallowInterceptTouchEvent(true)
@@ -493,17 +493,17 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
                     }
 
                     MotionEvent.ACTION_UP -> {
-                        N0()
+                        startDismissControlViewTimer()
                         PlayerLog.d(hashCode().toString() + ObfuscatedStrings.decode(""))
 
-                        O0()
+                        startProgressTimer()
 
                         var mViewParent = parent
                         while (mViewParent != null) {
                             mViewParent.requestDisallowInterceptTouchEvent(false)
                             mViewParent = mViewParent.parent
                         }
-                        n0 = -1.0f
+                        mBrightnessData = -1.0f
                     }
                 }
             }
@@ -518,42 +518,42 @@ class TiktokCoverVideoPlayer : StandardGSYVideoPlayer {
     ///////////////////////////////////////////////////////////////////////////
 
 
-    override fun E0(
+    override fun setProgressAndTime(
         progress: Int,
         secProgress: Int,
         currentTime: Int,
         totalTime: Int,
         forceChange: Boolean
     ) {
-        super.E0(progress, secProgress, currentTime, totalTime, forceChange)
+        super.setProgressAndTime(progress, secProgress, currentTime, totalTime, forceChange)
         val progressValue = if (progress != 0 || forceChange) progress.toFloat() else return
 
-        slider?.m0(progressValue)
+        slider?.setValue(progressValue)
         slider?.setSecondaryValue(secProgress.toFloat())
     }
 
-    override fun B0() {
-        super.B0()
-        slider?.m0(0f)
+    override fun resetProgressAndTime() {
+        super.resetProgressAndTime()
+        slider?.setValue(0f)
         slider?.setSecondaryValue(0f)
     }
 
-    override fun U0() {
-        super.U0()
-        if (r0) {
+    override fun touchSurfaceUp() {
+        super.touchSurfaceUp()
+        if (mChangePosition) {
             var totalDuration: Int = duration
             if (totalDuration == 0) totalDuration = 1
-            val progress: Int = f0 * 100 / totalDuration
-            slider?.m0(progress.toFloat())
+            val progress: Int = mSeekTimePosition * 100 / totalDuration
+            slider?.setValue(progress.toFloat())
         }
     }
 
     override fun y0() {
         super.y0()
-        slider?.m0(0f)
+        slider?.setValue(0f)
     }
 
-    override fun P0(event: MotionEvent?) {}
+    override fun touchDoubleUp(event: MotionEvent?) {}
 
     /** When the like animation ends, drops itself and leaves the like view in its final state. */
     private inner class LikeAnimatorListener : AnimatorListenerAdapter() {

@@ -82,7 +82,7 @@ class TiktokFragment : ViewPagerLazyFragment<PageTiktokBinding>() {
                 view?.findViewHolderForAdapterPosition(position)
             if (holder != null && holder is BaseViewHolder) {
                 val stageVideo = holder.getViewOrNull<TiktokCoverVideoPlayer>(R.id.videoPlayer)
-                stageVideo?.W()
+                stageVideo?.startPlayLogic()
             }
         }, 50)
 
