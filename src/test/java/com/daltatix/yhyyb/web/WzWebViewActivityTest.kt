@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.daltatix.yhyyb.utils.WanUtil
@@ -75,6 +76,9 @@ class WzWebViewActivityTest {
         val activity = openPage(page)
         val webView = webViewIn(activity.window.decorView)!!
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        // with the bridges attached, file pages reach no other origin and a secure page loads no plain-HTTP parts
+        assertFalse(webView.settings.allowUniversalAccessFromFileURLs)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
         val bridge = pageBridge(webView) as JsBridge
 
         bridge.downloadAndInstall(

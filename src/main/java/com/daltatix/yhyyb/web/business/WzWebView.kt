@@ -187,9 +187,9 @@ class WzWebView @JvmOverloads constructor(
             webSettings.setDatabasePath(context.getDir(StringPool.decode(""), Context.MODE_PRIVATE).path)
             webSettings.setGeolocationEnabled(true)
             webSettings.setTextZoom(100)
-            webSettings.setAllowUniversalAccessFromFileURLs(true)
+            webSettings.setAllowUniversalAccessFromFileURLs(false)
             webSettings.setMediaPlaybackRequiresUserGesture(false)
-            webSettings.setMixedContentMode(0)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
 
         binding.unifiedWebView.setWebViewClient(object : WebEventListener() {
