@@ -712,7 +712,7 @@ class WebBridgeInterfaceImp(val iBridgeCallback: IBridgeCallback, val bridgeInte
 
     @JavascriptInterface
     fun getSystemConfig(jsonObject: JSONObject, handler: JsHandler) {
-        getSystemConfig(jsonObject, GetSystemConfigCallback())
+        getSystemConfig(jsonObject, GetSystemConfigCallback(handler))
     }
 
 

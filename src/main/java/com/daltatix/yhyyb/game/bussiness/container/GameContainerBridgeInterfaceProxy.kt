@@ -223,6 +223,7 @@ class GameContainerBridgeInterfaceProxy(
         val hasOrderGame = PlayRecordStore.open(GameBusinessSdk.app, game.gameId(), StringDecoder.decode("")).count() > 0
         AdRewardLoader.requestGame(game.gameId(), minPrice, maxPrice, hasOrderGame, object : AdRewardLoader.Callback<GameConfig.GameConfigItem> {
             override fun onResult(isSuccess: Boolean, data: GameConfig.GameConfigItem?, errCode: String?, errMsg: String?) {
+                if (!loadingGame) return // 加载已取消
                 loadingGame = false
                 if (!callback.isActivityRunning()) { // 二次检测
                     return

@@ -27,6 +27,7 @@ import com.lanmelor.UiUtils
 import com.lanmelor.findSessionHolder
 import com.lanmelor.getService
 import com.yao.guang.adsource.mediatomsource.VideoRewardEvent as RedBagReward
+import com.daltatix.yhyyb.game.bussiness.GameContainerController
 import com.daltatix.yhyyb.game.bussiness.R
 import com.daltatix.yhyyb.game.bussiness.api.GameBusinessSdk
 import com.daltatix.yhyyb.game.bussiness.bridge.WebBridgeInterfaceImp
@@ -320,6 +321,7 @@ abstract class GameContainerFragment : GameBaseFragment() {
                 }
 
                 override fun onGameReward(reward: String) {
+                    GameContainerController.instance.launchGame(act, task.key, task.value, task.config?.suffix ?: "", reward)
                 }
             })
     }

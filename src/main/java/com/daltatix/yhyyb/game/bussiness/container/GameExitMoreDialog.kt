@@ -133,7 +133,7 @@ class GameExitMoreDialog(
         }
 
         binding?.tvShortcut?.setOnClickListener {
-            callback.onExit()
+            callback.onGameReward(nextTaskReward4Shortcut)
             dismissDialog()
             // 神策埋点
             val prop = JSONObject()

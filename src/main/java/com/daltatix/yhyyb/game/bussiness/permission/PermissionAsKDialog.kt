@@ -45,8 +45,8 @@ class PermissionAsKDialog : DialogFragment() {
                     val mmkv= MmkvFactory.openMmkv(GameBusinessSdk.app)
                     mmkv.putBoolean(permissionList[requestIndex - 1],true)
                 }
-                childPermissionAskEvent.onFinished()
                 CooldownStore.saveTimestamp(permissionList[requestIndex-1])
+                childPermissionAskEvent.onFinished()
             }
 
         }

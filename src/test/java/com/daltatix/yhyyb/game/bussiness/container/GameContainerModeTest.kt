@@ -115,6 +115,18 @@ class GameContainerModeTest {
     }
 
     @Test
+    fun theExitDialogsShortcutAsksForTheGamesShortcutAndStaysInTheGame() {
+        val game = loadedGame(null)
+        game.onBackPressed()
+        idle()
+        game.findViewById<View>(R.id.tvShortcut).performClick()
+        idle()
+        assertNull(game.findViewById<View>(R.id.tvExit)) // the dialog closed
+        assertFalse(game.isFinishing)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == HomeActivity::class.java.name })
+    }
+
+    @Test
     fun aCommonGamesFirstStartAndItsDetailTapOpenTheHostsRewardDetail() {
         val game = loadedGame(null)
         val details = { game.supportFragmentManager.fragments.filterIsInstance<GameRewardDetailFragment>() }

@@ -472,7 +472,7 @@ abstract class OutsideGameBridge(
                     super.onCloseResult(adInfo, isByUser, adType, adName, ecpm, isCustomScene)
                     adInfo ?: return
                     if (adInfo.adSourceType == AdSourceType.INTERACTION.type) {
-                        getEventQueue()?.eventCompleted()
+                        getEventQueue()?.interactionAdCompleted()
                     } else if (adInfo.adSourceType == AdSourceType.REWARD_VIDEO.type) {
                         getPropsSceneManager(scene)?.notifyRoundEnd()
                     }
@@ -483,7 +483,7 @@ abstract class OutsideGameBridge(
                     super.onAdDismissed(adInfo)
                     adInfo ?: return
                     if (adInfo.adSourceType == AdSourceType.INTERACTION.type) {
-                        getEventQueue()?.eventCompleted()
+                        getEventQueue()?.interactionAdCompleted()
                     }
                 }
 

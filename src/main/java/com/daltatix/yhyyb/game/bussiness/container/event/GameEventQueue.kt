@@ -188,6 +188,13 @@ class GameEventQueue(private val gameContainerTag: String) {
     }
 
     /**
+     * 插屏广告关闭：队头仍是插屏事件时才完成（超时已移除的插屏迟到的关闭不动其他事件）
+     */
+    fun interactionAdCompleted() {
+        if (eventQueue.peek() is ShowInteractionAdEvent) eventCompleted()
+    }
+
+    /**
      * 事件完成回调
      * 在事件执行完成后调用，移除队列头部的事件并处理下一个事件
      */

@@ -728,7 +728,7 @@ class PropsSceneManager(
         val oldProps = loadGameProps()
         val sumList = ArrayList<CacheEntry>()
         sumList.addAll(oldProps)
-        sumList.removeFirst()
+        sumList.removeFirstOrNull()
         val joinToString = sumList.joinToString(ObfuscatedStrings.decode("")) { it.ttlSeconds.toString() }
         GameLogger.debug(ObfuscatedStrings.decode("") + joinToString)
         GameStorage.setDefaultString(GsonUtils.toJson(sumList))

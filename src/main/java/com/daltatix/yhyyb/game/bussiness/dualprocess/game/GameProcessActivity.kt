@@ -192,13 +192,18 @@ class GameProcessActivity : AbstractActivity<WanGameBusinessActivityGameProcessW
             ObfuscatedStrings.decode(""),
             ObfuscatedStrings.decode("") + gameInstanceThis
         )
-        registerReceiver(mainProcessEventReceiver, IntentFilter().apply {
+        val filter = IntentFilter().apply {
             addAction(ObfuscatedStrings.decode(""))
             addDataScheme(
                 ObfuscatedStrings.decode(""))
             addDataAuthority(packageName, null)
             addCategory(gameInstanceThis)
-        }, Context.RECEIVER_NOT_EXPORTED)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(mainProcessEventReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(mainProcessEventReceiver, filter)
+        }
         GameBusinessActivity.launch(
             this,
             type = getRunType(),

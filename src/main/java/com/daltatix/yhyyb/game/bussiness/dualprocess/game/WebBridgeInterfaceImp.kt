@@ -41,7 +41,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     private val tag = StringPool.decode("")
     var screenCheckEnabled = false //是否启用截图检测
     var screenCheckAllowed = false //是否允许发送截图
-    private var serviceConnected = false //set only in onServiceConnected
+    private var serviceConnected = false
     var platformInfo: PlatformInfo //当前游戏所在平台
     private var remoteService: RemoteService? = null //aidl接口
     internal val bridgeCallback: IBridgeCallback
@@ -127,6 +127,7 @@ class WebBridgeInterfaceImp : IBridgeInterface, ServiceConnection {
     override fun onServiceDisconnected(name: ComponentName?) {
         EventTracker.log(StringPool.decode(""))
         remoteService = null
+        serviceConnected = false
     }
 
     /**

@@ -161,8 +161,8 @@ class GameBusinessActivity : GameContainerActivity() {
             UiUtils.showShortToast(this, StringPool.decode(""))
             if (GameBusinessSdk.getAdHandler()?.isLoggedIn() == false) {
                 finish()
+                return
             }
-            return
         }
         setContentView(R.layout.wan_game_business_activity_game_business)
         val activityToken = this.toString()
