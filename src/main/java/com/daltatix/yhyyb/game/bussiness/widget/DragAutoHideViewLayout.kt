@@ -49,6 +49,7 @@ class DragAutoHideViewLayout @JvmOverloads constructor(
     init {
         mScreenWidth = context.resources.displayMetrics.widthPixels
         mScreenHeight = context.resources.displayMetrics.heightPixels
+        mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
     }
 
     override fun onFinishInflate() {

@@ -353,7 +353,7 @@ class RedPacketProcessProgressView @JvmOverloads constructor(
 
     private var mLastX = 0
     private var mLastY = 0
-    private var mTouchSlop = 0
+    private var mTouchSlop = touchSlop
     private var isDrag = false
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {

@@ -27,8 +27,18 @@ class SimpleSectorProgressBar @JvmOverloads constructor(
     }
 
     var progressBarWidth: Float = 0F
+        set(value) {
+            field = value
+            progressPaint.strokeWidth = value
+            invalidate()
+        }
 
     var backgroundProgressBarWidth: Float = 0F
+        set(value) {
+            field = value
+            backgroundPaint.strokeWidth = value
+            invalidate()
+        }
 
     var progressMax: Float = DEFAULT_PROGRESS_MAX
         set(value) {
