@@ -180,7 +180,7 @@ class HomePopHelper {
             ObfuscatedStrings.decode(""),
             ObfuscatedStrings.decode("")
         )
-        val obj = JSONObject(decrypted)
+        val obj = runCatching { JSONObject(decrypted) }.getOrNull() ?: return false
         if (obj.optString(ObfuscatedStrings.decode(""), "") != ObfuscatedStrings.decode("")) return false
         val data = obj.optJSONObject(ObfuscatedStrings.decode("")) ?: return false
         if (data.optString(ObfuscatedStrings.decode(""), "") != ObfuscatedStrings.decode("")) return false
@@ -212,7 +212,7 @@ class HomePopHelper {
             ObfuscatedStrings.decode(""),
             ObfuscatedStrings.decode("")
         )
-        val obj = JSONObject(decrypted)
+        val obj = runCatching { JSONObject(decrypted) }.getOrNull() ?: return null
         if (obj.optString(ObfuscatedStrings.decode(""), "") != ObfuscatedStrings.decode("")) return null
         val oj = obj.optJSONObject(ObfuscatedStrings.decode(""))
         val builder = AnalyticsEvents.newEvent(ObfuscatedStrings.decode(""))

@@ -23,9 +23,6 @@ class ClassificationBgView @JvmOverloads constructor(
         val drawable = GradientDrawable()
         drawable.setColor(Color.WHITE)
         drawable.cornerRadii = floatArrayOf(
-                if (bottomLeft) radius else 0f,
-                if (bottomLeft) radius else 0f,
-
                 if (topLeft) radius else 0f,
                 if (topLeft) radius else 0f,
 
@@ -33,7 +30,10 @@ class ClassificationBgView @JvmOverloads constructor(
                 if (topRight) radius else 0f,
 
                 if (bottomRight) radius else 0f,
-                if (bottomRight) radius else 0f
+                if (bottomRight) radius else 0f,
+
+                if (bottomLeft) radius else 0f,
+                if (bottomLeft) radius else 0f
         )
         background = drawable
     }

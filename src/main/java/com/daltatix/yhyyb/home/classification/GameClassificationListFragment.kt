@@ -1,5 +1,6 @@
 package com.daltatix.yhyyb.home.classification
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,10 +17,15 @@ import com.daltatix.yhyyb.bean.GameV2ClassificationBean
 import com.daltatix.yhyyb.databinding.PageGameClassificationListBinding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
+internal const val ARG_CLASSIFICATION = "classificationBean"
+
 class GameClassificationListFragment(
     private val isHomePage: Boolean = true
 ) : ViewPagerLazyFragment<PageGameClassificationListBinding>() {
-    var classificationBean: GameV2ClassificationBean? = null
+    // kept in the arguments, so a page the system makes again after a restart still knows its category
+    var classificationBean: GameV2ClassificationBean?
+        get() = arguments?.getSerializable(ARG_CLASSIFICATION) as? GameV2ClassificationBean
+        set(value) { arguments = Bundle().apply { putSerializable(ARG_CLASSIFICATION, value) } }
 
     private val adapter: GameClassificationListAdapter by lazy { GameClassificationListAdapter() }
 
@@ -102,7 +108,7 @@ class GameClassificationListFragment(
         }
 
         val viewModel: GameClassificationListViewModel = GameClassificationListViewModel.obtain(this)
-        viewModel.classificationListLiveData.observe(this) {
+        viewModel.classificationListLiveData.observe(viewLifecycleOwner) {
             // 关闭刷新动画
             if (it.isRefreshing()) {
                 binding.srlGameList.finishRefresh()

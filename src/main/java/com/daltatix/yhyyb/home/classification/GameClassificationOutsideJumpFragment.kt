@@ -1,5 +1,6 @@
 package com.daltatix.yhyyb.home.classification
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -26,7 +27,10 @@ import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
 class GameClassificationOutsideJumpFragment(private val isHomePage: Boolean = true) : ViewPagerLazyFragment<PageGameListV2MoreOutsideJumpBinding>() {
 
-    var classificationBean: GameV2ClassificationBean? = null
+    // kept in the arguments, so a page the system makes again after a restart still knows its category
+    var classificationBean: GameV2ClassificationBean?
+        get() = arguments?.getSerializable(ARG_CLASSIFICATION) as? GameV2ClassificationBean
+        set(value) { arguments = Bundle().apply { putSerializable(ARG_CLASSIFICATION, value) } }
 
     private var headerView: GameListMoreOutsideHeaderView? = null
 
@@ -113,7 +117,7 @@ class GameClassificationOutsideJumpFragment(private val isHomePage: Boolean = tr
         binding.srlGameList.setOnRefreshListener { refreshData() }
 
         val viewModel = GameMoreOutsideJumpViewModel.get(this)
-        viewModel.goodGameQuickBuckLiveData.observe(this) { event ->
+        viewModel.goodGameQuickBuckLiveData.observe(viewLifecycleOwner) { event ->
             with(event.bean) {
                 val data = arrayListOf<GameV2Bean>()
                 data.addAll(this.productPage.records)
@@ -135,7 +139,7 @@ class GameClassificationOutsideJumpFragment(private val isHomePage: Boolean = tr
             }
         }
 
-        viewModel.goodGameQuickBuckDetailLiveData.observe(this) { result ->
+        viewModel.goodGameQuickBuckDetailLiveData.observe(viewLifecycleOwner) { result ->
             try {
                 val quickBuckResultBean = result.getOrThrow()
                 OutsideJumpDetailDialog.show(
@@ -146,7 +150,7 @@ class GameClassificationOutsideJumpFragment(private val isHomePage: Boolean = tr
             }
         }
 
-        viewModel.goodGameQuickBuckAmountLiveData.observe(this) { money ->
+        viewModel.goodGameQuickBuckAmountLiveData.observe(viewLifecycleOwner) { money ->
             headerView?.updateMoney(money)
         }
 

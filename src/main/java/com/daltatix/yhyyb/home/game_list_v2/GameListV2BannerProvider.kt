@@ -31,7 +31,7 @@ class GameListV2BannerProvider(private val callback: BannerListener) : ListItemP
         super.convertItem(helper, item)
         val adapter = bannerAdapter ?: return
         val binding = ItemGameListV2BannerBinding.bind(helper.itemView)
-        val currentItem = binding.banner.currentItem
+        val currentItem = adapter.getRealPosition(binding.banner.currentItem)
         if (currentItem < 0 || currentItem >= adapter.realCount) {
             return
         }

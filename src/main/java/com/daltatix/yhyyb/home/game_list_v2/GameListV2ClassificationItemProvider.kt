@@ -59,7 +59,7 @@ class GameListV2ClassificationItemProvider(private val callback: ClassificationL
             listener = createOnItemExposureListener(adapter, categoryItem.categoryBean)
             categoryItem.onItemExposureListener = listener
         }
-        binding.rvGameList.removeOnScrollListener(listener)
+        binding.rvGameList.clearOnScrollListeners()
         listener.reset()
         binding.rvGameList.addOnScrollListener(listener)
         val list = ArrayList<GameV2Bean>().apply {

@@ -1,5 +1,6 @@
 package com.daltatix.yhyyb.home.outside_jump
 
+import android.os.Bundle
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +32,8 @@ import com.daltatix.yhyyb.databinding.PageOutsideJumpGameListBinding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 import com.daltatix.yhyyb.utils.WanUtil
 
+private const val ARG_CLASSIFICATION = "classificationBean"
+
 class OutsideJumpGameListFragment : ViewPagerLazyFragment<PageOutsideJumpGameListBinding>() {
 
     private val outsideJumpGameViewModel by lazy {
@@ -42,7 +45,10 @@ class OutsideJumpGameListFragment : ViewPagerLazyFragment<PageOutsideJumpGameLis
         OutsideJumpGameListAdapter()
     }
 
-    var classificationBean: StyleConfig? = null
+    // kept in the arguments, so a page the system makes again after a restart still knows its category
+    var classificationBean: StyleConfig?
+        get() = arguments?.getSerializable(ARG_CLASSIFICATION) as? StyleConfig
+        set(value) { arguments = Bundle().apply { putSerializable(ARG_CLASSIFICATION, value) } }
 
     /** 列表曝光监听 */
     private val onItemExposureListener = object : ItemExposureOnScrollListener<String>() {
@@ -191,7 +197,7 @@ class OutsideJumpGameListFragment : ViewPagerLazyFragment<PageOutsideJumpGameLis
             }
         }
 
-        OutsideJumpGameListViewModel.getViewModel(this).outsideJumpGameListLiveData.observe(this) {
+        OutsideJumpGameListViewModel.getViewModel(this).outsideJumpGameListLiveData.observe(viewLifecycleOwner) {
             if (it.isFirst) {
                 binding.swipeRefreshLayout.finishRefresh()
                 outsideJumpGameListAdapter.setNewInstance(it.gameList.toMutableList())

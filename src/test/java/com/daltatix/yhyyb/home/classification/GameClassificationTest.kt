@@ -1,14 +1,20 @@
 package com.daltatix.yhyyb.home.classification
 
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.bean.GameV2ClassificationBean
 import com.daltatix.yhyyb.home.HomeTabHost
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +68,25 @@ class GameClassificationTest {
         HomeTabHost.host(GameClassificationFragment())
         val error = HomeTabHost.idleUntil { false }
         assertEquals("convert", HomeTabHost.stopFrame(error, GameClassificationAdapter::class.java.name))
+    }
+
+    @Test
+    fun aCategoryPageTheSystemMakesAgainStillListsItsCategorysGames() {
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val page = GameClassificationListFragment(false).apply { classificationBean = GameV2ClassificationBean(21, "Puzzle") }
+        first.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val state = Bundle().also { first.saveInstanceState(it) }
+
+        val again = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get() // the page comes back from the state alone
+        assertNull(HomeTabHost.idleUntil { shows(again, "Star Jump") })
+        assertTrue(shows(again, "Star Jump"))
+    }
+
+    @Test
+    fun theCategoryBackgroundRoundsOnlyTheCornersAskedFor() {
+        val view = ClassificationBgView(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        view.applyCornerRadii(topLeft = true, topRight = true)
+        val r = view.resources.getDimension(R.dimen.wan_dp_12)
+        assertArrayEquals(floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f), (view.background as GradientDrawable).cornerRadii, 0f)
     }
 }

@@ -31,7 +31,7 @@ class GameList237V2BannerProvider(private val listener: BannerCallback) : ListIt
     ) {
         super.convertItem(holder, model)
         val banner = this.banner ?: return
-        val index = ItemGameList237V2BannerBinding.bind(holder.itemView).banner.currentItem
+        val index = banner.getRealPosition(ItemGameList237V2BannerBinding.bind(holder.itemView).banner.currentItem)
         if (index < 0 || index >= banner.realCount) {
             return
         }

@@ -1,5 +1,6 @@
 package com.daltatix.yhyyb.home.game_list_v2.more
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,9 +16,14 @@ import com.daltatix.yhyyb.bean.GameV2CategoryBean
 import com.daltatix.yhyyb.databinding.PageGameListV2MoreListBinding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
+internal const val ARG_CATEGORY = "categoryBean"
+
 class GameListMoreFragment : AbstractFragment<PageGameListV2MoreListBinding>() {
 
-    var categoryBean: GameV2CategoryBean? = null
+    // kept in the arguments, so a page the system makes again after a restart still knows its category
+    var categoryBean: GameV2CategoryBean?
+        get() = arguments?.getSerializable(ARG_CATEGORY) as? GameV2CategoryBean
+        set(value) { arguments = Bundle().apply { putSerializable(ARG_CATEGORY, value) } }
 
     private val adapter by lazy { GameListMoreListAdapter() }
 
@@ -44,7 +50,7 @@ class GameListMoreFragment : AbstractFragment<PageGameListV2MoreListBinding>() {
         binding.srlGameList.setRefreshHeader(MaterialHeader(requireContext()))
         binding.srlGameList.setOnRefreshListener { refreshData() }
 
-        GameMoreListViewModel.get(this).gameListLiveData.observe(this) {
+        GameMoreListViewModel.get(this).gameListLiveData.observe(viewLifecycleOwner) {
             if (it.isNormalFirstPage()) {
                 binding.srlGameList.finishRefresh()
                 adapter.setNewInstance(it.items)

@@ -1,5 +1,6 @@
 package com.daltatix.yhyyb.home.game_list_v2.more
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +30,10 @@ class GameListMoreOutsideJumpFragment :
 
     private var isCreate = false
 
-    var categoryBean: GameV2CategoryBean? = null
+    // kept in the arguments, so a page the system makes again after a restart still knows its category
+    var categoryBean: GameV2CategoryBean?
+        get() = arguments?.getSerializable(ARG_CATEGORY) as? GameV2CategoryBean
+        set(value) { arguments = Bundle().apply { putSerializable(ARG_CATEGORY, value) } }
 
 
     private fun ballRedPacketWithdraw() {
@@ -92,7 +96,7 @@ class GameListMoreOutsideJumpFragment :
 
         val viewModel = GameMoreOutsideJumpViewModel.get(this)
         with(viewModel) {
-            goodGameQuickBuckLiveData.observe(this@GameListMoreOutsideJumpFragment) {
+            goodGameQuickBuckLiveData.observe(viewLifecycleOwner) {
                 val data = mutableListOf<GameV2Bean>()
                 val centerBean = it.bean
                 data.addAll(centerBean.productPage.records)
@@ -116,7 +120,7 @@ class GameListMoreOutsideJumpFragment :
                 onItemExposureListener.onUserVisible(binding.rvGameList)
             }
 
-            goodGameQuickBuckDetailLiveData.observe(this@GameListMoreOutsideJumpFragment) { result ->
+            goodGameQuickBuckDetailLiveData.observe(viewLifecycleOwner) { result ->
                 try {
                     val centerBean = result.getOrThrow()
                     OutsideJumpDetailDialog
@@ -126,7 +130,7 @@ class GameListMoreOutsideJumpFragment :
                 }
             }
 
-            goodGameQuickBuckAmountLiveData.observe(this@GameListMoreOutsideJumpFragment) {
+            goodGameQuickBuckAmountLiveData.observe(viewLifecycleOwner) {
                 headerView?.updateMoney(it)
             }
         }

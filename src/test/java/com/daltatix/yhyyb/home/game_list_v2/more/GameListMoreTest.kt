@@ -91,6 +91,23 @@ class GameListMoreTest {
     }
 
     @Test
+    fun aCategoryPageWhoseViewIsMadeAgainListsEachNextPageOnce() {
+        startBackend(
+            """{"productPage":{"current":1,"pages":1,"records":[{"prdId":"g1","productName":"Snake"},
+               {"prdId":"g2","productName":"Tetris"}]},"randomSeed":"s1"}"""
+        )
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = GameListMoreFragment().apply { categoryBean = GameV2CategoryBean("Puzzle", 3) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val adapter = page.requireView().findViewById<RecyclerView>(R.id.rvGameList).adapter as GameListMoreListAdapter
+        waitUntil { adapter.data.size >= 5 }
+        host.supportFragmentManager.beginTransaction().detach(page).commitNow() // the view goes, the page stays
+        host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        waitUntil { adapter.data.size >= 5 }
+        assertEquals(1, adapter.data.count { it is ListItemType }) // the random games' first page came once
+    }
+
+    @Test
     fun anOutsideJumpCategoryPageListsItsCardsUnderTheWithdrawAmount() {
         startBackend("""{"productPage":{"current":1,"pages":1,"records":[{"prdId":"o1","productName":"Farm"}]},"withdrawCardAmount":2.5}""")
         val page = hostCategory(GameListMoreOutsideJumpFragment().apply { categoryBean = GameV2CategoryBean("Earn", 10) })
