@@ -1,10 +1,10 @@
 package com.daltatix.yhyyb.home.classification
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.biz.base.page.ViewPagerLazyFragment
+import com.biz.base.page.fragmentArgument
 import com.blankj.utilcode.util.DebouncingUtils
 import com.lanmelor.AnalyticsEvents
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -17,15 +17,10 @@ import com.daltatix.yhyyb.bean.GameV2ClassificationBean
 import com.daltatix.yhyyb.databinding.PageGameClassificationListBinding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
-internal const val ARG_CLASSIFICATION = "classificationBean"
-
 class GameClassificationListFragment(
     private val isHomePage: Boolean = true
 ) : ViewPagerLazyFragment<PageGameClassificationListBinding>() {
-    // kept in the arguments, so a page the system makes again after a restart still knows its category
-    var classificationBean: GameV2ClassificationBean?
-        get() = arguments?.getSerializable(ARG_CLASSIFICATION) as? GameV2ClassificationBean
-        set(value) { arguments = Bundle().apply { putSerializable(ARG_CLASSIFICATION, value) } }
+    var classificationBean: GameV2ClassificationBean? by fragmentArgument()
 
     private val adapter: GameClassificationListAdapter by lazy { GameClassificationListAdapter() }
 

@@ -1,12 +1,12 @@
 package com.daltatix.yhyyb.home.classification
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.biz.base.page.ViewPagerLazyFragment
+import com.biz.base.page.fragmentArgument
 import com.blankj.utilcode.util.DebouncingUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lanmelor.AnalyticsEvents
@@ -27,10 +27,7 @@ import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
 class GameClassificationOutsideJumpFragment(private val isHomePage: Boolean = true) : ViewPagerLazyFragment<PageGameListV2MoreOutsideJumpBinding>() {
 
-    // kept in the arguments, so a page the system makes again after a restart still knows its category
-    var classificationBean: GameV2ClassificationBean?
-        get() = arguments?.getSerializable(ARG_CLASSIFICATION) as? GameV2ClassificationBean
-        set(value) { arguments = Bundle().apply { putSerializable(ARG_CLASSIFICATION, value) } }
+    var classificationBean: GameV2ClassificationBean? by fragmentArgument()
 
     private var headerView: GameListMoreOutsideHeaderView? = null
 

@@ -1,6 +1,5 @@
 package com.daltatix.yhyyb.home.outside_jump
 
-import android.os.Bundle
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.biz.base.page.ViewPagerLazyFragment
+import com.biz.base.page.fragmentArgument
 import com.blankj.utilcode.util.DebouncingUtils
 import com.lanmelor.AnalyticsEvents
 import com.lanmelor.ItemWrapper
@@ -32,8 +32,6 @@ import com.daltatix.yhyyb.databinding.PageOutsideJumpGameListBinding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 import com.daltatix.yhyyb.utils.WanUtil
 
-private const val ARG_CLASSIFICATION = "classificationBean"
-
 class OutsideJumpGameListFragment : ViewPagerLazyFragment<PageOutsideJumpGameListBinding>() {
 
     private val outsideJumpGameViewModel by lazy {
@@ -45,10 +43,7 @@ class OutsideJumpGameListFragment : ViewPagerLazyFragment<PageOutsideJumpGameLis
         OutsideJumpGameListAdapter()
     }
 
-    // kept in the arguments, so a page the system makes again after a restart still knows its category
-    var classificationBean: StyleConfig?
-        get() = arguments?.getSerializable(ARG_CLASSIFICATION) as? StyleConfig
-        set(value) { arguments = Bundle().apply { putSerializable(ARG_CLASSIFICATION, value) } }
+    var classificationBean: StyleConfig? by fragmentArgument()
 
     /** 列表曝光监听 */
     private val onItemExposureListener = object : ItemExposureOnScrollListener<String>() {

@@ -1,10 +1,10 @@
 package com.daltatix.yhyyb.home.game_list_v2.more
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.biz.base.page.AbstractFragment
+import com.biz.base.page.fragmentArgument
 import com.blankj.utilcode.util.DebouncingUtils
 import com.lanmelor.AnalyticsEvents
 import com.lanmelor.GameSdkFacade
@@ -16,14 +16,9 @@ import com.daltatix.yhyyb.bean.GameV2CategoryBean
 import com.daltatix.yhyyb.databinding.PageGameListV2MoreListBinding
 import com.daltatix.yhyyb.utils.ItemExposureOnScrollListener
 
-internal const val ARG_CATEGORY = "categoryBean"
-
 class GameListMoreFragment : AbstractFragment<PageGameListV2MoreListBinding>() {
 
-    // kept in the arguments, so a page the system makes again after a restart still knows its category
-    var categoryBean: GameV2CategoryBean?
-        get() = arguments?.getSerializable(ARG_CATEGORY) as? GameV2CategoryBean
-        set(value) { arguments = Bundle().apply { putSerializable(ARG_CATEGORY, value) } }
+    var categoryBean: GameV2CategoryBean? by fragmentArgument()
 
     private val adapter by lazy { GameListMoreListAdapter() }
 

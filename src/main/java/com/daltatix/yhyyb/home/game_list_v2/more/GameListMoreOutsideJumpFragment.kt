@@ -1,10 +1,10 @@
 package com.daltatix.yhyyb.home.game_list_v2.more
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.biz.base.page.AbstractFragment
+import com.biz.base.page.fragmentArgument
 import com.blankj.utilcode.util.DebouncingUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lanmelor.AppLaunchHelper
@@ -30,10 +30,7 @@ class GameListMoreOutsideJumpFragment :
 
     private var isCreate = false
 
-    // kept in the arguments, so a page the system makes again after a restart still knows its category
-    var categoryBean: GameV2CategoryBean?
-        get() = arguments?.getSerializable(ARG_CATEGORY) as? GameV2CategoryBean
-        set(value) { arguments = Bundle().apply { putSerializable(ARG_CATEGORY, value) } }
+    var categoryBean: GameV2CategoryBean? by fragmentArgument()
 
 
     private fun ballRedPacketWithdraw() {
