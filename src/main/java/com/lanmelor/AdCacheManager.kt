@@ -37,6 +37,7 @@ class AdCacheManager {
         }
         ads.clear()
         isAvailable.clear()
+        isPlaying.clear()
         myListeners.clear()
     }
 

@@ -995,7 +995,7 @@ public class AdRewardManager {
     }
 
     public void setFlagL() {
-        MmkvProvider.getStore(storeName).encode(flagL2, true);
+        MmkvProvider.getStore(storeName).encode(flagL, true);
     }
 
     public void removeHistoryE() {
@@ -1443,7 +1443,7 @@ public class AdRewardManager {
     }
 
     public void setFlagL2() {
-        MmkvProvider.getStore(storeName).encode(flagL, true);
+        MmkvProvider.getStore(storeName).encode(flagL2, true);
     }
 
     public void saveCachedLoginInfo(@NonNull UserInfo2 userInfo2) {

@@ -169,6 +169,7 @@ class BannerAdManager(context: Context) {
     fun destroy() {
         isDestroyed = true
         container.removeAllViews()
+        adViews.values.forEach { it.destroy() }
         adViews.clear()
     }
 

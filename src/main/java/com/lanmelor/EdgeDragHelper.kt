@@ -20,7 +20,7 @@ abstract class EdgeDragHelper(
     val screenWidth: Int = context.resources.displayMetrics.widthPixels
     val screenHeight: Int = context.resources.displayMetrics.heightPixels
     var bounds: Rect = Rect()
-    private var moveThreshold: Int = 0
+    private var moveThreshold: Int = touchSlop
 
     private var hasMoved = false
     private var lastRawX = 0
@@ -57,8 +57,6 @@ abstract class EdgeDragHelper(
                 }
                 currentRawX = event.rawX
                 currentRawY = event.rawY
-                lastRawX = event.rawX.toInt()
-                lastRawY = event.rawY.toInt()
 
                 onDragMove()
             }

@@ -76,9 +76,13 @@ class FakeProgressLoader(
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
+                // cancelled (onStart): onAnimationCancel has cleared it, and loading has not ended
+                if (this@FakeProgressLoader.animatorSet == null) return
                 onLoadingEnd.invoke()
             }
-            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {
+                this@FakeProgressLoader.animatorSet = null
+            }
             override fun onAnimationRepeat(animation: Animator) {}
         })
 

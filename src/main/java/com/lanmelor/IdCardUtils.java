@@ -23,10 +23,9 @@ public class IdCardUtils {
         Calendar calendar = Calendar.getInstance();
         Date now = calendar.getTime();
         calendar.setTime(parsedDate);
-        int birthYear = calendar.get(Calendar.YEAR);
-        calendar.setTime(now);
-        int currentYear = calendar.get(Calendar.YEAR);
-        return currentYear - birthYear >= ADULT_AGE;
+        calendar.add(Calendar.YEAR, ADULT_AGE);
+        // adult from the eighteenth birthday on, not from the start of that year
+        return !calendar.getTime().after(now);
     }
 
     public static boolean isValidIdCard(String idCard) {

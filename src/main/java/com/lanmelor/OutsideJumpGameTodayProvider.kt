@@ -24,6 +24,9 @@ class OutsideJumpGameTodayProvider : BaseItemProvider2() {
         )
             ObfuscatedStrings.decode("") else timeTxt
 
+        // A recycled row may have hidden slots for an earlier item: show them all, then hide the empty ones below.
+        listOf(binding.ivGame1, binding.tvGame1, binding.ivGame2, binding.tvGame2, binding.ivGame3, binding.tvGame3,
+            binding.ivGame4, binding.tvGame4).forEach { it.visibility = View.VISIBLE }
         item.payload.productList.forEachIndexed { index, game ->
             val title = game.productName
             val imgUrl = game.iconUrl

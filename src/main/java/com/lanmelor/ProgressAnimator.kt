@@ -80,6 +80,8 @@ class ProgressAnimator : LoadingListener {
             }
 
             override fun onAnimationEnd(p0: Animator) {
+                // cancelled (onStart): onAnimationCancel has cleared it, and loading has not ended
+                if (progressAnimator == null) return
                 progressAnimator = null
                 onLoadingEnd()
             }

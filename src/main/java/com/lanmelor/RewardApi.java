@@ -316,7 +316,7 @@ public class RewardApi {
 
         HttpRequestBuilder.create(AppInfo.getContext())
                 .url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
-                    AdRewardManager.getInstance().setFlagL();
+                    AdRewardManager.getInstance().setFlagL2();
                 }).onError(error -> {
                     String errorMsg = error != null ? error.getMessage() : "";
                     Logger3.log(StringPool.decode(""), StringPool.decode("") + errorMsg);
@@ -610,6 +610,11 @@ public class RewardApi {
             @NonNull ResultCallback<PageResponse> callback) {
         String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
         JSONObject jsonRequest = new JSONObject();
+        try {
+            jsonRequest.put(StringPool.decode(""), first);
+            jsonRequest.put(StringPool.decode(""), second);
+        } catch (JSONException ex) {
+        }
 
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
             if (response != null && response.length() > 0) {

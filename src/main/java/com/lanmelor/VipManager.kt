@@ -36,7 +36,7 @@ data class VipManager(private var vipSnapshot: GameInfo.VipState = GameInfo.VipS
   }
 
   fun setLeftTime(time: Long) {
-    vipSnapshot.remainFreeAdTime = time
+    vipSnapshot.leftTime = time
     postVipChanged()
   }
 

@@ -54,8 +54,11 @@ class BrandPageDialog(context: Context, private val callback: BrandPageCallback)
         }
     }
 
+    private var enterAnimator: ValueAnimator? = null
+
     override fun doAfterDismiss() {
         super.doAfterDismiss()
+        enterAnimator?.cancel()
         callback.onDismiss()
     }
 
@@ -105,7 +108,7 @@ class BrandPageDialog(context: Context, private val callback: BrandPageCallback)
 
         //按钮放大缩小动画
 
-        ValueAnimator.ofFloat(1f, 1.08f).apply {
+        enterAnimator = ValueAnimator.ofFloat(1f, 1.08f).apply {
             this.repeatMode = ValueAnimator.REVERSE
             this.repeatCount = ValueAnimator.INFINITE
             this.duration = 500

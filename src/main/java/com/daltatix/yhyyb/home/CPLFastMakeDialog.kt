@@ -54,8 +54,11 @@ class CPLFastMakeDialog(context: Context, private val callback: CPLFastMakeCallb
 
     }
 
+    private var scaleAnimator: ValueAnimator? = null
+
     override fun doAfterDismiss() {
         super.doAfterDismiss()
+        scaleAnimator?.cancel()
         callback.onDismiss()
     }
 
@@ -112,7 +115,7 @@ class CPLFastMakeDialog(context: Context, private val callback: CPLFastMakeCallb
         }
 
         //按钮放大缩小动画
-        ValueAnimator.ofFloat(1f, 1.08f).apply {
+        scaleAnimator = ValueAnimator.ofFloat(1f, 1.08f).apply {
             this.repeatMode = ValueAnimator.REVERSE
             this.repeatCount = ValueAnimator.INFINITE
             this.duration = 500

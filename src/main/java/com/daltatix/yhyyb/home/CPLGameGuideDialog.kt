@@ -167,7 +167,7 @@ class CPLGameGuideDialog(
             addAll(bean.productList)
         })
 
-        AdRewardManager.getInstance().setFlagL2()
+        AdRewardManager.getInstance().setFlagL()
 
     }
 

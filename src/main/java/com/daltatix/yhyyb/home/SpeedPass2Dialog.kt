@@ -53,8 +53,11 @@ class SpeedPass2Dialog(
         fun onConfirm()
     }
 
+    private var enterAnimator: ValueAnimator? = null
+
     override fun doAfterDismiss() {
         super.doAfterDismiss()
+        enterAnimator?.cancel()
         callback.onDismiss()
     }
 
@@ -120,5 +123,6 @@ class SpeedPass2Dialog(
             binding.ivEnter.scaleY = factor
         }
         animator?.start()
+        enterAnimator = animator
     }
 }

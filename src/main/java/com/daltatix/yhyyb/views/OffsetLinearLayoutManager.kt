@@ -18,9 +18,9 @@ class OffsetLinearLayoutManager(context: Context, spanCount: Int) :
             val firstVisibleItem = findViewByPosition(firstVisibleItemPosition)
             var totalHeight = 0
             if (firstVisibleItemPosition > 0) {
-                // 计算index之前所有item高度
+                // 计算index之前所有行的高度（每行只计第一个item）
                 for (i in 0 until firstVisibleItemPosition) {
-                    totalHeight += (heightMap[i] ?: 0)
+                    if (spanSizeLookup.getSpanIndex(i, spanCount) == 0) totalHeight += (heightMap[i] ?: 0)
                 }
             }
             // 减去第一个item的偏移位置

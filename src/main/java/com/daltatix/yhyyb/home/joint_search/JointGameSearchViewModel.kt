@@ -72,6 +72,7 @@ class JointGameSearchViewModel : ViewModel() {
 
     private fun search(keyword: String) {
         viewModelScope.launch {
+            val requestPage = page
             if (page == 1) {
                 AdRewardManager.getInstance().recordHistoryG(keyword)
                 refreshHistory()
@@ -83,6 +84,8 @@ class JointGameSearchViewModel : ViewModel() {
                     continuation.resume(result)
                 }
             }
+            // A new search started meanwhile: this answer belongs to the old one
+            if (keyword != currentKeyword || requestPage != page) return@launch
             if (resp == null) {
                 // 加载失败
                 gameSearchResultLiveData.value = SearchResult(page == 1, mutableListOf(), true)

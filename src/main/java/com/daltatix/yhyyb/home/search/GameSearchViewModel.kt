@@ -72,6 +72,7 @@ class GameSearchViewModel : ViewModel() {
 
     private fun search(keyword: String, type: String) {
         viewModelScope.launch {
+            val requestPage = page
             if (page == 1) {
                 // 记录，展示结果列表。
                 AdRewardManager.getInstance().recordRecentSearch(keyword)
@@ -83,6 +84,8 @@ class GameSearchViewModel : ViewModel() {
             val resp = suspendCoroutine<GameV2CenterBean?> { continuation ->
                 RewardApi.requestGameCenterPage(page, pageSize, keyword) { _, it, _, _ -> continuation.resume(it) }
             }
+            // A new search started meanwhile: this answer belongs to the old one
+            if (keyword != currentKeyword || requestPage != page) return@launch
             val items = resp?.let { response ->
                 val data = response.productPage
                 val apkList = data.records.mapTo(ArrayList<MultiItemEntity>()) { GameItem5(it) }

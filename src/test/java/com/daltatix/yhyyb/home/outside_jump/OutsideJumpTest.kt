@@ -1,5 +1,6 @@
 package com.daltatix.yhyyb.home.outside_jump
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,6 +10,7 @@ import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.bean.GameV2Bean
 import com.daltatix.yhyyb.home.HomeTabHost
 import com.daltatix.yhyyb.home.outside_jump.guilds.GuildsExplanationsTipsDialog
+import com.daltatix.yhyyb.home.outside_jump.guilds.GuildsFloatingActionButton
 import com.daltatix.yhyyb.home.outside_jump.guilds.GuildsJoinTipsDialog
 import com.daltatix.yhyyb.home.outside_jump.guilds.search.OutsideGameGuildsSearchActivity
 import com.daltatix.yhyyb.home.game_list_v2.GameListV2ViewModel.GameItemWrapper
@@ -20,6 +22,7 @@ import com.lanmelor.StyleConfig
 import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import androidx.core.view.isVisible
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OutsideJumpTest {
@@ -102,20 +106,36 @@ class OutsideJumpTest {
     }
 
     /** The CPL tab's guild button (categories empty here, so the tab stops nowhere) with the backend's answer to "may I create". */
-    private fun tapGuildButton(doc: String, item: Int): Throwable? {
+    private fun <T> withGuildButton(doc: String, use: (GuildsFloatingActionButton) -> T): T {
         backend.shutdown()
         val guilds = BackendStandIn(doc).also { it.start() }
         try {
             val fragment = OutsideJumpGameFragment()
             HomeTabHost.host(fragment)
             HomeTabHost.idleUntil(1) { false }
-            val button = fragment.binding.guildsFloatingActionButton
-            button.findViewById<View>(R.id.actionMenu).performClick()
-            button.findViewById<View>(item).performClick()
-            return HomeTabHost.idleUntil(3) { shadowOf(app).peekNextStartedActivity() != null }
+            return use(fragment.binding.guildsFloatingActionButton)
         } finally {
             guilds.shutdown()
         }
+    }
+
+    private fun tapGuildButton(doc: String, item: Int): Throwable? = withGuildButton(doc) { button ->
+        button.findViewById<View>(R.id.actionMenu).performClick()
+        button.findViewById<View>(item).performClick()
+        HomeTabHost.idleUntil(3) { shadowOf(app).peekNextStartedActivity() != null }
+    }
+
+    /** The menu fans its items out from the button and folds them back onto it, where the next fan starts. */
+    @Test
+    fun theGuildMenuFoldsItsItemsBackOntoTheButton() = withGuildButton("""{"code":200}""") { button ->
+        val item = button.findViewById<View>(R.id.subActionButton1)
+        button.findViewById<View>(R.id.actionMenu).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotEquals(0f, item.translationX)
+        button.findViewById<View>(R.id.actionMenu).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0f, item.translationX)
+        assertEquals(0f, item.translationY)
     }
 
     /** Create asks the backend first: allowed opens the create page; join opens the guild search; the explanation stops at its hidden colour. */

@@ -3,10 +3,12 @@ package com.daltatix.yhyyb.home.search
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.backend.BackendRunning
 import com.daltatix.yhyyb.backend.BackendStandIn
+import com.daltatix.yhyyb.home.HomeTabHost
 import com.daltatix.yhyyb.home.waitUntil
 import com.google.android.flexbox.FlexboxLayout
 import com.lanmelor.AdRewardManager
@@ -48,5 +50,27 @@ class GameSearchActivityTest {
         search.onBackPressed()
         waitUntil { recommend.isShown }
         assertEquals(1, recommend.findViewById<View>(R.id.searchHistoryView).findViewById<FlexboxLayout>(R.id.flowLayout).childCount)
+    }
+
+    /** A next page that answers after a new search has started belongs to the old search: the new one's first page stands alone. */
+    @Test
+    fun aNextPageAnsweredAfterANewSearchIsDropped() {
+        backend.shutdown()
+        val paged = BackendStandIn("""{"productPage":{"current":1,"pages":2,"total":2,"records":[{"prdId":"g1","productName":"Snake"}]}}""")
+        paged.start()
+        try {
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val vm = ViewModelProvider(host).get(GameSearchViewModel::class.java)
+            val answers = mutableListOf<GameSearchViewModel.SearchResult>()
+            vm.gameSearchResultLiveData.observeForever { answers += it }
+            vm.hotSearch("snake")
+            waitUntil { answers.size == 1 }
+            vm.continueSearch() // the result list's load-more
+            vm.hotSearch("tetris")
+            HomeTabHost.idleUntil(2) { answers.size > 2 }
+            assertEquals(listOf(true, true), answers.map { it.firstPage })
+        } finally {
+            paged.shutdown()
+        }
     }
 }

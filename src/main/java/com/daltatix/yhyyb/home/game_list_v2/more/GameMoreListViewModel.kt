@@ -138,6 +138,9 @@ class GameMoreListViewModel : ViewModel() {
             } else {
                 if (requestType == RequestType.RANDOM && pageMore == 1) {
                     gameListLiveData.value = GameListState(ArrayList(), false, false)
+                } else {
+                    // Failed: end the refresh and the load-more; a pull tries again
+                    gameListLiveData.value = GameListState(ArrayList(), requestType == RequestType.NORMAL && page == 1, false)
                 }
             }
         }

@@ -114,6 +114,12 @@ class GameMoreOutsideJumpViewModel : ViewModel() {
 
                 // 提现卡片列表数据
                 goodGameQuickBuckLiveData.value = GoodGameQuickBuckPage(bean, hasMore)
+            } else {
+                // 请求失败：空的当前页，结束刷新与加载更多；提现金额保持上次的
+                val lastAmount = goodGameQuickBuckLiveData.value?.bean?.withdrawCardAmount ?: 0f
+                goodGameQuickBuckLiveData.value = GoodGameQuickBuckPage(
+                    GameV2CenterBean(GameV2CenterBean.ProductPage(current = page), withdrawCardAmount = lastAmount), hasMore
+                )
             }
         }
     }

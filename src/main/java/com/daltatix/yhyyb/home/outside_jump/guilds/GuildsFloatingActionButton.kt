@@ -339,11 +339,11 @@ class GuildsFloatingActionButton @JvmOverloads constructor(
                 subItem.view,
                 PropertyValuesHolder.ofFloat(
                     View.TRANSLATION_X,
-                    -(subItem.offsetX - center.x + subItemSize / 2.0f)
+                    0f // back to the center, where the expand starts
                 ),
                 PropertyValuesHolder.ofFloat(
                     View.TRANSLATION_Y,
-                    -(subItem.offsetY - center.y + subItemSize / 2.0f)
+                    0f
                 ),
                 PropertyValuesHolder.ofFloat(
                     View.ROTATION,

@@ -80,6 +80,7 @@ class OutsideGameSearchViewModel : ViewModel() {
      */
     private fun search(keyword: String) {
         viewModelScope.launch {
+            val requestPage = page
             if (page == 1) {
                 AdRewardManager.getInstance().recordHistoryE(keyword)
                 refreshHistory()
@@ -96,6 +97,8 @@ class OutsideGameSearchViewModel : ViewModel() {
                     continuation.resume(result)
                 }
             }
+            // A new search started meanwhile: this answer belongs to the old one
+            if (keyword != currentKeyword || requestPage != page) return@launch
 
             if (gameSearchResult == null) {
                 // 加载失败

@@ -7,8 +7,10 @@ import android.graphics.RectF
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.daltatix.yhyyb.game.bussiness.R
+import com.daltatix.yhyyb.game.bussiness.widget.speed.pass.SpeedPassTimeTips
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,6 +47,14 @@ class FloatAndProgressViewsTest {
         float.show { clicks++ }
         tapWithJitter(float.findViewById(R.id.bar))
         assertEquals(2, clicks)
+
+        val tips = SpeedPassTimeTips(activity).apply {
+            onClick = View.OnClickListener { clicks++ }
+            layoutParams = FrameLayout.LayoutParams(200, 200)
+            layout(0, 0, 200, 200)
+        }
+        tapWithJitter(tips)
+        assertEquals(3, clicks)
     }
 
     @Test

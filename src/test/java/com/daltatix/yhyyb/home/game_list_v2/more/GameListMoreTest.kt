@@ -10,10 +10,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.daltatix.yhyyb.R
 import com.daltatix.yhyyb.backend.BackendStandIn
 import com.daltatix.yhyyb.bean.GameV2CategoryBean
+import com.daltatix.yhyyb.home.HomeTabHost
 import com.daltatix.yhyyb.home.stopOnMainLooper
 import com.daltatix.yhyyb.home.stoppedOnHiddenColour
 import com.daltatix.yhyyb.home.waitUntil
 import com.daltatix.yhyyb.views.ViewPagerFragmentAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.lanmelor.GameItem
 import com.lanmelor.ListItemType
 import org.junit.After
@@ -115,5 +117,33 @@ class GameListMoreTest {
         waitUntil { page.requireView().findViewById<TextView>(R.id.tvMoney)?.text?.toString() == "2.5" }
         val cards = page.requireView().findViewById<RecyclerView>(R.id.rvGameList).adapter as GameListMoreOutsideJumpAdapter
         assertEquals(listOf("Farm"), cards.data.map { it.productName })
+    }
+
+    /** Pulls [page]'s list down with the backend gone: the failed refresh ends, so the list can be pulled again. */
+    private fun aFailedRefreshEnds(page: Fragment) {
+        backend!!.shutdown()
+        HomeTabHost.idleUntil(1) { false } // what was on its way settles
+        val pull = page.requireView().findViewById<SmartRefreshLayout>(R.id.srlGameList)
+        assertTrue(pull.autoRefresh())
+        waitUntil { pull.autoRefresh() } // a new pull starts once the failed refresh has ended
+    }
+
+    @Test
+    fun aCategoryPageWhoseRefreshFailsCanBePulledAgain() {
+        startBackend("""{"productPage":{"current":1,"pages":1,"records":[{"prdId":"g1","productName":"Snake"}]},"randomSeed":"s1"}""")
+        val page = hostCategory(GameListMoreFragment().apply { categoryBean = GameV2CategoryBean("Puzzle", 3) })
+        val adapter = page.requireView().findViewById<RecyclerView>(R.id.rvGameList).adapter as GameListMoreListAdapter
+        waitUntil { adapter.data.size >= 3 }
+        aFailedRefreshEnds(page)
+    }
+
+    @Test
+    fun anOutsideJumpCategoryPageWhoseRefreshFailsCanBePulledAgainAndKeepsItsAmount() {
+        startBackend("""{"productPage":{"current":1,"pages":1,"records":[{"prdId":"o1","productName":"Farm"}]},"withdrawCardAmount":2.5}""")
+        val page = hostCategory(GameListMoreOutsideJumpFragment().apply { categoryBean = GameV2CategoryBean("Earn", 10) })
+        val cards = page.requireView().findViewById<RecyclerView>(R.id.rvGameList).adapter as GameListMoreOutsideJumpAdapter
+        waitUntil { cards.data.isNotEmpty() }
+        aFailedRefreshEnds(page)
+        assertEquals("2.5", page.requireView().findViewById<TextView>(R.id.tvMoney).text.toString())
     }
 }

@@ -293,6 +293,7 @@ abstract class BannerAdDisplaySupport(private val activity: Activity?, private v
     fun destroy() {
         destroyed = true
         container?.removeAllViews()
+        ads.values.forEach { it.destroy() }
         ads.clear()
         scope.cancel()
     }

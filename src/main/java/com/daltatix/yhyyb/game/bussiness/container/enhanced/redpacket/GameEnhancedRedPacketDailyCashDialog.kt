@@ -128,8 +128,11 @@ class GameEnhancedRedPacketDailyCashDialog(
 
     }
 
+    private var goAnimator: ValueAnimator? = null
+
     override fun doAfterDismiss() {
         super.doAfterDismiss()
+        goAnimator?.cancel()
 
         // 通知回调弹窗已关闭
         callback.onDismiss()
@@ -191,7 +194,7 @@ class GameEnhancedRedPacketDailyCashDialog(
         }
 
         // 立即领取按钮动画
-        ValueAnimator.ofFloat(1F, 1.05F).apply {
+        goAnimator = ValueAnimator.ofFloat(1F, 1.05F).apply {
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
             duration = 500L

@@ -142,10 +142,14 @@ class GameEnhancedRedPacketProcess2Dialog(
             binding?.flRequestBtn?.scaleY = sc
         }
         ex.start()
+        breatheAnimator = ex
     }
+
+    private var breatheAnimator: ValueAnimator? = null
 
     override fun doAfterDismiss() {
         super.doAfterDismiss()
+        breatheAnimator?.cancel()
         callback.onDismiss()
     }
 
