@@ -83,7 +83,11 @@ class AdCacheManager {
      */
     fun loadAd(adUnitId: String, activity: Activity, keyFirst: String, keySecond: String, callback: AdCallback? = null) {
         if (isLoaded(adUnitId)) {
-            // 当前广告正在加载，直接结束
+            // 当前广告正在加载，回调和先到的回调一起等这次加载的结果
+            if (callback != null) {
+                val earlier = myCallbacks[adUnitId]
+                myCallbacks[adUnitId] = if (earlier == null) callback else AdCallback { earlier.onResult(it); callback.onResult(it) }
+            }
             return
         }
         if (isAdReady(adUnitId)) {

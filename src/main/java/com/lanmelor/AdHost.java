@@ -56,6 +56,7 @@ public class AdHost {
     private Activity activity;
 
     private BannerAd bannerAd;
+    private AdContainerBinder bannerBinder;
     private AdObject adObject;
     private AdInfo adInfo;
     private SourceInfo sourceInfo;
@@ -167,9 +168,9 @@ public class AdHost {
     }
 
     private void loadViewAd() {
-        AdContainerBinder binder = new AdContainerBinder();
-        binder.setBannerContainer(container.getView());
-        bannerAd = new BannerAd(context, new AdPlacement(request.getPositionId()), binder);
+        bannerBinder = new AdContainerBinder();
+        bannerBinder.setBannerContainer(container.getView());
+        bannerAd = new BannerAd(context, new AdPlacement(request.getPositionId()), bannerBinder);
         bannerAd.setAdListener(new AdCallbackAdapter() {
             @Override
             public void onAdLoaded() {
@@ -247,6 +248,9 @@ public class AdHost {
     public void showIn(Activity activity, AdContainer adContainer) {
         if (adContainer != null && adContainer.getView() != null) {
             container.setView(adContainer.getView());
+            if (bannerBinder != null) {
+                bannerBinder.setBannerContainer(adContainer.getView());
+            }
         }
         show(activity);
     }

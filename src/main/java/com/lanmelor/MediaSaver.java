@@ -199,6 +199,7 @@ public class MediaSaver {
         FileInputStream input = null;
         BufferedOutputStream output = null;
         try {
+            target.getParentFile().mkdirs();
             input = new FileInputStream(source);
             output = new BufferedOutputStream(new FileOutputStream(target));
             byte[] buffer = new byte[1024];

@@ -1933,6 +1933,11 @@ public class RewardApi {
                                          @NonNull ResultCallback<PagedRecords> callback) {
         String url = UrlBuilder.buildUrl(AppConfig.getBaseUrl(), endpointUrl, StringPool.decode(""));
         JSONObject jsonRequest = new JSONObject();
+        try {
+            jsonRequest.put(StringPool.decode(""), first);
+            jsonRequest.put(StringPool.decode(""), second);
+        } catch (JSONException ex) {
+        }
 
         HttpRequestBuilder.create(AppInfo.getContext()).url(url).method(Request.Method.POST).body(jsonRequest).onSuccess(response -> {
             String resString = response.toString();

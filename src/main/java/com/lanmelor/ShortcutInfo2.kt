@@ -1,5 +1,5 @@
 package com.lanmelor
 
 data class ShortcutInfo2(val iconUrl: String = "",
-                         val name: String = ObfuscatedStrings.decode(""),
+                         var name: String = ObfuscatedStrings.decode(""),
                          val gameId: String = "", var nextTaskReward4Shortcut: String = "")

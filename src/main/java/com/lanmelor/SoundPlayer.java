@@ -10,12 +10,20 @@ public class SoundPlayer {
     private final SoundPool soundPool;
     private final Context context;
     private final HashMap<Integer, Integer> streamIds = new HashMap<>();
+    // 每个加载中的音效自己的加载完成回调，按 sampleId 分发
+    private final HashMap<Integer, SoundPool.OnLoadCompleteListener> loadListeners = new HashMap<>();
     private static final int maxStreams = 3;
     private static final String logTag = ObfuscatedStrings.decode("");
 
     public SoundPlayer(Context context) {
         this.context = context;
         soundPool = new SoundPool.Builder().setMaxStreams(maxStreams).build();
+        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
+            SoundPool.OnLoadCompleteListener listener = loadListeners.remove(sampleId);
+            if (listener != null) {
+                listener.onLoadComplete(soundPool, sampleId, status);
+            }
+        });
     }
 
     public void release() {
@@ -28,12 +36,12 @@ public class SoundPlayer {
 
     public void loadAndPlay(int id) {
         int soundAssetId = soundPool.load(context, id, 1);
-        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> playLoadedFromStart(soundAssetId, id, soundPool, sampleId, status));
+        loadListeners.put(soundAssetId, (soundPool, sampleId, status) -> playLoadedFromStart(soundAssetId, id, soundPool, sampleId, status));
     }
 
     public void loadAndPlayAt(int id, int offsetMs) {
         int soundAssetId = soundPool.load(context, id, 1);
-        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> playLoadedWithOffset(soundAssetId, offsetMs, id, soundPool, sampleId, status));
+        loadListeners.put(soundAssetId, (soundPool, sampleId, status) -> playLoadedWithOffset(soundAssetId, offsetMs, id, soundPool, sampleId, status));
     }
 
     private void playLoadedWithOffset(int soundAssetId, int offsetMs, int originalId, SoundPool soundPool, int sampleId, int status) {

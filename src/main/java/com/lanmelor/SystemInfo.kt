@@ -109,15 +109,15 @@ object SystemInfo {
 
     fun getRegionCode(): String = AppContext.getRegionCode() ?: ""
 
-    fun decryptWithDeviceId(context: Context, data: String): String = AesCipher.getInstance().encrypt(
+    fun decryptWithDeviceId(context: Context, data: String): String = AesCipher.getInstance().decrypt(
             getDeviceId(context), ObfuscatedStrings.decode(""), data, data
     )
 
-    fun decryptWithAppKey(context: Context, data: String): String = AesCipher.getInstance().encrypt(
+    fun decryptWithAppKey(context: Context, data: String): String = AesCipher.getInstance().decrypt(
             getAppKey(context), ObfuscatedStrings.decode(""), data, data
     )
 
-    fun decryptWithSessionToken(context: Context, data: String): String = AesCipher.getInstance().encrypt(
+    fun decryptWithSessionToken(context: Context, data: String): String = AesCipher.getInstance().decrypt(
             getSessionToken(context), ObfuscatedStrings.decode(""), data, data
     )
 }

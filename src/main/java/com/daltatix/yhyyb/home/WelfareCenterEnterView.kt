@@ -143,7 +143,14 @@ class WelfareCenterEnterView @JvmOverloads constructor(
      */
     fun hide() {
         cancelInterval()
+        status1ScaleAnim?.cancel()
+        status1ScaleAnim = null
         visibility = GONE
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        status1ScaleAnim?.cancel()
     }
 
     /**

@@ -106,6 +106,22 @@ class WzWebViewActivityTest {
     }
 
     @Test
+    fun aPageThatTimedOutShowsWhenItsRetryLoads() {
+        val activity = openPage("https://example.org/page")
+        val webView = webViewIn(activity.window.decorView)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)) // the page never finishes: the load times out
+        val retry = activity.findViewById<View>(com.daltatix.yhyyb.R.id.status_empty_retry)
+        assertTrue(retry.isShown)
+
+        retry.performClick()
+        shadowOf(webView).webViewClient.onPageStarted(webView, "https://example.org/page", null)
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+        idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(com.daltatix.yhyyb.R.id.webContainer).visibility)
+        assertFalse(retry.isShown)
+    }
+
+    @Test
     fun aBrokenDownloadRequestStartsNothing() {
         val activity = openPage("https://example.org/page")
         (pageBridge(webViewIn(activity.window.decorView)!!) as JsBridge).downloadAndInstall("not json")

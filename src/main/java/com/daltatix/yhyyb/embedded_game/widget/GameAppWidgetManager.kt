@@ -248,7 +248,7 @@ object GameAppWidgetManager {
             records.forEach {
                 val shortcutInfo = it.parseConfig(ShortcutInfo2::class.java)
                 if (shortcutInfo != null && shortcutInfo.gameId == gameId) {
-                    shortcutInfo.nextTaskReward4Shortcut = newName
+                    shortcutInfo.name = newName
                     val config = GsonUtils.toJson(shortcutInfo)
                     AppDatabase.getInstance().desktopAppWidgetDao
                         .updateConfig(config, it.appWidgetId)

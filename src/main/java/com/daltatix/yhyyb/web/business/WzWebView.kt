@@ -323,6 +323,7 @@ class WzWebView @JvmOverloads constructor(
         if (url.isEmpty()) return
         this.url = url
         switch2Loading()
+        timeout = false
         timeoutJob?.cancel()
         timeoutJob = null
         timeoutJob = coroutineScope.launch {

@@ -144,6 +144,7 @@ class OutsideJumpDetailDialog(context: Context, private val wrapper: GameItemWra
 
             override fun onPaused(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 Logger.log(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + (soFarBytes * 100f / totalBytes).toInt())
+                resetBtnStatus()
                 clearDownloadState()
             }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
+import android.os.RemoteException
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -31,13 +32,21 @@ class GameBridgeServiceController private constructor() : ServiceConnection {
         GameBusinessSdk.addListener(object : GameEventListener {
             override fun onOptionsChanged(isMute: Boolean, isVibrate: Boolean) {
                 GameLogger.info(ObfuscatedStrings.decode(""))
-                bridge?.setOptions(isMute, isVibrate)
+                try {
+                    bridge?.setOptions(isMute, isVibrate)
+                } catch (e: RemoteException) {
+                    e.printStackTrace()
+                }
             }
         })
     }
 
     fun isReady(): Boolean {
-        return bridge?.isEnabled() ?: false
+        return try {
+            bridge?.isEnabled() ?: false
+        } catch (e: RemoteException) {
+            false
+        }
     }
 
     private fun bindService(context: Context) {

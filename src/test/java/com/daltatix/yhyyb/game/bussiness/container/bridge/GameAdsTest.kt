@@ -168,6 +168,18 @@ class GameAdsTest {
     }
 
     @Test
+    fun aSecondAskWhileTheAdLoadsIsAnsweredToo() {
+        val b = bridge()
+        val first = Page()
+        val second = Page()
+        b.openPageForResult(activity, JSONObject().put("", "busy-pos"), first)
+        b.openPageForResult(activity, JSONObject().put("", "busy-pos"), second)
+        idle()
+        assertEquals(1, first.answers.size)
+        assertEquals(1, second.answers.size)
+    }
+
+    @Test
     fun noAdFlagTurnsAdsOffButAnsweringTheGameIntentionDoesNot() {
         val host = GameBusinessSdk.getAdHandler()!!
         AdRewardManager.getInstance().saveIntC0(1) // HomeVm, after the liked classifications are sent
